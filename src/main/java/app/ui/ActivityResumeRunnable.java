@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Forwards to a BaseShopActivity resume step.
+ */
+final class ActivityResumeRunnable implements Runnable
+{
+    ActivityResumeRunnable(BaseShopActivity baseshopactivity)
+    {
+        host = baseshopactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        BaseShopActivity.access$4500(host);
+    }
+
+    private BaseShopActivity host;
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Text ad row; a highlighted ad is drawn in a distinct colour, and a click is reported to
+ * analytics before the handler runs.
+ */
+public final class AdTextViewHolder extends BaseItemAdapter.ItemViewHolder2 implements View.OnClickListener{
+	private TextView titleView;
+
+	public AdTextViewHolder(View view, ClickHandler event) {
+		super(view, event);
+		view.setOnClickListener(this);
+		titleView = (TextView) itemView.findViewById(R.id.listitem_textview_title);
+	}
+
+	@Override
+	public final void bind(ThemeListItem paramItem) {
+		ThemeComponentItem1008 item = (ThemeComponentItem1008) paramItem;
+		super.bind(item);
+		AdData ad1 = item.component;
+		// A null DisplayDef throws here; the comparison is case-sensitive.
+		if (ad1.adDetail.DisplayDef.equals("HighLight")) {
+			TorlanixApplication.getResources();
+			titleView.setTextColor(-3661787);
+		} else {
+			TorlanixApplication.getResources();
+			titleView.setTextColor(-16777216);
+		}
+		titleView.setText(ad1.adDetail.Title);
+		// The tag carries the ad detail for anything that reads it from the view later.
+		titleView.setTag(ad1.adDetail);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		TorlanixApplication.getResources();
+		TorlanixApplication.getResources();
+		AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(item.getKey()));
+		if (handler != null) {
+			handler.onClick(item);
+		}
+	}
+
+}

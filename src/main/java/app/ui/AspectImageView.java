@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Sizes itself from the axis with the larger padding; equal padding gives a square view.
+ */
+public class AspectImageView extends ImageView {
+    public AspectImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Picks the measured size from the axis with more total padding, minus that padding; with
+     * equal padding the height copies the width.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width;
+        int height;
+
+        float horizontalPadding = getPaddingLeft() + getPaddingRight();
+        float verticalPadding = getPaddingTop() + getPaddingBottom();
+
+        if (horizontalPadding > verticalPadding) {
+            width = (int) Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
+            int measuredHeight = heightMeasureSpec / (heightMeasureSpec / widthMeasureSpec);
+            height = (int) Math.round(MeasureSpec.getSize(measuredHeight));
+        } else if (horizontalPadding < verticalPadding) {
+            height = (int) Math.round(MeasureSpec.getSize(heightMeasureSpec) - verticalPadding);
+            int measuredWidth = widthMeasureSpec / (widthMeasureSpec / heightMeasureSpec);
+            width = (int) Math.round(MeasureSpec.getSize(measuredWidth));
+        } else {
+            // Example: 300 px width spec size with 20 px horizontal padding on each side measures
+            // 260 by 260.
+            width = (int) Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
+            height = (int) Math.round(width);
+        }
+
+        setMeasuredDimension(width, height);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Single-method check for whether something is available.
+ */
+public interface Availability
+{
+    boolean isAvailable();
+}

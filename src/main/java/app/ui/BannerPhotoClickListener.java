@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Banner click event
+ */
+
+public final class BannerPhotoClickListener implements RadioBannerGroup.OnBannerClickListener {
+    private BaseViewHolder.BannerViewHolder holder;
+    private InfomoduleItem.MultiImageItem item;
+
+    BannerPhotoClickListener(BaseViewHolder.BannerViewHolder holder,
+            InfomoduleItem.MultiImageItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onBannerClick(int position) {
+        if (!StringUtils.isBlank(holder.adapter.imageUrls.get(position))) {
+            CategoryTreeFragment.Builder2.openPictureViewer(item.imageRef,
+                    1,
+                    (ArrayList<String>) holder.adapter.imageUrls,
+                    position,
+                    null);
+        }
+    }
+
+    public BannerPhotoClickListener() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Logs the left branding click event on every click, before the branch below.
+ */
+final class BrandingLeftClickListener implements View.OnClickListener {
+    private BrandingLayout layout;
+
+    BrandingLeftClickListener(BrandingLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AnalyticsTracker.sendEvent("ui_action", "branding", "品牌識別連結_左");
+        String url = "";
+        if (!"".isEmpty() && AppCheckHelper.getAppComponent(this.layout.activity) != null) {
+            LaunchTarget launchTarget = DeepLinkRouter.parseUrl(url);
+            if (launchTarget != null) {
+                launchTarget.launch(this.layout.activity);
+            } else if (AppCheckHelper.isReferralPath(url)) {
+                LayoutItemBuilder.openUri(this.layout.activity, url);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("com.torlanix.extra.url", url);
+                Navigation.Builder2.createClassRedirect(WebViewFragment.class, bundle).openActivity(this.layout.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface CheckableState {
+    boolean isChecked();
+
+    void setChecked(boolean checked);
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and then goes to a new login screen.
+ */
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    private PhoneVerifyFragment2 owner;
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        PhoneVerifyFragment2.navigateToLogin(LoginFragment.newInstance());
+    }
+
+    ConfirmDialogListener(PhoneVerifyFragment2 phoneverifyfragment) {
+        super();
+        owner = phoneverifyfragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+final class ContactDialogClickListener implements View.OnClickListener {
+
+    private LoginFragment fragment;
+
+    ContactDialogClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsHolder analytics = LoginFragment.getAnalyticsHolder();
+        String category = this.fragment.getString(R.string.category_login);
+        String action = this.fragment.getString(R.string.action_login_fragment);
+        String label = this.fragment.getString(R.string.label_login_contact);
+        if (analytics.tracker != null) {
+            AnalyticsTracker.sendEvent(category, action, label);
+        }
+
+        SessionSingleton session = LoginFragment.getSessionSingleton();
+        if (session.activityRef != null) {
+            MessageDialogFragment.Router.openMainFragment(session.activityRef.value);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public final class ControllerHolder {
+    public ControllerHolder(LoginActivity activity) {
+        controller = activity;
+    }
+    public LoginActivity controller;
+}

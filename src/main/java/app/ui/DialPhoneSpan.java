@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Span that opens the dialer prefilled with the tapped text. It only dials, never places the call.
+ */
+final class DialPhoneSpan extends ClickableSpan
+{
+    private ShopDetailFragment fragment;
+
+    DialPhoneSpan(ShopDetailFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Any view that is not a TextView is ignored, since the number comes from its text.
+        if (view instanceof TextView)
+        {
+            TextView textView = (TextView) view;
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse("tel:" + textView.getText()));
+            this.fragment.getActivity().startActivity(intent);
+        }
+    }
+}

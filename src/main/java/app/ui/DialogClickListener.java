@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicks on any dialog button are ignored.
+ */
+final class DialogClickListener implements DialogInterface.OnClickListener {
+    private SideBarNavigator listener;
+
+    DialogClickListener(SideBarNavigator listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that only dismisses the dialog; the host reference is kept but not used.
+ */
+final class DismissDialogListener4 implements DialogInterface.OnClickListener {
+
+    private DialogHost host;
+    
+    DismissDialogListener4(DialogHost h) {
+        this.host = h;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

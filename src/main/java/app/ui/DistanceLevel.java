@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Distance categories, from Unknown to Far.
+ */
+public enum DistanceLevel {
+	Unknown,
+	Immediate,
+	Near,
+	Far
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Has no members; nothing here gives it behaviour.
+ */
+public final class EmptyStub {
+
+}

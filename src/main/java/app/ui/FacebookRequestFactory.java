@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+
+/**
+ * Builds a Facebook-typed request; the id is 1021 when a session exists and -1 otherwise.
+ */
+public final class FacebookRequestFactory implements RequestFactory2
+{
+    @Override
+    public final Request createRequest(String param, String idType, String region)
+    {
+        int shopIdOrGroupId = SettingsHolder.getInstance().session != null ? 1021 : -1;
+        return AppCheckHelper.createRequest(param, shopIdOrGroupId, "Facebook", idType);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.fanpage.FBData;
+
+/**
+ * Clicking posts a footer-type FanPageItem carrying the stored data; the owner holder is not used.
+ */
+final class FanPageClickListener implements View.OnClickListener {
+    private FanPageViewHolder owner;
+    private FBData fbData;
+
+    FanPageClickListener(FanPageViewHolder owner, FBData pFbData) {
+        this.owner = owner;
+        this.fbData = pFbData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppEventBus.getDefault().post(new FanPageItem(this.fbData, FanPageItem.VIEW_TYPE_FOOTER));
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class HtmlDialogClickListener implements View.OnClickListener {
+
+    private LoginFragment fragment;
+
+    HtmlDialogClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsHolder analytics = LoginFragment.getAnalyticsHolder();
+        String category = this.fragment.getString(R.string.category_login);
+        String action = this.fragment.getString(R.string.action_login_fragment);
+        String label = this.fragment.getString(R.string.label_login_datarule);
+        if (analytics.tracker != null) {
+            AnalyticsTracker.sendEvent(category, action, label);
+        }
+
+        if (this.fragment.loginToken != null) {
+            SessionSingleton session = LoginFragment.getSessionSingleton();
+            String loginToken = this.fragment.loginToken;
+            if (session.activityRef != null) {
+                LoginActivity activity = session.activityRef.value;
+                Bundle bundle = new Bundle();
+                bundle.putString("com.torlanix.extra.html", loginToken);
+                MessageDialogFragment.Router.createClassRedirect(TitledFragment.class, bundle)
+                        .redirect(activity);
+            }
+        }
+    }
+}

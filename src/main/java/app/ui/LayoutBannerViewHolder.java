@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.torlanix.data.model.layout.LayoutTemplateData;
+
+import java.util.ArrayList;
+
+public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHolder
+{
+    private BannerViewFlipper flipper;
+    private BannerClickListener clickListener;
+
+    public final void bind(DisplayItem displayitem, int i)
+    {
+        LayoutData laytoutData = (LayoutData)displayitem;
+        super.bind(laytoutData, i);
+        flipper.removeAllViews();
+        ArrayList array = laytoutData.templates;
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -2);
+        ImageLoader loader = ImageLoader.getInstance(itemView.getContext());
+        LayoutTemplateData templatedata = (LayoutTemplateData)array.get(0);
+        int height;
+        if(templatedata != null)
+        {
+            height = templatedata.PicHeight;
+        } else
+        {
+            height = 0;
+        }
+        int j = 0;
+        for(int size = array.size(); j < size; j++)
+        {
+            LayoutTemplateData templateData = (LayoutTemplateData)array.get(j);
+            AdData addata = new AdData(laytoutData.trackingName, laytoutData.layoutCode, templateData);
+            AspectRatioImageView aspectratioimageview = new AspectRatioImageView(itemView.getContext(), height);
+            aspectratioimageview.setLayoutParams(layoutparams);
+            aspectratioimageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            aspectratioimageview.setTag(addata);
+            aspectratioimageview.setOnClickListener(clickListener);
+            String s = AppUiUtils.replaceTestPath(addata.data.PicturePath.FullUrl);
+            loader.display((new StringBuilder("http:")).append(s).toString(), aspectratioimageview);
+            flipper.addView(aspectratioimageview);
+        }
+
+    }
+
+    public LayoutBannerViewHolder(BannerViewFlipper bannerviewflipper, ViewPager viewpager, HomeAdapter homeadapter)
+    {
+        super(bannerviewflipper, homeadapter);
+        clickListener = new BannerClickListener(this);
+        flipper = bannerviewflipper;
+        TorlanixApplication.getResources();
+        bannerviewflipper.setBackgroundColor(-657931);
+        bannerviewflipper.setParentViewPager(viewpager);
+        bannerviewflipper.getResources();
+        bannerviewflipper.setFlipperBackgroundColor(-1);
+        bannerviewflipper.startFlipping();
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * List modes. The one-letter names are used as they stand.
+ */
+public enum ListMode2 {
+	DEFAULT,
+	n,
+	h,
+	l
+}

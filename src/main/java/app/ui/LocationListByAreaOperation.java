@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.newo2o.LocationListByCityRoot;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * O2O Location List By Area Operation
+ */
+public final class LocationListByAreaOperation implements RequestService.Operation {
+
+    @Override
+    public final Bundle execute(Context service, Request request) {
+
+        ArrayList<BasicNameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("shopId",
+                request.getString("shopId")));
+        params.add(new BasicNameValuePair("areaId",
+                request.getString("areaId")));
+        params.add(new BasicNameValuePair("startIndex",
+                request.getString("startIndex")));
+        params.add(new BasicNameValuePair("maxCount",
+                request.getString("maxCount")));
+
+        NetworkConnection conn = new NetworkConnection(service, ApiUrls.getLocationListByAreaUrl());
+        conn.setParameters(params);
+        conn.setMethod(NetworkConnection.Method.GET);
+
+        if (!ApiUrls.getConfig().sslValidationEnabled) {
+            conn.setSslValidationEnabled(false);
+        }
+
+        // Parse data
+        String result = conn.execute().body;
+        Bundle data = JsonParser.parse(result, "com.torlanix.extra.location.list.byarea", LocationListByCityRoot.class);
+
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public enum MemberType {
+
+    Normal("normal"),
+    Vip("vip"),
+    LocationVip("locationvip");
+
+    public String value;
+
+    MemberType(String value) {
+        this.value = value;
+    }
+}

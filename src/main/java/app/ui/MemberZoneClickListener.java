@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.event.newsidebarevent.SideBarLoginClickEvent;
+
+/**
+ * Posts a Memberzone login-click event; the stored header view is never read.
+ */
+final class MemberZoneClickListener implements View.OnClickListener {
+    private SideBarHeaderView view;
+
+    MemberZoneClickListener(SideBarHeaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventDispatcher.getInstance().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Memberzone));
+    }
+}

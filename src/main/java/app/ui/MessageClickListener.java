@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.event.newsidebarevent.SideBarLoginClickEvent;
+
+/**
+ * Posts a Message login-click event; the stored header view is never read.
+ */
+final class MessageClickListener implements View.OnClickListener {
+    private SideBarHeaderView view;
+
+    MessageClickListener(SideBarHeaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventDispatcher.getInstance().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Message));
+    }
+}

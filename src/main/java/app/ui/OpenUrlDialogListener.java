@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+final class OpenUrlDialogListener
+  implements DialogInterface.OnClickListener
+{
+  private LoginActivity activity;
+
+  OpenUrlDialogListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  /**
+   * Any dialog button opens the login info URL in HostFragment, whichever button was pressed.
+   */
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    LoginActivity localLoginActivity = this.activity;
+    String str = ApiUrls.getLoginInfoUrl();
+    Bundle localBundle = new Bundle();
+    // HostFragment reads the URL from this extra key, so the key must match.
+    localBundle.putString("com.torlanix.extra.url", str);
+    RouteHelper.Redirect.createClassRedirect(HostFragment.class, localBundle).openActivity(localLoginActivity);
+  }
+}

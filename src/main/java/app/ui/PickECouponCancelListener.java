@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button handler that does nothing; the dialog's default dismissal applies.
+ */
+final class PickECouponCancelListener implements DialogInterface.OnClickListener {
+    private ECouponDialogs.PickECouponDialog holder;
+
+    PickECouponCancelListener(ECouponDialogs.PickECouponDialog pickECouponDialog) {
+        holder = pickECouponDialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Reports a selected index to the caller.
+ */
+interface PositionCallback {
+  void onPositionSelected(int index);
+}

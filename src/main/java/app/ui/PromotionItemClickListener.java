@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.shoppingcart.ShoppingCartPromotion;
+
+/**
+ * Reports the discount promotion's id to the fragment when its row is tapped.
+ */
+final class PromotionItemClickListener implements View.OnClickListener {
+	private CheckoutPaymentView owner;
+	private ShoppingCartPromotion promotion;
+
+	PromotionItemClickListener(
+	        final CheckoutPaymentView owner,
+	        final ShoppingCartPromotion promotion) {
+		this.owner = owner;
+		this.promotion = promotion;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		if (owner.actionListener != null) {
+			owner.actionListener.onPromotionClicked(promotion.Id);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * Runnable that calls refresh on the held activity when posted.
+ */
+final class RefreshRunnable implements Runnable {
+    private ActivityHost activity;
+    RefreshRunnable(ActivityHost activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void run() {
+        this.activity.refresh();
+    }
+}

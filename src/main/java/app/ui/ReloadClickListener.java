@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Any tap hides the owner's panel.
+ */
+final class ReloadClickListener implements View.OnClickListener {
+
+    private ToolbarHelper owner;
+
+    @Override
+    public final void onClick(View v) {
+        ToolbarHelper.hidePanel(owner);
+    }
+
+    ReloadClickListener(ToolbarHelper owner) {
+        this.owner = owner;
+    }
+}

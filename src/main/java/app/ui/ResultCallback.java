@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResultCallback {
+    void onResult(int resultCode, DisplayItem item);
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
+
+/**
+ * Carries the holder and its adapter position so subscribers know which row and image view were
+ * tapped.
+ */
+final class SalePageListClickListener implements View.OnClickListener {
+    private SalePageListAdapter.SalePageViewHolder item;
+    private int position;
+
+    SalePageListClickListener(SalePageListAdapter.SalePageViewHolder item, int position) {
+        super();
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppEventBus eventBus = AppEventBus.getInstance();
+        // The position is fixed at construction; it goes stale if rows move without the listener
+        // being recreated.
+        eventBus.post(new SalePageListClickEvent(this.item.salePage, this.item.imageView, this.position));
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torlanix.data.model.salepage.SalePageShort;
+
+public final class SalePageShortViewHolder extends HomeListAdapter.ItemViewHolder implements View.OnClickListener {
+    private String tag;
+    private ImageView picture;
+    private TextView titleView;
+    private TextView priceView;
+    private CheckableView checkBox;
+
+
+    public SalePageShortViewHolder(View v, HomeAdapter adapter) {
+        super(v, adapter);
+        v.setOnClickListener(this);
+
+        picture = (ImageView) v.findViewById(R.id.icon);
+
+        v.findViewById(R.id.arrow).setPadding(
+                Math.round(
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())),
+                0,
+                Math.round(TypedValue
+                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())),
+                0
+                );
+        titleView = (TextView) v.findViewById(R.id.sale_page_title);
+        priceView = (TextView) v.findViewById(R.id.price);
+        AppContext.getResources();
+        priceView.setTextColor(0xFFFF9933);
+
+        checkBox = (CheckableView) v.findViewById(R.id.checkbox);
+        checkBox.setMode(0);
+        checkBox.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public final void bindItem(DisplayItem item, int position) {
+        SalePageShortItem salePageShortItem = (SalePageShortItem) item;
+        super.bindItem(salePageShortItem, position);
+        tag = salePageShortItem.label;
+        SalePageShort salePage = salePageShortItem.salePage;
+        CouponImageLoader.getInstance(itemView.getContext()).display("http:" + salePageShortItem.salePage.PicUrl, picture);
+        titleView.setText(salePageShortItem.salePage.Title);
+        AppContext.getResources();
+        priceView.setText("$" + StringUtils.formatOneDecimal(salePage.Price));
+
+        checkBox.setCheckedWithId(salePage.SalePageId, false);
+
+    }
+
+	@Override
+	public final void onClick(View v) {
+        Analytics.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(tag));
+        if (handler != null) {
+            handler.onItemClick(position, data);
+        }
+	}
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+final class ScrollVisibilityListener extends RecyclerView.OnScrollListener
+{
+
+    ScrollVisibilityListener(HomeFragment HomeFragment, ImageView imageview)
+    {
+        fragment = HomeFragment;
+        backToTopButton = imageview;
+    }
+
+    public final void onScrollStateChanged(RecyclerView recyclerview, int i)
+    {
+    }
+
+    /**
+     * Scrolling down more than 10 pixels hides the button; scrolling up more than 10 shows it;
+     * smaller moves change nothing.
+     */
+    public final void onScrolled(RecyclerView recyclerview, int i, int j)
+    {
+        if(j <= 10)
+        {
+            if(j < -10 && backToTopButton.getVisibility() != 0)
+                backToTopButton.setVisibility(0);
+        } else
+        if(backToTopButton.getVisibility() != 8)
+            backToTopButton.setVisibility(8);
+    }
+
+    private HomeFragment fragment;
+    private ImageView backToTopButton;
+}

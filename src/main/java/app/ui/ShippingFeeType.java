@@ -1,0 +1,8 @@
+package app.ui;
+
+public enum ShippingFeeType
+{
+  Fixed,
+  Free,
+  OverPrice
+}

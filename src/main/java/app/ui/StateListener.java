@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Visibility callbacks.
+ */
+public interface StateListener {
+    void onShow();
+
+    void onHide();
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+public final class TextViewHolder extends RecyclerView.ViewHolder {
+    TextView titleView;
+
+    public TextViewHolder(View itemView, FragmentHolder listener) {
+        super(itemView);
+        this.titleView = (TextView) itemView.findViewById(R.id.shopinfo_list_title);
+        this.itemListener = listener;
+    }
+
+    FragmentHolder itemListener;
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+final class ToggleClickListener implements View.OnClickListener {
+	private ToolbarHelper owner;
+   
+    ToggleClickListener(ToolbarHelper owner) {
+		this.owner = owner;
+	}
+   
+	@Override
+    public final void onClick(View v) {
+		this.owner.checkBox.toggle();
+        ToolbarHelper.access$4500(this.owner);
+    }
+}

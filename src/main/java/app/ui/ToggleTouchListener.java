@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class ToggleTouchListener
+  implements View.OnTouchListener
+{
+  private BrandingToggleView owner;
+
+  public ToggleTouchListener(BrandingToggleView paramBrandingToggleView)
+  {
+    this.owner = paramBrandingToggleView;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if ((this.owner.panel.getVisibility() == 0) && (this.owner.handle.enabled))
+    {
+      this.owner.checkBox.toggle();
+      this.owner.handle.setIsHandle(false);
+      this.owner.hidePanel();
+      this.owner.handle.setVisibility(8);
+    }
+    return true;
+  }
+}

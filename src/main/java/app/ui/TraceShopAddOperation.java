@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public final class TraceShopAddOperation implements RequestService.Operation {
+
+    /**
+     * 實作 加入收藏
+     *
+     * @param context 環境變數
+     * @param request request
+     * @return bundle response
+     */
+    @Override
+    public final Bundle execute(Context context, Request request) {
+
+        ArrayList<BasicNameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("shopId",
+                request.getString("com.torlanix.extra.shopId")));
+
+        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getTraceShopInsertUrl());
+        conn.setParameters(params);
+        conn.setMethod(NetworkConnection.Method.POST);
+
+        if (!ApiUrls.getConfig().sslValidationEnabled) {
+            conn.setSslValidationEnabled(false);
+        }
+
+        // Parse data
+        String result = conn.execute().body;
+        boolean data = result.matches("(\"\")*(\\s*)");
+
+        Bundle b = new Bundle();
+        b.putBoolean("com.torlanix.extra.traceShopAdd", data);
+        return b;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * Runnable that calls update on the held activity when posted.
+ */
+final class UpdateRunnable implements Runnable {
+    private ActivityHost activity;
+    UpdateRunnable(ActivityHost activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void run() {
+        activity.update();
+    }
+}

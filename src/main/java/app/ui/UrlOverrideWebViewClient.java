@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.crashlytics.android.Crashlytics;
+
+final class UrlOverrideWebViewClient extends WebViewClient {
+
+    private InfoModuleDetailAdapter.VideoViewHolder m_activity;
+    private ShareHelper.ShareItem m_ShareItem;
+
+    UrlOverrideWebViewClient(InfoModuleDetailAdapter.VideoViewHolder activity, ShareHelper.ShareItem shareItem) {
+        m_activity = activity;
+        m_ShareItem = shareItem;
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Logged before handling, so the URL is recorded even if handling throws.
+        Crashlytics.log("WebView Log , Packagename:" + "InfoModuleDetailViewHolder" + ",Url:" + url);
+        new UrlRequest();
+        UrlHandler handler = new OpenUrlAction();
+        try {
+            handler.handle(m_ShareItem.activity, null, view, url);
+        } catch (Exception e) {
+            e.getMessage();
+            AppUiUtils.initialize();
+            return false;
+        }
+        return true;
+    }
+}

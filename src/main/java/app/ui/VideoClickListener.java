@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the clicked video in YouTubeVideoActivity, passing its id under the "videoName" extra.
+ */
+final class VideoClickListener implements View.OnClickListener {
+
+    private VideoSection.VideoViewHolder item;
+    private ShareSection.ShareItem host;
+
+    VideoClickListener(VideoSection.VideoViewHolder item, ShareSection.ShareItem host) {
+        this.item = item;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The host's activity is both the intent context and the starter.
+        Intent intent = new Intent(host.activity, YouTubeVideoActivity.class);
+        intent.putExtra("videoName", item.videoId);
+        host.activity.startActivity(intent);
+    }
+}

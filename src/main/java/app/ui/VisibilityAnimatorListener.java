@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.animation.Animator;
+
+/**
+ * Keeps the controls fully visible when a fade starts or is cancelled.
+ */
+final class VisibilityAnimatorListener implements Animator.AnimatorListener {
+  private ProductWebPage.FadeHandler target;
+
+  VisibilityAnimatorListener(ProductWebPage.FadeHandler target) {
+    super();
+    this.target = target;
+  }
+
+  public final void onAnimationCancel(Animator animator) {
+    this.target.controlsLayout.setAlpha(1F);
+    // 0 is View.VISIBLE.
+    this.target.controlsLayout.setVisibility(0);
+  }
+
+  public final void onAnimationEnd(Animator animator) {
+  }
+
+  public final void onAnimationRepeat(Animator animator) {
+  }
+
+  public final void onAnimationStart(Animator animator) {
+    this.target.controlsLayout.setVisibility(0);
+  }
+}

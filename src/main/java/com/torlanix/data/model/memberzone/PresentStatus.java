@@ -1,0 +1,50 @@
+package com.torlanix.data.model.memberzone;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Holds Data and Message, but only Data goes into the parcel, so Message is always null after
+ * unparcelling.
+ */
+public final class PresentStatus implements Parcelable {
+    public PresentStatusData Data;
+
+    public String Message;
+
+    public PresentStatus() {
+
+    }
+
+    /**
+     * Data is read inline through its CREATOR with no null marker, so this only reads what
+     * writeToParcel wrote.
+     */
+    private PresentStatus(Parcel in) {
+        Data = PresentStatusData.CREATOR.createFromParcel(in);
+    }
+
+    public static final Creator<PresentStatus> CREATOR = new Creator<PresentStatus>() {
+        @Override
+        public PresentStatus createFromParcel(Parcel p1) {
+            return new PresentStatus(p1);
+        }
+
+        @Override
+        public PresentStatus[] newArray(int p1) {
+            return new PresentStatus[p1];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel p1, int p2) {
+        // Throws NullPointerException when Data is null, because it is written inline with no null
+        // marker.
+        Data.writeToParcel(p1, p2);
+    }
+}

@@ -1,0 +1,18 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.php.PhpInfomoduleList;
+
+import app.ui.ResourceHelper;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Article endpoint, paged by start index and maximum count.
+ */
+public interface Api2Service {
+
+    @GET("/o2o/api/article/list/{id}")
+    ResourceHelper<PhpInfomoduleList> articleList(@Path("id") int id, @Query("infoModuleStartIndex") int infoModuleStartIndex, @Query("infoModuleMaxCount") int infoModuleMaxCount);
+}

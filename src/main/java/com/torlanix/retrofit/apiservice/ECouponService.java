@@ -1,0 +1,7 @@
+package com.torlanix.retrofit.apiservice;
+
+/**
+ * Declares no endpoints.
+ */
+public interface ECouponService {
+}
