@@ -3,8 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Navigates to the clicked item, reading the list through the static getItems accessor rather than
- * a field of the holder.
+ * Navigates to the clicked item, reading the list and position the text holder keeps (items2, currentPosition2).
  */
 final class AccessorNavigateListener implements View.OnClickListener {
     private SideBarAdapter.TextItemHolder holder;
@@ -17,7 +16,7 @@ final class AccessorNavigateListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Throws ClassCastException if the item is not a SideBarItem.
         this.holder.navigator
-                .navigate(((SideBarItem) SideBarAdapter.TextItemHolder.getItems(holder).get(holder.currentPosition)).getNavigateName(),
-                        ((SideBarItem) SideBarAdapter.TextItemHolder.getItems(holder).get(holder.currentPosition)).getBundle(), holder.currentPosition);
+                .navigate(((SideBarItem) holder.items2.get(holder.currentPosition2)).getNavigateName(),
+                        ((SideBarItem) holder.items2.get(holder.currentPosition2)).getBundle(), holder.currentPosition2);
     }
 }

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * and maps their return codes to navigation or dialogs.
  */
 public final class AccountRequestPresenter implements RequestManager.RequestListener,
-        RequestSender,
+        RequestLauncher,
         LoginResultCallback {
 
     private LoginRequestHandler2 navigator;
@@ -77,7 +77,7 @@ public final class AccountRequestPresenter implements RequestManager.RequestList
             req.put("appVer", appVer);
             final SettingsHolder session = SettingsHolder.getInstance();
             if (session.session != null) {
-                WebSessionHelper.initWebSession(session.session.id);
+                LoginActivity.initCookies(session.session.controller);
             }
             requestManager.execute(req, this);
             pendingRequests.add(req);
@@ -99,7 +99,7 @@ public final class AccountRequestPresenter implements RequestManager.RequestList
             req.put("appVer", appVer);
             final SettingsHolder session = SettingsHolder.getInstance();
             if (session.session != null) {
-                WebSessionHelper.initWebSession(session.session.id);
+                LoginActivity.initCookies(session.session.controller);
             }
             requestManager.execute(req, this);
             pendingRequests.add(req);
@@ -107,10 +107,10 @@ public final class AccountRequestPresenter implements RequestManager.RequestList
     }
 
     @Override
-    public final void onRequest(Request req) {
+    public final void onRequestReady(Request req) {
         final SettingsHolder session = SettingsHolder.getInstance();
         if (session.session != null) {
-            WebSessionHelper.initWebSession(session.session.id);
+            LoginActivity.initCookies(session.session.controller);
         }
         requestManager.execute(req, this);
         pendingRequests.add(req);

@@ -10,9 +10,9 @@ import android.view.View;
  * current.
  */
 final class AccountTypeClickListener implements View.OnClickListener {
-    private ActionBarHolder.ActionHolder holder;
+    private ActionListAdapter.ActionHolder holder;
 
-    AccountTypeClickListener(ActionBarHolder.ActionHolder holder) {
+    AccountTypeClickListener(ActionListAdapter.ActionHolder holder) {
         this.holder = holder;
     }
 
@@ -42,7 +42,7 @@ final class AccountTypeClickListener implements View.OnClickListener {
         if (isFacebook) {
             // Facebook logins get a message dialog instead of a screen change; the button listener
             // gets this instance.
-            new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(2131231229)).setPositiveButton(this.holder.activity.getString(2131231180), new DismissDialogListener7(this)).show();
+            new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(2131231229)).setPositiveButton(this.holder.activity.getString(2131231180), new DismissClickListener9(this)).show();
             return;
         }
         boolean aBoolean = LoginManager2.getInstance().getLoginType().code == LoginProvider.ThirdParty.code;

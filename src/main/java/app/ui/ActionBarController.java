@@ -45,7 +45,7 @@ public class ActionBarController {
     /**
      * The Mode.
      */
-    public NavigationMode mode;
+    public NavigationMode navigationMode;
 
     /**
      * The Title.
@@ -64,7 +64,7 @@ public class ActionBarController {
      * @param mode the mode
      */
     public ActionBarController(NavigationMode mode) {
-        this.mode = mode;
+        this.navigationMode = mode;
     }
 
     /**
@@ -73,7 +73,7 @@ public class ActionBarController {
      */
     private int getDisplayFlags() {
         int flags = ActionBar.DISPLAY_SHOW_CUSTOM;
-        switch (mode) {
+        switch (navigationMode) {
             case ShowAsHome:
                 flags |= ActionBar.DISPLAY_SHOW_HOME;
                 break;
@@ -96,11 +96,11 @@ public class ActionBarController {
             } catch (ClassCastException e) {
                 savedMode = DEFAULT_MODE;
             }
-            this.mode = savedMode;
+            this.navigationMode = savedMode;
         } else {
             savedMode = NavigationMode.KeepOriginal;
         }
-        this.mode = savedMode;
+        this.navigationMode = savedMode;
     }
 
     /**
@@ -143,11 +143,11 @@ public class ActionBarController {
         NavigationMode savedMode = NavigationMode.KeepOriginal;
         // Nested fragments never drive the action bar, so they always take the default mode.
         if (fragment.getParentFragment() != null) {
-            this.mode = DEFAULT_MODE;
+            this.navigationMode = DEFAULT_MODE;
         } else if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_MODE)) {
             restoreMode(savedInstanceState.getSerializable(EXTRA_MODE));
         } else {
-            this.mode = DEFAULT_MODE;
+            this.navigationMode = DEFAULT_MODE;
         }
         this.title = title;
     }
@@ -170,12 +170,12 @@ public class ActionBarController {
             int flags = activity.getSupportActionBar().getDisplayOptions();
             flags |= ActionBar.DISPLAY_SHOW_CUSTOM;
             activity.getSupportActionBar().setDisplayOptions(flags);
-            if (mode == NavigationMode.ShowAsBack) {
+            if (navigationMode == NavigationMode.ShowAsBack) {
                 ((NavigationListener) activity).onBackSelected();
-            } else if (mode == NavigationMode.ShowAsHome) {
+            } else if (navigationMode == NavigationMode.ShowAsHome) {
                 ((NavigationListener) activity).onHomeSelected();
             }
-        } else if (mode != NavigationMode.KeepOriginal) {
+        } else if (navigationMode != NavigationMode.KeepOriginal) {
             int flags = getDisplayFlags();
             activity.getSupportActionBar().setDisplayOptions(flags);
         }
@@ -198,7 +198,7 @@ public class ActionBarController {
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setTextAppearance(activity, 2131427546);
-        MallApplication.getResources();
+        TorlanixApplication.getAppResources();
         tv.setTextColor(-1);
         // Fills the bar's width so the single-line title ellipsizes at the end instead of
         // overflowing.

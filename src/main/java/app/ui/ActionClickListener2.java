@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class ActionClickListener2 implements View.OnClickListener {
-  private ActionPanel.ActionHolder holder;
+  private ActionListAdapter.ActionHolder holder;
 
-  ActionClickListener2(ActionPanel.ActionHolder holder) {
+  ActionClickListener2(ActionListAdapter.ActionHolder holder) {
     super();
     this.holder = holder;
   }
@@ -13,6 +13,6 @@ final class ActionClickListener2 implements View.OnClickListener {
   public final void onClick(View view) {
     // Opens content or login only when the container is not visible.
     boolean hidden = (holder.container.getVisibility() != View.VISIBLE);
-    if (hidden) MessageDialogFragment.Router.openContentOrLogin(holder.activity);
+    if (hidden) CategoryTreeFragment.Router.openContentOrLogin(holder.activity);
   }
 }

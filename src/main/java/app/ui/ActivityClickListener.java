@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class ActivityClickListener implements View.OnClickListener {
-  private ActionPanel.ActionHolder holder;
+  private ActionListAdapter.ActionHolder holder;
 
-  ActivityClickListener(ActionPanel.ActionHolder holder) {
+  ActivityClickListener(ActionListAdapter.ActionHolder holder) {
     super();
     this.holder = holder;
   }
@@ -13,6 +13,6 @@ final class ActivityClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Opens search only when the container is not visible.
     boolean hidden = (holder.container.getVisibility() != View.VISIBLE);
-    if (hidden) MessageDialogFragment.Router.createSearchRedirect().open(holder.activity);
+    if (hidden) CategoryTreeFragment.Router.createSearchRedirect().launch(holder.activity);
   }
 }

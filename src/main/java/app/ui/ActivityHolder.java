@@ -5,10 +5,10 @@ import android.content.pm.PackageInfo;
 import com.foxykeep.datadroid.requestmanager.Request;
 
 public final class ActivityHolder {
-    ToolbarActivity parent;
+    ToolbarActivity activity;
 
     public ActivityHolder(ToolbarActivity parent) {
-        this.parent = parent;
+        this.activity = parent;
     }
 
     /**

@@ -13,7 +13,7 @@ final class ActivityResumeRunnable implements Runnable
     @Override
     public final void run()
     {
-        BaseShopActivity.access$4500(host);
+        BaseShopActivity.update(host);
     }
 
     private BaseShopActivity host;

@@ -13,7 +13,7 @@ final class ActivityStartRunnable implements Runnable
     @Override
     public final void run()
     {
-        BaseShopActivity.access$5000(host);
+        BaseShopActivity.refresh(host);
     }
 
     private BaseShopActivity host;

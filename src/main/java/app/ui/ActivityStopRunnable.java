@@ -13,7 +13,7 @@ final class ActivityStopRunnable implements Runnable
     @Override
     public final void run()
     {
-        BaseShopActivity.access$7500(host);
+        BaseShopActivity.sync(host);
     }
 
     private BaseShopActivity host;

@@ -12,13 +12,13 @@ public final class AdBannerViewHolder extends BaseLayoutAdapter.ItemViewHolder i
     public final void bind(DisplayItem displayItem, int position) {
         AdData ad = (AdData)displayItem;
         super.bind(ad, position);
-        this.adPageName = ad.pageName;
+        this.adPageName = ad.url;
         // Pictures are laid out at a base width of 640, so the height scales with screen width: a
         // 320-high picture on a 1080-wide screen gives ratio 2.0 and height 540.
-        float scaleRatio = 640.0F / ad.picture.PicHeight;
+        float scaleRatio = 640.0F / ad.data.PicHeight;
         int scaledHeight = Math.round(AppUiUtils.getScreenWidth() / scaleRatio);
         this.imageView.setVisibility(View.VISIBLE);
-        String path = AppUiUtils.replaceTestPath(ad.picture.PicturePath.FullUrl);
+        String path = AppUiUtils.replaceTestPath(ad.data.PicturePath.FullUrl);
 
         // A zero height falls back to the loading image's own height so the item never collapses.
         if(scaledHeight != 0) {
@@ -29,7 +29,7 @@ public final class AdBannerViewHolder extends BaseLayoutAdapter.ItemViewHolder i
         }
 
         // The path is treated as protocol-relative, so the scheme is added here.
-        AppImageLoader.getInstance(itemView.getContext()).display("http:" + path, this.imageView);
+        CouponImageLoader.getInstance(itemView.getContext()).display("http:" + path, this.imageView);
         // The ad is attached to the view as its tag for later click handling.
         this.imageView.setTag(ad);
     }
@@ -43,11 +43,11 @@ public final class AdBannerViewHolder extends BaseLayoutAdapter.ItemViewHolder i
 
     @Override
     public final void onClick(View v) {
-        Analytics.sendEvent("首頁版位", "ad_click",
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click",
             UdidHelper.getSectionTitle(this.adPageName));
 
         if(handler != null) {
-            handler.onItemClick(position, data);
+            handler.handleClick(position, data);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Full-width ad image in a theme list; the whole image is the click target.
  */
-public final class AdImageHolder extends ItemViewHolder2 implements View.OnClickListener {
+public final class AdImageHolder extends BaseItemAdapter.ItemViewHolder2 implements View.OnClickListener {
     private ImageView image;
 
     public AdImageHolder(ImageView imageview, ClickHandler handler) {
@@ -26,14 +26,14 @@ public final class AdImageHolder extends ItemViewHolder2 implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         // The analytics event is sent before the handler runs, and is sent even when no handler is
         // set.
-        Analytics.sendEvent("首頁版位", "ad_click",
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click",
                 UdidHelper.getSectionTitle(item.getKey()));
         if (handler != null) {
-            handler.onItemClick(item);
+            handler.handleClick(item);
         }
     }
 }

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 public final class AdImageViewHolder
         extends
-        ThemeAdapter.ItemViewHolder2
+        BaseItemAdapter.ItemViewHolder2
         implements
         View.OnClickListener {
 
     @Override
-    public final void bindData(ThemeListItem item) {
+    public final void bind(ThemeListItem item) {
         // The item must be a ThemeComponentItem1004, or the cast throws.
         ThemeComponentItem1004 componentItem = (ThemeComponentItem1004) item;
-        super.bindData(componentItem);
+        super.bind(componentItem);
 
         DisplayItem component = componentItem.component;
         final int orignalImageWidth = 640;
@@ -35,7 +35,7 @@ public final class AdImageViewHolder
         }
 
         // The image URL has no scheme, so "http:" is prefixed.
-        AppImageLoader.getInstance(itemView.getContext()).display("http:" + url, imageView);
+        CouponImageLoader.getInstance(itemView.getContext()).display("http:" + url, imageView);
 
         // Set image view's tag to component's data.
         imageView.setTag(component);
@@ -52,9 +52,9 @@ public final class AdImageViewHolder
     @Override
     public final void onClick(View view) {
         // Track the ad click
-        MainApplication.getResources();
-        MainApplication.getResources();
-        Analytics.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click",
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
+        AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click",
                 UdidHelper.getSectionTitle(item.getKey()));
 
         // Clicks still send the analytics event when no handler is attached.

@@ -22,25 +22,25 @@ public final class AdImageViewHolder2 extends BaseItemAdapter.ItemViewHolder2 im
 		ThemeComponentItem1003 item = (ThemeComponentItem1003) paramItem;
 		super.bind(item);
 
-		String imageUri = item.component.adDetail.PicturePath.FullUrl;
+		String imageUri = item.component.data.PicturePath.FullUrl;
 		// Cancels any load still pending for this recycled view, so an old image cannot land on a
 		// new item.
-		ImageLoader.getInstance(this.imageView.getContext()).loader.cancel(this.imageView);
+		CouponImageLoader.getInstance(this.imageView.getContext()).engine.cancel(this.imageView);
 		// The path has no scheme, so "http:" is prefixed.
-		ImageLoader.getInstance(this.imageView.getContext()).display("http:" + AppUiUtils.replaceTestPath(imageUri), this.imageView);
+		CouponImageLoader.getInstance(this.imageView.getContext()).display("http:" + AppUiUtils.replaceTestPath(imageUri), this.imageView);
 	}
 
 	@Override
 	public void onClick(final View view) {
-		TorlanixApplication.getResources();
-		TorlanixApplication.getResources();
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		AnalyticsTracker.sendEvent(
 				"\u9996\u9801\u7248\u4f4d",
 				"ad_click",
 				"\u5f62\u8c61\u5716");
 		if (this.handler != null) {
-			this.handler.onClick(this.item);
+			this.handler.handleClick(this.item);
 		}
 	}
 }

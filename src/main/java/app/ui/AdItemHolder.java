@@ -21,7 +21,7 @@ public final class AdItemHolder extends BaseLayoutAdapter.ItemViewHolder impleme
     @Override public final void bind(DisplayItem item, int position) {
         AdData adData = (AdData) item;
         super.bind(adData, position);
-        this.adId = adData.adId;
+        this.adId = adData.url;
         // The path is rewritten before "http:" is prefixed, because the stored URL has no scheme.
         String url = AppUiUtils.replaceTestPath(adData.data.PicturePath.FullUrl);
         CouponImageLoader.getInstance(itemView.getContext()).display("http:"+url, this.imageView);
@@ -29,7 +29,7 @@ public final class AdItemHolder extends BaseLayoutAdapter.ItemViewHolder impleme
 
     @Override public final void onClick(final View v) {
         // The analytics label is the section title looked up from the id captured in bind.
-        Analytics.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(adId));
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(adId));
         if (this.handler != null) {
             this.handler.handleClick(this.position, this.data);
         }

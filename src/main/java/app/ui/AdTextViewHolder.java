@@ -22,25 +22,25 @@ public final class AdTextViewHolder extends BaseItemAdapter.ItemViewHolder2 impl
 		super.bind(item);
 		AdData ad1 = item.component;
 		// A null DisplayDef throws here; the comparison is case-sensitive.
-		if (ad1.adDetail.DisplayDef.equals("HighLight")) {
-			TorlanixApplication.getResources();
+		if (ad1.data.DisplayDef.equals("HighLight")) {
+			TorlanixApplication.getAppResources();
 			titleView.setTextColor(-3661787);
 		} else {
-			TorlanixApplication.getResources();
+			TorlanixApplication.getAppResources();
 			titleView.setTextColor(-16777216);
 		}
-		titleView.setText(ad1.adDetail.Title);
+		titleView.setText(ad1.data.Title);
 		// The tag carries the ad detail for anything that reads it from the view later.
-		titleView.setTag(ad1.adDetail);
+		titleView.setTag(ad1.data);
 	}
 
 	@Override
 	public final void onClick(View view) {
-		TorlanixApplication.getResources();
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(item.getKey()));
 		if (handler != null) {
-			handler.onClick(item);
+			handler.handleClick(item);
 		}
 	}
 

@@ -11,7 +11,7 @@ public final class AdViewHolder extends BaseItemAdapter.ItemViewHolder2 implemen
 		final ThemeComponentItem1007 content = (ThemeComponentItem1007) item;
 		super.bind(content);
 
-		final ConfigHolder holder = content.component;
+		final AdData holder = content.component;
 		String url = "http:" + holder.data.PicturePath.FullUrl;
 		final CouponImageLoader loader = CouponImageLoader.getInstance(this.itemView.getContext());
 		loader.display(url, this.adImage);
@@ -28,10 +28,10 @@ public final class AdViewHolder extends BaseItemAdapter.ItemViewHolder2 implemen
 
 	@Override
   public final void onClick(final View v) {
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		// The analytics label is the section title looked up from the bound item's key.
-		Analytics.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(this.item.getKey()));
+		AnalyticsTracker.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(this.item.getKey()));
 		// Without a handler the event is still logged, but nothing else happens.
 		if (this.handler != null) {
 			this.handler.handleClick(this.item);

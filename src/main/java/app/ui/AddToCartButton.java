@@ -182,7 +182,7 @@ public class AddToCartButton extends Button implements View.OnClickListener,
   {
     // Adds a quantity of 1 of the first SKU; it is reached only for pages without SKU choice, and
     // it throws if SKUPropertySetList is empty.
-    Request saveCartRequest = ApiUrls.createAddToCartRequest(salePage.data.ShopId,
+    Request saveCartRequest = AppCheckHelper.createCartItemRequest(salePage.data.ShopId,
         salePage.data.Id, salePage.data.SKUPropertySetList.get(0).SaleProductSKUId, 1);
 
     requestExecutor.execute(saveCartRequest, this);
@@ -227,7 +227,7 @@ public class AddToCartButton extends Button implements View.OnClickListener,
         // here.
         if (salePage.data.HasSKU)
         {
-          MessageDialogFragment.router.openSalePage(getContext(), mode.getAction(), salePage.data);
+          CategoryTreeFragment.Router.openSalePage(getContext(), mode.getAction(), salePage.data);
         }
         else
         {
@@ -295,15 +295,15 @@ public class AddToCartButton extends Button implements View.OnClickListener,
         ReturnCode code = resultData.getParcelable("com.torlanix.extra.returnCode");
 
         // add to cart调用，成功之后都会收到request，透过return code确认
-        if (code != null && com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString()))
+        if (code != null && code.ReturnCode.equals(ApiCode.API0001.toString()))
         {
           AppUiUtils.showLongToast(getContext(), "加入購物車成功");
 
           //重新向API要求ShoppingCartCount
-          this.cartHelper.requestLauncher.onRequestReady(ApiUrls.getCartCountRequest());
+          this.cartHelper.requestSender.onRequestReady(AppCheckHelper.createCartCountRequest());
 
         }
-        else if (code != null && com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0002.toString()))
+        else if (code != null && code.ReturnCode.equals(ApiCode.API0002.toString()))
         {
           // 将API给的'提示信息' 提供用户知道
           AppUiUtils.showLongToast(getContext(), code.Message);
@@ -325,7 +325,7 @@ public class AddToCartButton extends Button implements View.OnClickListener,
         // Buy-now mode opens the cart even when the add failed.
         if (mode.isBuyNow())
         {
-          MessageDialogFragment.router.openShoppingCart(getContext(), false);
+          CategoryTreeFragment.Router.openShoppingCart(getContext(), false);
         }
         break;
 

@@ -39,7 +39,7 @@ final class AddToCartClickListener implements View.OnClickListener {
     private void sendAddCartRequest(Context context) {
         int qtyAvailable = productFragment.skuHelper.getAvailableQty(getSkuId(productFragment.selectedSkuKey));
 
-        String input = productFragment.qtySelector.editText.getText().toString();
+        String input = productFragment.qtySelector.quantityText.getText().toString();
         int qtyNeeded = (input != null) ? Integer.parseInt(input) : 0;
 
         getSkuId(productFragment.selectedSkuKey);
@@ -48,16 +48,16 @@ final class AddToCartClickListener implements View.OnClickListener {
 
         if (qtyNeeded > 0 && qtyNeeded <= qtyAvailable) {
 
-            Analytics.sendEvent("ui_action", "add_to_cart",productFragment.gaLabel);
+            AnalyticsTracker.sendEvent("ui_action", "add_to_cart",productFragment.gaLabel);
 
-            if(!productFragment.hasSKUdata()){
-                Analytics.logAddToCart(context, productFragment.salePageData, qtyNeeded, false);
+            if(!productFragment.salePageData.HasSKU){
+                AnalyticsTracker.logAddToCart(context, productFragment.salePageData, qtyNeeded, false);
             }else{
-                Analytics.logAddToCart(context, productFragment.salePageData, qtyNeeded, true);
-                Analytics.logBuyNow(context, productFragment.salePageData, "TWD");
+                AnalyticsTracker.logAddToCart(context, productFragment.salePageData, qtyNeeded, true);
+                AnalyticsTracker.logBuyNow(context, productFragment.salePageData, "TWD");
             }
 
-            productFragment.addToCart(AppCheckHelper.createAddToCartRequest(
+            productFragment.onRequestReady(AppCheckHelper.createCartItemRequest(
                     productFragment.salePageData.ShopId,
                     productFragment.salePageData.Id,
                     getSkuId(productFragment.selectedSkuKey), qtyNeeded));
@@ -72,8 +72,8 @@ final class AddToCartClickListener implements View.OnClickListener {
 
     // 依選取的規格取得 SKU ID，找不到時回傳 -1
     private int getSkuId(String skuKey) {
-        AppUiUtils.prepare();
-        Integer skuId = productFragment.skuHelper.skuIdMap.get(skuKey);
+        AppUiUtils.initialize();
+        Integer skuId = productFragment.skuHelper.skuKeyToId.get(skuKey);
         return skuId != null ? skuId : -1;
     }
 }

@@ -34,6 +34,6 @@ final class AddToCartConfirmListener implements DialogInterface.OnClickListener
   {
     // remove from favorite list
     this.fragment.onRequestReady(
-        ApiUrls.createDeleteTraceRequest(page.SalePageId, page.ShopId));
+        AppCheckHelper.createSalePageRequest(page.SalePageId, page.ShopId));
   }
 }

@@ -45,7 +45,7 @@ public final class AddToCartOperation implements RequestService.Operation {
 
 
         // SSL validation is disabled only when the config turns it off.
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

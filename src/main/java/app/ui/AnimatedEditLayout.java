@@ -91,6 +91,13 @@ public class AnimatedEditLayout extends RelativeLayout {
         refreshMask();
     }
 
+    /**
+     * Listens for taps on the mask icon (the show/hide toggle beside the text).
+     */
+    public void setMaskToggle(View.OnClickListener listener) {
+        this.maskIcon.setOnClickListener(listener);
+    }
+
     public void setOnEditListener(TextView.OnEditorActionListener onEditorActionListener) {
         this.editText.setOnEditorActionListener(onEditorActionListener);
     }

@@ -24,6 +24,6 @@ final class AnimationEndConfirmListener2 extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
         // The confirm button only closes the dialog; cancel passes no listener.
-        AlertDialogHelper.show(this.owner.activity, "", message, "確認", new DismissClickListener8(this), "取消", null);
+        AlertDialogHelper.showAlertDialog(this.owner.activity, "", message, "確認", new DismissClickListener8(this), "取消", null);
     }
 }

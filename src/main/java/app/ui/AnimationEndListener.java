@@ -18,8 +18,8 @@ import android.animation.AnimatorListenerAdapter;
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Confirm goes to ConfirmDialogListener; cancel has no listener, so it only closes the
-        // dialog.
-        AlertDialogHelper.showDialog(host.activity, "", this.message, "確認", new ConfirmDialogListener(this), "取消", null);
+        // Confirm goes back to the previous step of the flow (DialogDismissListener3); cancel has no
+        // listener, so it only closes the dialog.
+        AlertDialogHelper.showAlertDialog(host.activity, "", this.message, "確認", new DialogDismissListener3(host), "取消", null);
     }
 }

@@ -15,6 +15,6 @@ final class AnimatorStartListener extends AnimatorListenerAdapter
   public final void onAnimationStart(Animator paramAnimator)
   {
     super.onAnimationStart(paramAnimator);
-    this.owner.owner.secondaryEnabled.setVisibility(0);
+    this.owner.owner.buttonContainer.setVisibility(0);
   }
 }

@@ -34,7 +34,7 @@ public final class AnnouncementOperation implements RequestService.Operation {
         NetworkConnection connection = new NetworkConnection(context, ApiConfig.getAppAnnouncementListUrl());
         connection.setMethod(NetworkConnection.Method.GET);
         connection.setParameters(params);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

@@ -23,7 +23,7 @@ public final class ApiConfig {
         ApiConfig.config = config;
         // Runs after the assignment, so the logging flag always matches the config that is now in
         // force.
-        NineYiLog.setIsLoggable(config.isLoggable);
+        NineYiLog.setIsLoggable(config.loggable);
     }
 
     public static AppConfig getConfig() {
@@ -71,7 +71,7 @@ public final class ApiConfig {
     }
 
     public final static boolean isDebugMode() {
-        return config.isLocationMemberModuleEnabled;
+        return config.locationMemberModuleEnabled;
     }
 
     /**
@@ -1171,5 +1171,17 @@ public final class ApiConfig {
 
     public static String getVipMemberBenefitsUrl() {
         return "https://" + config.apiServerHostName + "/WebApi/VipMember/GetVipMemberBenefits";
+    }
+
+    /**
+     * Request 3004 (PickByCodeOperation): picks the e-coupon with the keyed-in code for this shop
+     * and device guid.
+     */
+    public static com.foxykeep.datadroid.requestmanager.Request createCouponRequest(String code, String guid) {
+        com.foxykeep.datadroid.requestmanager.Request request = new com.foxykeep.datadroid.requestmanager.Request(3004);
+        request.put(PickByCodeOperation.SHOP_ID_KEY, config.shopId);
+        request.put(PickByCodeOperation.CODE_KEY, code);
+        request.put(PickByCodeOperation.GUID_KEY, guid);
+        return request;
     }
 }

@@ -18,6 +18,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.data.model.activity.ActivityList;
 import com.torlanix.data.model.apirequest.InfoModuleOfficialValues;
 import com.torlanix.data.model.apirequest.RecommendSalePageListValue;
 import com.torlanix.data.model.apirequest.ShoppingCartUpdateQtyValue;
@@ -43,6 +44,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
+import rx.Observer;
+import rx.exceptions.CompositeException;
+import rx.exceptions.OnErrorFailedException;
+import rx.exceptions.OnErrorNotImplementedException;
+import rx.exceptions.OnErrorThrowable;
+
 /**
  * Static helpers for building data requests, sending analytics hits and assorted utilities.
  */
@@ -65,6 +73,25 @@ public final class AppCheckHelper {
     }
 
     public AppCheckHelper() {
+    }
+
+    /** The activity list last fetched by GetActivityListOperation. */
+    private static volatile ActivityList activityList;
+
+    /**
+     * The cached activity list (the last one fetched), or an empty successful list before the
+     * first fetch.
+     */
+    public static ActivityList getActivityList() {
+        ActivityList list = activityList;
+        if (list == null) {
+            list = ApiConfig.gson.fromJson("{\"Data\":[],\"ReturnCode\":\"API0001\",\"Message\":\"Success\"}", ActivityList.class);
+        }
+        return list;
+    }
+
+    static void setActivityList(ActivityList list) {
+        activityList = list;
     }
 
     /**
@@ -148,7 +175,7 @@ public final class AppCheckHelper {
     public static Request createInfoModuleRequest(InfoModuleOfficialValues values) {
         Request request = new Request(206);
         // The values travel as one JSON string from the shared Gson instance.
-        request.put("com.torlanix.extra.infoModuleValues", ApiUrls.gson.toJson(values));
+        request.put("com.torlanix.extra.infoModuleValues", ApiConfig.gson.toJson(values));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -156,7 +183,7 @@ public final class AppCheckHelper {
 
     public static Request createRecommendSalePageListRequest(RecommendSalePageListValue values) {
         Request request = new Request(207);
-        request.put("com.torlanix.extra.post.text", ApiUrls.gson.toJson(values));
+        request.put("com.torlanix.extra.post.text", ApiConfig.gson.toJson(values));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -167,7 +194,7 @@ public final class AppCheckHelper {
      */
     public static Request createRecommendSalePageListV2Request(RecommendSalePageListValue values) {
         Request request = new Request(208);
-        request.put("com.torlanix.extra.post.text", ApiUrls.gson.toJson(values));
+        request.put("com.torlanix.extra.post.text", ApiConfig.gson.toJson(values));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -231,7 +258,7 @@ public final class AppCheckHelper {
         NotifyProfileInputData data = new NotifyProfileInputData();
         // Only the push profile list is sent, and returnCode.Data must be non-null.
         data.appPushProfileDataEntites = returnCode.Data.APPPushProfileList;
-        request.put("com.torlanix.extra.post.text", ApiUrls.gson.toJson(data));
+        request.put("com.torlanix.extra.post.text", ApiConfig.gson.toJson(data));
         request.put("com.torlanix.extra.action", actionType.toString());
 
         return request;
@@ -263,7 +290,7 @@ public final class AppCheckHelper {
     public static Request createShopInfoRequest() {
         Request request = new Request(801);
         // The shop id comes from the shared config, not from a parameter.
-        request.put("com.torlanix.extra.shopId", Integer.toString(ApiUrls.config.shopId));
+        request.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.config.shopId));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -271,7 +298,7 @@ public final class AppCheckHelper {
 
     public static Request createShopDetailRequest() {
         Request request = new Request(802);
-        request.put("com.torlanix.extra.shopId", Integer.toString(ApiUrls.config.shopId));
+        request.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.config.shopId));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -298,7 +325,7 @@ public final class AppCheckHelper {
 
     public static Request createCartCountRequest() {
         Request request = new Request(901);
-        request.put("com.torlanix.extra.shopId", Integer.toString(ApiUrls.config.shopId));
+        request.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.config.shopId));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -315,7 +342,7 @@ public final class AppCheckHelper {
 
     public static Request createCartUpdateQtyRequest(ShoppingCartUpdateQtyValue qty) {
         Request request = new Request(903);
-        request.put("com.torlanix.extra.qty", ApiUrls.gson.toJson(qty));
+        request.put("com.torlanix.extra.qty", ApiConfig.gson.toJson(qty));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -323,7 +350,7 @@ public final class AppCheckHelper {
 
     public static Request createCartSubmitRequest(ShoppingCartData data, String androidVersionString) {
         Request request = new Request(904);
-        request.put("com.torlanix.extra.shoppingCart", ApiUrls.gson.toJson(data));
+        request.put("com.torlanix.extra.shoppingCart", ApiConfig.gson.toJson(data));
         request.put("com.torlanix.extra.appVersionName", androidVersionString);
         request.setMemoryCacheEnabled(true);
 
@@ -332,7 +359,7 @@ public final class AppCheckHelper {
 
     public static Request createCartRequest(ShoppingCartV3 result) {
         Request request = new Request(907);
-        request.put("com.torlanix.extra.shoppingCart", ApiUrls.gson.toJson(result.Data));
+        request.put("com.torlanix.extra.shoppingCart", ApiConfig.gson.toJson(result.Data));
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -408,9 +435,9 @@ public final class AppCheckHelper {
     }
 
     public static Request createDynamicKeyRequest(String newMemberId, String oldMemberId) {
-        String shopIdKeyArr = MemberCenterExtras.SHOP_ID;
-        String memberIdKeyArr = MemberCenterExtras.NEW_MEMBER_ID;
-        String oldMemberIdKeyArr = MemberCenterExtras.OLD_MEMBER_ID;
+        String shopIdKeyArr = PickByCodeOperation.SHOP_ID_KEY;
+        String memberIdKeyArr = PickByCodeOperation.CODE_KEY;
+        String oldMemberIdKeyArr = PickByCodeOperation.GUID_KEY;
 
         Request request = new Request(3004);
         // The shop id is stored as an int here, while the bundle requests use the string form.
@@ -460,7 +487,7 @@ public final class AppCheckHelper {
     public static Request createDefaultShopRequest() {
         Request request = new Request(9000);
         request.setMemoryCacheEnabled(true);
-        request.put("com.torlanix.extra.shopId", String.valueOf(ApiUrls.config.shopId));
+        request.put("com.torlanix.extra.shopId", String.valueOf(ApiConfig.config.shopId));
 
         return request;
     }
@@ -470,7 +497,7 @@ public final class AppCheckHelper {
         Request request = new Request(9003);
         request.setMemoryCacheEnabled(true);
         request.put("com.torlanix.extra.guid", guid);
-        request.put("com.torlanix.extra.shopId", String.valueOf(ApiUrls.config.shopId));
+        request.put("com.torlanix.extra.shopId", String.valueOf(ApiConfig.config.shopId));
         request.put("com.torlanix.extra.locationId", String.valueOf(locationId));
         request.put("com.torlanix.extra.employee.id", employeeId);
         request.put("com.torlanix.extra.isrequire.login", String.valueOf(isRequireLogin));
@@ -521,6 +548,22 @@ public final class AppCheckHelper {
         request.put("areaId", Integer.toString(areaId));
         request.put("startIndex", Integer.toString(startIndex));
         request.put("maxCount", Integer.toString(100));
+        request.setMemoryCacheEnabled(true);
+
+        return request;
+    }
+
+    /**
+     * Request 1601 for one page of a PHP info-module list: up to 100 items from startIndex, read
+     * from url with the list id appended.
+     */
+    public static Request buildRequest(String listIdKey, int listId, String startIndexKey, int startIndex,
+                                       String maxCountKey, String urlKey, String url) {
+        Request request = new Request(1601);
+        request.put(listIdKey, String.valueOf(listId));
+        request.put(startIndexKey, String.valueOf(startIndex));
+        request.put(maxCountKey, String.valueOf(100));
+        request.put(urlKey, url);
         request.setMemoryCacheEnabled(true);
 
         return request;
@@ -704,9 +747,9 @@ public final class AppCheckHelper {
                 || method.equals("LOCK");
     }
 
-    public static String buildFullUrl(UrlComponents components) {
-        String baseUrl = components.getBaseUrl();
-        String query = components.getQuery();
+    public static String buildFullUrl(HttpUrl components) {
+        String baseUrl = components.encodedPath();
+        String query = components.encodedQuery();
         // A null query leaves the base URL as is, but an empty query still appends "?". Base "h/p"
         // with query "a=1" gives "h/p?a=1".
         if (query != null) {
@@ -718,11 +761,11 @@ public final class AppCheckHelper {
     // Rethrows throwables that must never be swallowed.
     public static void rethrowFatal(Throwable t) {
         // Any other throwable returns normally, so the caller can handle it.
-        if (t instanceof FatalRuntimeException) {
-            throw (FatalRuntimeException) t;
+        if (t instanceof OnErrorNotImplementedException) {
+            throw (OnErrorNotImplementedException) t;
         }
-        if (t instanceof FatalErrorException) {
-            throw (FatalErrorException) t;
+        if (t instanceof OnErrorFailedException) {
+            throw (OnErrorFailedException) t;
         }
         if (t instanceof StackOverflowError) {
             throw (StackOverflowError) t;
@@ -743,7 +786,7 @@ public final class AppCheckHelper {
      * Attaches {@code cause} to the end of {@code throwable}'s exception chain. Gives up if the chain is deeper
      * than 25, and stops early at a cause that was already seen.
      */
-    public static void attachCause(final Throwable throwable, final ChainedCause cause) {
+    public static void attachCause(final Throwable throwable, final Throwable cause) {
         final Set<Throwable> seenCauses = new HashSet<>();
         Throwable currentCause = throwable;
         int currentDepth = 0;
@@ -805,15 +848,15 @@ public final class AppCheckHelper {
         }
     }
 
-    public static void handleFailureWithContext(Throwable throwable, FailureCallback cb, Object context) {
+    public static void handleFailureWithContext(Throwable throwable, Observer<?> cb, Object context) {
         // Fatal throwables are rethrown first so they never reach the callback.
         rethrowFatal(throwable);
-        cb.onFailure(ErrorInfo.create(throwable, context));
+        cb.onError(OnErrorThrowable.addValueAsLastCause(throwable, context));
     }
 
-    public static void handleFailure(Throwable throwable, FailureCallback cb) {
+    public static void handleFailure(Throwable throwable, Observer<?> cb) {
         rethrowFatal(throwable);
-        cb.onFailure(throwable);
+        cb.onError(throwable);
     }
 
 

@@ -20,6 +20,8 @@ public final class AppConfig
   public String appVersion;
   public boolean overrideHostNameVerify;
   public boolean locationMemberModuleEnabled;
+  /** The sales channel sent with cart requests: 0 is Mall, anything else Brand. */
+  public int channelType;
 
 	/**
 	 * Copies every setting from the builder once; later builder changes are not seen.

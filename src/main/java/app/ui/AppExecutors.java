@@ -35,7 +35,7 @@ public final class AppExecutors {
 
         //Plain cached pool outside android, the app's own pool on android
         cachedPool = rt == null || !rt.toLowerCase(Locale.US).contains("android") ?
-            Executors.newCachedThreadPool() : ThreadPools.newPool();
+            Executors.newCachedThreadPool() : TaskExecutors.createExecutor();
 
         scheduler = Executors.newSingleThreadScheduledExecutor();
 

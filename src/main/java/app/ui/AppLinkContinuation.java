@@ -1,14 +1,12 @@
 package app.ui;
 
-import com.facebook.applinks.FacebookAppLinkResolver$1;
-
 public final class AppLinkContinuation implements TaskContinuation {
 
     private Task sourceTask;
-    private PendingContinuation pending;
-    private FacebookAppLinkResolver$1 resolver;
+    private TaskContinuation pending;
+    private TaskContinuation resolver;
 
-    public AppLinkContinuation(Task task, FacebookAppLinkResolver$1 fb) {
+    public AppLinkContinuation(Task task, TaskContinuation fb) {
         super();
         this.sourceTask = task;
         this.pending = null;

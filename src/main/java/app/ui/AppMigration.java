@@ -17,7 +17,7 @@ public final class AppMigration {
     private SharedPreferences prefs;
 
     public AppMigration() {
-        AppContext app = AppContext.getInstance();
+        TorlanixApplication app = TorlanixApplication.getInstance();
         prefs = app.getSharedPreferences("com.torlanix.app.migration", 0);
 
         // For checking app version, set new version to pref.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import rx.functions.Action1;
+
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.openapp.AppProfile;
 import com.torlanix.retrofit.apiservice.CdnService;
@@ -9,7 +11,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class AppProfileHandler
-  implements ActionCallback
+  implements Action1
 {
   private WelcomePageActivity activity;
 
@@ -36,7 +38,7 @@ public final class AppProfileHandler
         ApiManager.instance.cdn = localCdnService;
       }
     }
-    WelcomePageActivity.initSession(this.activity);
-    WelcomePageActivity.initAnalytics(this.activity);
+    WelcomePageActivity.markLoaded(this.activity);
+    WelcomePageActivity.trackLaunchIfReady(this.activity);
   }
 }

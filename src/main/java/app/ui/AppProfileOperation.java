@@ -15,17 +15,17 @@ public final class AppProfileOperation implements RequestService.Operation {
     public final Bundle execute(Context context, Request request) throws ConnectionException {
 
         NetworkConnection networkConnection =
-                new NetworkConnection(context,ApiUrls.getSalePageMoreInfoUrl());
+                new NetworkConnection(context,ApiConfig.getSalePageMoreInfoUrl());
 
         // SSL validation is switched off only when the shared config says so; otherwise the
         // library default stays.
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult response = networkConnection.execute();
         String jsonString = response.body;
         // The parsed profile is returned under the settings key; the request's own parameters are
         // not used.
-        return JsonParser.parse(jsonString, "com.torlanix.extra.app.settings", AppProfile.class);
+        return JsonBundleParser.parse(jsonString, "com.torlanix.extra.app.settings", AppProfile.class);
     }
 }

@@ -42,7 +42,7 @@ public final class AppUiUtils {
     public static void initialize() {
     }
 
-    public static boolean checkGooglePlayServices(MainApplication application) {
+    public static boolean checkGooglePlayServices(TorlanixApplication application) {
         int checkGooglePlayServiceResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application);
         // Status 2 shows an update toast but still counts as available; only status 0 also counts.
         if (checkGooglePlayServiceResult == 2) {
@@ -67,7 +67,7 @@ public final class AppUiUtils {
         }
         // Both times must be positive, so 0 or unparsable input gives null.
         if (s > 0 && e > 0) {
-            return DateUtils.formatDateRange(MainApplication.getInstance(), s, e, 131153);
+            return DateUtils.formatDateRange(TorlanixApplication.getInstance(), s, e, 131153);
         }
         return null;
     }
@@ -82,7 +82,7 @@ public final class AppUiUtils {
 
     @SuppressLint("SimpleDateFormat")
     public static String formatDateFromText(String dateText, String format) {
-        Matcher matcher = JsonDateDeserializer.timestampPattern.matcher(dateText);
+        Matcher matcher = TorlanixDateDeserializer.timestampPattern.matcher(dateText);
         Long timestamp = 0L;
         // If no timestamp is found, 0 is formatted, which is the epoch.
         if (matcher.find()) {
@@ -93,12 +93,12 @@ public final class AppUiUtils {
     }
 
     public static int getDimenPixelSize(@DimenRes int id) {
-        return MainApplication.getAppResources().getDimensionPixelSize(id);
+        return TorlanixApplication.getAppResources().getDimensionPixelSize(id);
     }
 
     @SuppressLint("NewApi")
     public static int getScreenWidth() {
-        Display display = ((WindowManager) MainApplication.getInstance().getSystemService(
+        Display display = ((WindowManager) TorlanixApplication.getInstance().getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width;
         // Older APIs give only getWidth; newer ones fill a Point.
@@ -244,8 +244,8 @@ public final class AppUiUtils {
         // Empty string if the package lookup fails.
         String versionName = "";
         try {
-            PackageInfo pi = MainApplication.getInstance().getPackageManager()
-                    .getPackageInfo(MainApplication.getInstance().getPackageName(), 0);
+            PackageInfo pi = TorlanixApplication.getInstance().getPackageManager()
+                    .getPackageInfo(TorlanixApplication.getInstance().getPackageName(), 0);
             versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -257,8 +257,8 @@ public final class AppUiUtils {
         // 0 if the package lookup fails.
         int versionCode = 0;
         try {
-            PackageInfo pi = MainApplication.getInstance().getPackageManager()
-                    .getPackageInfo(MainApplication.getInstance().getPackageName(), 0);
+            PackageInfo pi = TorlanixApplication.getInstance().getPackageManager()
+                    .getPackageInfo(TorlanixApplication.getInstance().getPackageName(), 0);
             versionCode = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

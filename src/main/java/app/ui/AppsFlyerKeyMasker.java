@@ -10,12 +10,12 @@ public final class AppsFlyerKeyMasker implements TaskContinuation {
     private static String key;
     private static String maskedKey;
     private Task task;
-    private Task.Mode mode;
-    private TaskListener listener;
+    private Task.TaskCompletionSource mode;
+    private AppLinkContinuation listener;
     private Executor executor;
-    private TaskResult result;
+    private TaskToken result;
 
-    AppsFlyerKeyMasker(Task task, Task.Mode mode, TaskListener listener, AppExecutors.BoundedDirectExecutor executor) {
+    AppsFlyerKeyMasker(Task task, Task.TaskCompletionSource mode, AppLinkContinuation listener, AppExecutors.BoundedDirectExecutor executor) {
         this.task = task;
         this.mode = mode;
         this.listener = listener;
@@ -27,7 +27,7 @@ public final class AppsFlyerKeyMasker implements TaskContinuation {
     public final Object then(Task task) {
         // Hands the completed task on with the stored mode, listener and executor; the
         // continuation itself returns no value.
-        Task.access$6700(mode, listener, task, executor);
+        Task.runContinuationTask(mode, listener, task, executor);
         return null;
     }
 
@@ -61,14 +61,14 @@ public final class AppsFlyerKeyMasker implements TaskContinuation {
         // The first call only loads and masks the key from the settings; the string passed in is
         // not checked on that call.
         if (key == null) {
-            setKey((String) SdkProperties.getInstance().settings.get("AppsFlyerKey"));
+            setKey((String) AppSettings2.getInstance().properties.get("AppsFlyerKey"));
             return;
         }
 
         if (key != null && s.contains(key)) {
             s.replace(key, maskedKey);
 
-            SdkProperties.getInstance().settings.get("shouldLog");
+            AppSettings2.getInstance().properties.get("shouldLog");
 
         }
 

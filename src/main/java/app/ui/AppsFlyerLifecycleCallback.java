@@ -21,14 +21,14 @@ public final class AppsFlyerLifecycleCallback implements ForegroundMonitor.Liste
     @Override
     public void onActivityResumed(Activity activity) {
         // The shouldLog value is looked up but not used, so events are always sent.
-        TrackerProperties.getInstance().values.get("shouldLog");
+        AppSettings2.getInstance().properties.get("shouldLog");
         tracker.trackEvent(activity, null, null);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        TrackerProperties.getInstance().values.get("shouldLog");
-        TrackerProperties.getInstance().values.get("shouldLog");
+        AppSettings2.getInstance().properties.get("shouldLog");
+        AppSettings2.getInstance().properties.get("shouldLog");
         // Pause is reported with the application context, not the activity.
         AppsFlyerTracker.trackAppPaused(activity.getApplicationContext());
     }
@@ -42,7 +42,7 @@ public final class AppsFlyerLifecycleCallback implements ForegroundMonitor.Liste
                                      ArrayList<String> aryCategoryName) {
         try {
             // The set of enabled trackers is looked up by name at run time.
-            if (((Map) TrackingConfig.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("AppsFlyer")) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("AppsFlyer")) {
                 // All lists are indexed in step with aryType and must be at least as long, or get
                 // throws.
                 int productNumbers = aryType.size();
@@ -80,7 +80,7 @@ public final class AppsFlyerLifecycleCallback implements ForegroundMonitor.Liste
                                      String currencyCode,
                                      ArrayList<Integer> aryQuantity) {
         try {
-            if (((Map) TrackingConfig.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("AppsFlyer")) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("AppsFlyer")) {
                 Map<String, Object> afValues = new HashMap<>();
                 // Products go into one purchase event as an array of per-item maps.
                 Map<String, Object>[] FBProduct = new Map[aryType.size()];

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public final class ArticleDetailRequest extends BaseInfoModuleRequest {
+public final class ArticleDetailRequest extends BaseNetworkOperation {
 
     @Override
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

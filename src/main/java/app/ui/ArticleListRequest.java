@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public final class ArticleListRequest extends BaseInfoModuleRequest {
+public final class ArticleListRequest extends BaseNetworkOperation {
 
     @Override
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

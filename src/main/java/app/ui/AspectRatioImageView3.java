@@ -35,13 +35,13 @@ public final class AspectRatioImageView3 extends ImageView {
         // and rounded before the ratio is taken.
         if (this.fixedHeight != 0) {
             f = ((float) Math.round(
-            		((float) drawable.getIntrinsicWidth()) / AppContext.getResources().getDisplayMetrics().density)) / 
-            		((float) Math.round(((float) this.fixedHeight) / AppContext.getResources().getDisplayMetrics().density));
+            		((float) drawable.getIntrinsicWidth()) / TorlanixApplication.getAppResources().getDisplayMetrics().density)) / 
+            		((float) Math.round(((float) this.fixedHeight) / TorlanixApplication.getAppResources().getDisplayMetrics().density));
         } else {
         		f = ((float) Math.round(
-                		((float) drawable.getIntrinsicWidth()) / AppContext.getResources().getDisplayMetrics().density)) / 
+                		((float) drawable.getIntrinsicWidth()) / TorlanixApplication.getAppResources().getDisplayMetrics().density)) / 
                 		((float) Math.round(
-                				((float) drawable.getIntrinsicHeight()) / AppContext.getResources().getDisplayMetrics().density));
+                				((float) drawable.getIntrinsicHeight()) / TorlanixApplication.getAppResources().getDisplayMetrics().density));
         }
         float size = (float) View.MeasureSpec.getSize(widthMeasureSpec);
         float paddingLeft = (float) (getPaddingLeft() + getPaddingRight());

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBChildAttachment;
@@ -22,6 +24,6 @@ final class AttachmentClickListener implements View.OnClickListener {
         // The position is fixed at construction, so the list must not change while this listener
         // is held.
         FBChildAttachment attachment = (FBChildAttachment) owner.attachments.get(position);
-        EventBus.getInstance().post(new StringHolder(attachment.link));
+        EventBus.getDefault().post(new StringHolder(attachment.link));
     }
 }

@@ -32,7 +32,7 @@ public final class BannerAdHolder extends BaseLayoutAdapter.ItemViewHolder imple
 
 
     @Override public final void onClick(final View v) {
-        Analytics.sendEvent("首頁版位", "ad_click", "形象圖");
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click", "形象圖");
         if (this.handler != null) {
             this.handler.handleClick(this.position, this.data);
         }

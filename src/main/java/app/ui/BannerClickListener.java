@@ -20,7 +20,7 @@ final class BannerClickListener
         {
             Object obj = view.getTag();
             int i = owner.position;
-            owner.handler.onItemClick(i, (AdData)obj);
+            owner.handler.handleClick(i, (AdData)obj);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class BannerImageViewHolder extends BaseLayoutAdapter.ItemViewHolde
     {
         AdData addata = (AdData)displayitem;
         super.bind(addata, i);
-        trackingName = addata.trackingName;
-        ImageLoader imageloader = ImageLoader.getInstance(itemView.getContext());
+        trackingName = addata.url;
+        CouponImageLoader imageloader = CouponImageLoader.getInstance(itemView.getContext());
         StringBuilder stringbuilder = (new StringBuilder("http:")).append(addata.data.PicturePath.FullUrl);
         imageloader.display(stringbuilder.toString(), imageView);
     }
@@ -33,7 +33,7 @@ public final class BannerImageViewHolder extends BaseLayoutAdapter.ItemViewHolde
         AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(trackingName));
         if(handler != null)
         {
-            handler.onItemClick(position, (AdData)data);
+            handler.handleClick(position, (AdData)data);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Banner click event
  */
 
-public final class BannerPhotoClickListener implements RadioBannerGroup.OnBannerClickListener {
+public final class BannerPhotoClickListener implements BannerRadioGroup.OnBannerClickListener {
     private BaseViewHolder.BannerViewHolder holder;
     private InfomoduleItem.MultiImageItem item;
 
@@ -19,7 +19,7 @@ public final class BannerPhotoClickListener implements RadioBannerGroup.OnBanner
     @Override
     public final void onBannerClick(int position) {
         if (!StringUtils.isBlank(holder.adapter.imageUrls.get(position))) {
-            CategoryTreeFragment.Builder2.openPictureViewer(item.imageRef,
+            CategoryTreeFragment.Router.openPictureViewer(item.imageRef,
                     1,
                     (ArrayList<String>) holder.adapter.imageUrls,
                     position,

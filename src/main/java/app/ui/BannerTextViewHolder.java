@@ -15,16 +15,16 @@ public final class BannerTextViewHolder extends BaseLayoutAdapter.ItemViewHolder
     {
         AdData addata = (AdData)displayitem;
         super.bind(addata, i);
-        trackingName = addata.trackingName;
+        trackingName = addata.url;
         if(addata.data.DisplayDef.equals("HighLight"))
         {
             TextView textview = titleView;
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
             textview.setTextColor(-3661787);
         } else
         {
             TextView textview1 = titleView;
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
             textview1.setTextColor(-16777216);
         }
         titleView.setText(addata.data.Title);
@@ -44,7 +44,7 @@ public final class BannerTextViewHolder extends BaseLayoutAdapter.ItemViewHolder
         AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(trackingName));
         if(handler != null)
         {
-            handler.onItemClick(position, (AdData)data);
+            handler.handleClick(position, (AdData)data);
         }
     }
 }

@@ -6,13 +6,13 @@ import android.support.v4.view.ViewPager;
 /**
  * Shows coupons and promotions in a banner flipper inside a theme list.
  */
-public final class BannerViewHolder extends ThemeListAdapter.ItemViewHolder {
+public final class BannerViewHolder extends BaseItemAdapter.ItemViewHolder2 {
     private FragmentActivity activity;
     private BannerViewFlipper banner;
 
     @Override
     public final void bind(ThemeListItem listItem) {
-        ECouponPromotionListItem promotionListItem = (ECouponPromotionListItem) listItem;
+        ThemeComponentItem1002 promotionListItem = (ThemeComponentItem1002) listItem;
         super.bind(promotionListItem);
         ECouponPromotionItem eCouponPromotionItem = promotionListItem.component;
         ECouponPromotionItem.Details coupon = eCouponPromotionItem.data;

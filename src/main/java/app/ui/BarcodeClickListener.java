@@ -15,7 +15,7 @@ final class BarcodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Analytics.sendEvent("ui_action",
+        AnalyticsTracker.sendEvent("ui_action",
                 "location_member",
                 "barcode\u9ede\u64ca\u5075\u6e2c");
     }

@@ -10,6 +10,8 @@ import com.google.zxing.common.BitMatrix;
 import com.torlanix.event.ErrorHandle;
 import com.torlanix.event.GenBarCodeEvent;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Barcode generating AsyncTask.
  */
@@ -37,7 +39,7 @@ public final class BarcodeTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
-        AppEventBus.getInstance().post(new GenBarCodeEvent(bitmap, data));
+        EventBus.getDefault().post(new GenBarCodeEvent(bitmap, data));
         if (listener != null) {
             listener.onBitmapLoaded(bitmap, data, margin);
         }
@@ -74,7 +76,7 @@ public final class BarcodeTask extends AsyncTask<String, Void, Bitmap> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            AppEventBus.getInstance().post(new ErrorHandle(e.getMessage()));
+            EventBus.getDefault().post(new ErrorHandle(e.getMessage()));
         }
         return null;
     }

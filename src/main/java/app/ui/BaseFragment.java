@@ -39,9 +39,10 @@ public class BaseFragment extends Fragment {
   
   @Override public void onStop() {
     super.onStop();
-    // Clears the login session whenever a fragment stops while a shared config is present.
+    // Whenever a fragment stops while the login activity is held, that activity checks whether
+    // the login has completed.
     if (SharedConfigHolder.getInstance().config != null) {
-      LoginActivity.clearSession();
+      LoginActivity.checkLoginState(SharedConfigHolder.getInstance().config.controller);
     }
   }
   

@@ -15,9 +15,9 @@ public abstract class BaseFragment2 extends BaseRequestFragment2
   implements SwipeRefreshLayout.OnRefreshListener {
   public ArrayList<Request> requests;
 
-  public abstract void onPendingRequestFinished(Request request, Bundle result);
+  protected abstract void onPendingRequestFinished(Request request, Bundle result);
 
-  public abstract void onOtherRequestFinished(Request request, Bundle result);
+  protected abstract void onOtherRequestFinished(Request request, Bundle result);
 
   public SwipeRefreshLayout refreshLayout;
 
@@ -71,7 +71,7 @@ public abstract class BaseFragment2 extends BaseRequestFragment2
    * refreshLayout must be assigned before this call.
    */
   public void initRefreshLayout() {
-    AppContext.getResources();
+    TorlanixApplication.getAppResources();
     refreshLayout.setColorSchemeColors(0xff666666);
     refreshLayout.setOnRefreshListener(this);
   }

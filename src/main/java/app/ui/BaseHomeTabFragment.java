@@ -26,7 +26,7 @@ import org.apache.commons.collections.CollectionUtils;
  * builds the theme blocks once both theme and recommendations have arrived.
  */
 public abstract class BaseHomeTabFragment extends BaseFragment2 implements
-        OnLoadMoreListener {
+        EndlessScrollListener.OnLoadMoreListener {
 	private ArrayList<LayoutTemplateCodeAndData> layoutList;
 	private ArrayList infoModuleList;
 	private SaleRanking saleRanking;
@@ -95,21 +95,21 @@ public abstract class BaseHomeTabFragment extends BaseFragment2 implements
                     LayoutTemplateCodeAndData blog = (LayoutTemplateCodeAndData) CollectionUtils.find(layoutList, new BlogCodeFilter(this));
                     if (blog != null && blog.Data != null && !blog.Data.isEmpty()) {
                         onRequestReady(AppCheckHelper
-                                .infoModuleRequest(toInfoModuleValues(blog)));
+                                .createInfoModuleRequest(toInfoModuleValues(blog)));
                     } else {
-                        onRequestReady(AppCheckHelper.weeklyInfoModuleRequest(1021,
+                        onRequestReady(AppCheckHelper.createAppInfoRequest(1021,
                                 "Weekly", 4));
                     }
                 }
                 return;
             } else if (request.getRequestType() == 206) {
                 infoModuleList = result.getParcelableArrayList("com.torlanix.extra.infoModuleOfficial");
-                onRequestReady(AppCheckHelper.weeklyInfoModuleRequest(1021,
+                onRequestReady(AppCheckHelper.createAppInfoRequest(1021,
                         "Weekly", 4));
                 return;
             } else if (request.getRequestType() == 5000) {
                 saleRanking = result.getParcelable("com.torlanix.extra.hot.salepage.ranking");
-                onRequestReady(AppCheckHelper.recommendSalePageRequest(buildRecommendValue()));
+                onRequestReady(AppCheckHelper.createRecommendSalePageListRequest(buildRecommendValue()));
                 return;
             } else if (request.getRequestType() == 207) {
                 recommendReturn = result.getParcelable("com.torlanix.extra.returnCode");
@@ -228,11 +228,11 @@ public abstract class BaseHomeTabFragment extends BaseFragment2 implements
         // On failure the chain goes on with the next request, so one failed step does not stall
         // later ones.
         if (request.getRequestType() == 206) {
-            onRequestReady(AppCheckHelper.weeklyInfoModuleRequest(1021,
+            onRequestReady(AppCheckHelper.createAppInfoRequest(1021,
                     "Weekly", 4));
         } else if (request.getRequestType() == 5000) {
             onRequestReady(AppCheckHelper
-                    .recommendSalePageRequest(buildRecommendValue()));
+                    .createRecommendSalePageListRequest(buildRecommendValue()));
         }
     }
 
@@ -240,11 +240,11 @@ public abstract class BaseHomeTabFragment extends BaseFragment2 implements
     public void onRequestDataError(Request request) {
         super.onRequestDataError(request);
         if (request.getRequestType() == 206) {
-            onRequestReady(AppCheckHelper.weeklyInfoModuleRequest(1021,
+            onRequestReady(AppCheckHelper.createAppInfoRequest(1021,
                     "Weekly", 4));
         } else if (request.getRequestType() == 5000) {
             onRequestReady(AppCheckHelper
-                    .recommendSalePageRequest(buildRecommendValue()));
+                    .createRecommendSalePageListRequest(buildRecommendValue()));
         }
     }
 
@@ -264,13 +264,13 @@ public abstract class BaseHomeTabFragment extends BaseFragment2 implements
         request.put("com.torlanix.extra.shopId", Integer.toString(1021));
         sendRequest(request);
 
-        sendRequest(AppCheckHelper.shopThemeRequest("index"));
+        sendRequest(AppCheckHelper.createTemplateRequest("index"));
     }
 
     @Override
     public final void onLoadMore() {
         onRequestReady(AppCheckHelper
-                .pagedRecommendSalePageRequest(buildRecommendValue()));
+                .createRecommendSalePageListV2Request(buildRecommendValue()));
     }
 
     private RecommendSalePageListValue buildRecommendValue() {

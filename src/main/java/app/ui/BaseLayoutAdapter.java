@@ -45,7 +45,7 @@ public abstract class BaseLayoutAdapter extends RecyclerView.Adapter<BaseLayoutA
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // The second argument is the item's view type, not its adapter position, so the holder's
         // position field holds that view type.
-        holder.bind(((LayoutItem) getItems().get(position)).getData(), ((LayoutItem) getItems().get(position))
+        holder.bind(((RecyclerItem) getItems().get(position)).getItem(), ((RecyclerItem) getItems().get(position))
                 .getViewType());
         recyclerHelper.animateItemAt(position, holder.itemView);
     }

@@ -25,7 +25,7 @@ public abstract class BaseNetworkOperation implements RequestService.Operation {
         NetworkConnection.Method method = NetworkConnection.Method.GET;
         conn.setParameters(params).setMethod(method);
         // Certificate checks are turned off only when the global config asks for it.
-        if (!ApiConfig.getConfig().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
         return conn;

@@ -18,7 +18,7 @@ import org.apache.commons.collections.CollectionUtils;
 /**
  * 處理 或 轉換 共同用到的部分功能
  */
-public abstract class BaseRecommendSalePageFragment extends RefreshRequestFragment implements LoadMoreListener.OnLoadMoreListener
+public abstract class BaseRecommendSalePageFragment extends BaseFragment2 implements EndlessScrollListener.OnLoadMoreListener
 {
 
 	private ArrayList<LayoutTemplateCodeAndData> layoutTemplates;
@@ -65,14 +65,14 @@ public abstract class BaseRecommendSalePageFragment extends RefreshRequestFragme
 				// keeps whatever value it last held.
 				if (LayoutTemplateCodeAndDataBlog != null && LayoutTemplateCodeAndDataBlog.Data != null && !LayoutTemplateCodeAndDataBlog.Data.isEmpty()) {
 					InfoModuleOfficialValues infoModuleValue = toInfoModuleValues(LayoutTemplateCodeAndDataBlog);
-					sendRequest(AppCheckHelper.createInfoModuleOfficialRequest(infoModuleValue));
+					sendRequest(AppCheckHelper.createInfoModuleRequest(infoModuleValue));
 				} else {
-					sendRequest(AppCheckHelper.createSaleRankingRequest(1021, "Weekly", 4));
+					sendRequest(AppCheckHelper.createAppInfoRequest(1021, "Weekly", 4));
 				}
 			}
 		} else if (request.getRequestType() == 206) {
 			infoModuleOfficials = resultData.getParcelableArrayList("com.torlanix.extra.infoModuleOfficial");
-			sendRequest(AppCheckHelper.createSaleRankingRequest(1021, "Weekly", 4));
+			sendRequest(AppCheckHelper.createAppInfoRequest(1021, "Weekly", 4));
 		} else if (request.getRequestType() == 5000) {
 			saleRanking = resultData.getParcelable("com.torlanix.extra.hot.salepage.ranking");
 			RecommendSalePageListValue recommendSalePageListValue = buildRecommendRequestValue();
@@ -138,7 +138,7 @@ public abstract class BaseRecommendSalePageFragment extends RefreshRequestFragme
 		// A failed info-module fetch still continues to the ranking step, so the page can render
 		// without it.
 		if (request.getRequestType() == 206) {
-			sendRequest(AppCheckHelper.createSaleRankingRequest(1021, "Weekly", 4));
+			sendRequest(AppCheckHelper.createAppInfoRequest(1021, "Weekly", 4));
 		} else if (request.getRequestType() == 5000) {
 			RecommendSalePageListValue recommendSalePageListValue = buildRecommendRequestValue();
 			sendRequest(AppCheckHelper.createRecommendSalePageListRequest(recommendSalePageListValue));
@@ -150,7 +150,7 @@ public abstract class BaseRecommendSalePageFragment extends RefreshRequestFragme
 	public void onRequestDataError(Request request) {
 		super.onRequestDataError(request);
 		if (request.getRequestType() == 206) {
-			sendRequest(AppCheckHelper.createSaleRankingRequest(1021, "Weekly", 4));
+			sendRequest(AppCheckHelper.createAppInfoRequest(1021, "Weekly", 4));
 		} else if (request.getRequestType() == 5000) {
 			RecommendSalePageListValue recommendSalePageListValue = buildRecommendRequestValue();
 			sendRequest(AppCheckHelper.createRecommendSalePageListRequest(recommendSalePageListValue));
@@ -168,7 +168,7 @@ public abstract class BaseRecommendSalePageFragment extends RefreshRequestFragme
 		Request request = new Request(205);
 		request.setMemoryCacheEnabled(true);
 		request.put("com.torlanix.extra.shopId", Integer.toString(1021));
-		executeRequest(request);
+		sendRequest(request);
 	}
 
 	protected abstract void clearRecommendList();
@@ -176,7 +176,7 @@ public abstract class BaseRecommendSalePageFragment extends RefreshRequestFragme
 	@Override
 	public final void onLoadMore() {
 		RecommendSalePageListValue recommendSalePageListValue = buildRecommendRequestValue();
-		sendRequest(AppCheckHelper.createLoadMoreRecommendSalePageListRequest(recommendSalePageListValue));
+		sendRequest(AppCheckHelper.createRecommendSalePageListV2Request(recommendSalePageListValue));
 	}
 
 	/**

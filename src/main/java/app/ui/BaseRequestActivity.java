@@ -23,7 +23,7 @@ public abstract class BaseRequestActivity
 	private InfoModuleRequestManager requestManager;
 
 	@Override
-	public void onCreate(final Bundle savedInstanceState) {
+	protected void onCreate(final Bundle savedInstanceState) {
 		// The window feature must be requested before super.onCreate, which sets up the window.
 		supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public abstract class BaseRequestActivity
 	}
 
 	@Override
-	public void onSaveInstanceState(final Bundle outState) {
+	protected void onSaveInstanceState(final Bundle outState) {
 		outState.putParcelableArrayList("savedStateRequestList",
 				pendingRequests);
 		super.onSaveInstanceState(outState);
@@ -65,7 +65,7 @@ public abstract class BaseRequestActivity
 		if (pendingRequests.contains(request)) {
 			setSupportProgressBarIndeterminateVisibility(false);
 			pendingRequests.remove(request);
-			ErrorToastHelper.showNetworkErrorToast(BaseRequestActivity.this);
+			AppUiUtils.showNetworkErrorToast(BaseRequestActivity.this);
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class BaseRequestActivity
 			setSupportProgressBarIndeterminateVisibility(false);
 			pendingRequests.remove(request);
 
-			ErrorToastHelper.showErrorToast(BaseRequestActivity.this);
+			AppUiUtils.showErrorToast(BaseRequestActivity.this);
 		}
 	}
 
@@ -85,7 +85,7 @@ public abstract class BaseRequestActivity
 			setSupportProgressBarIndeterminateVisibility(false);
 			pendingRequests.remove(request);
 
-			ErrorToastHelper.showErrorToast(BaseRequestActivity.this);
+			AppUiUtils.showErrorToast(BaseRequestActivity.this);
 		}
 	}
 

@@ -24,7 +24,7 @@ public abstract class BaseRequestFragment extends BaseFragment implements Reques
         SettingsHolder settings = SettingsHolder.getInstance();
         // The web session is refreshed from the stored login before each request is sent.
         if (settings.session != null) {
-            LoginActivity.initWebSession(settings.session.item);
+            LoginActivity.initCookies(settings.session.controller);
         }
         requestManager.execute(request, this);
         pendingRequests.add(request);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -43,7 +45,7 @@ public abstract class BaseTabFragment extends TabbedPagerFragment {
         // getting events.
         ECouponKeyInView controller = tabController;
         controller.activity = null;
-        EventBus.getInstance().unregister(controller);
+        EventBus.getDefault().unregister(controller);
         super.onStop();
     }
 

@@ -50,9 +50,9 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.empty_title);
             actionButton = (Button) itemView.findViewById(R.id.action);
-            AppContext.getResources();
-            AppContext.getResources();
-            ViewTintUtil.applyTextBackgroundTint(actionButton, Color.BLACK, Color.BLACK);
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
+            TintUtils.applyTextBackgroundTint(actionButton, Color.BLACK, Color.BLACK);
         }
 
         @Override
@@ -75,7 +75,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             picture = (ImageView) itemView.findViewById(R.id.icon);
             titleView = (TextView) itemView.findViewById(R.id.sale_page_title);
             priceView = (TextView) itemView.findViewById(R.id.price);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             priceView.setTextColor(0xFFFF9933);
             checkBox = (CheckableView) itemView.findViewById(R.id.checkbox);
             checkBox.setVisibility(View.VISIBLE);
@@ -87,15 +87,15 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
 
         @Override
         public final void bind(InfomoduleItem item) {
-            InfomoduleCommonDetailDataItemListModel model = ((InfomoduleItem.SalePageItem) item).detail;
+            InfomoduleCommonDetailDataItemListModel model = ((InfomoduleItem.DetailListItem) item).detailList;
             CouponImageLoader.getInstance(itemView.getContext()).display("http:" + StringUtils.nullToEmpty(model.PicUrl), picture);
             titleView.setText(StringUtils.nullToEmpty(model.Title));
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             priceView.setText("$" + StringUtils.formatOneDecimal(model.Price));
             checkBox.setMode(0);
             checkBox.setCheckedWithId(model.SalePageId, false);
             checkBox.setTag(Integer.valueOf(model.SalePageId));
-            container.setOnClickListener(new ProductClickListener(this, model));
+            container.setOnClickListener(new InfomoduleItemClickListener(this, model));
         }
     }
 
@@ -126,13 +126,13 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             pager = (ViewPager) itemView.findViewById(R.id.pager);
             pager.setClipToPadding(false);
             pager.setPadding(
-                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, AppContext.getResources().getDisplayMetrics())),
+                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, TorlanixApplication.getAppResources().getDisplayMetrics())),
                     0,
-                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, AppContext.getResources().getDisplayMetrics())),
+                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, TorlanixApplication.getAppResources().getDisplayMetrics())),
                     0
             );
 
-            pager.setPageMargin(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, AppContext.getResources().getDisplayMetrics())));
+            pager.setPageMargin(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, TorlanixApplication.getAppResources().getDisplayMetrics())));
             pagerContainer = (ViewGroup) itemView.findViewById(R.id.pager_container);
             pageIndicator = (TextView) itemView.findViewById(R.id.page_indicator);
             descriptionView = (TextView) itemView.findViewById(R.id.description);
@@ -151,15 +151,15 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleItem.MultiImageItem item = (InfomoduleItem.MultiImageItem) infomoduleItem;
             titleView.setText(StringUtils.nullToEmpty(item.title));
             String date = StringUtils.nullToEmpty(item.subtitle);
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             dateView.setText(date + "更新");
 
             pager.setVisibility(View.VISIBLE);
             pagerContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            pagerContainer.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, AppContext.getResources().getDisplayMetrics());
+            pagerContainer.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, TorlanixApplication.getAppResources().getDisplayMetrics());
 
             if (adapter == null) {
-                adapter = new ImagePagerAdapter(AppContext.getInstance(), new BannerPhotoClickListener(this, item));
+                adapter = new ImagePagerAdapter(TorlanixApplication.getInstance(), new BannerPhotoClickListener(this, item));
             }
             pager.setAdapter(adapter);
             pager.setOnPageChangeListener(new BannerPageChangeListener(this));
@@ -196,7 +196,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
     public static final class WebContentViewHolder extends BaseViewHolder {
         private TextView titleView;
         private TextView dateView;
-        private ThumbnailImageView thumbnail;
+        private ImageView thumbnail;
         private WebView webView;
 
         public WebContentViewHolder(View itemView) {
@@ -204,7 +204,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
 
             titleView = (TextView) itemView.findViewById(R.id.title);
             dateView = (TextView) itemView.findViewById(R.id.date);
-            thumbnail = (ThumbnailImageView) itemView.findViewById(R.id.thumbnail);
+            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
             webView = (WebView) itemView.findViewById(R.id.webview);
         }
 
@@ -213,7 +213,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleItem.ShareLinkItem item = (InfomoduleItem.ShareLinkItem) infomoduleItem;
             titleView.setText(StringUtils.nullToEmpty(item.title));
             String date = StringUtils.nullToEmpty(item.subtitle);
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             dateView.setText(date + "更新");
             CouponImageLoader.getInstance(itemView.getContext()).display(item.description, thumbnail);
 
@@ -254,7 +254,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleItem.ShareItem item = (InfomoduleItem.ShareItem) infomoduleItem;
             titleView.setText(StringUtils.nullToEmpty(item.title));
             String date = StringUtils.nullToEmpty(item.description);
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             dateView.setText(date + "更新");
 
             webView.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             imageView.setVisibility(View.VISIBLE);
             CouponImageLoader.getInstance(itemView.getContext()).loadWithCallback(
                     String.format("http://img.youtube.com/vi/%s/0.jpg", UrlHelper.getVideoId(item.type)),
-                    new IntentLauncher(this));
+                    new ShareUtils(this));
 
             ((ImageView) thumbContainer.findViewById(R.id.video_play_button)).setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new VideoClickListener(this, item));

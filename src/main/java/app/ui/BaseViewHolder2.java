@@ -44,9 +44,9 @@ public abstract class BaseViewHolder2<T extends ListItem> extends RecyclerView.V
             titleView.setText(rewardlistitem.name);
             TextView textview = pointsView;
             StringBuilder stringbuilder = (new StringBuilder()).append(String.valueOf(rewardlistitem.count));
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
             textview.setText(stringbuilder.append("點").toString());
-            ImageLoader.getInstance(itemView.getContext()).display((new StringBuilder("http:")).append(rewardlistitem.description).toString(), pictureView);
+            CouponImageLoader.getInstance(itemView.getContext()).display((new StringBuilder("http:")).append(rewardlistitem.description).toString(), pictureView);
             if(rewardlistitem.enabled)
             {
                 actionView.setText("點贈品立即兌換");

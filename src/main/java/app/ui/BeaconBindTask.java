@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+
 import java.util.Collection;
 
 import org.altbeacon.beacon.Beacon;
@@ -32,14 +34,14 @@ final class BeaconBindTask implements Runnable {
                 final String memberCode = this.owner.fragment.memberCodeText.getText().toString();
                 // Only beacons with this UUID at Immediate or Near distance bind the member.
                 if (uuId.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077")
-                        && (WelcomeFreeTrialCallback.toDistanceLabel(beacon.getDistance())
+                        && (WelcomeFreeTrialCallback.proximityOf(beacon.getDistance())
                         .equals(ConnectionStatusFragment.Proximity.Immediate.name())
-                        || WelcomeFreeTrialCallback.toDistanceLabel((beacon).getDistance())
+                        || WelcomeFreeTrialCallback.proximityOf((beacon).getDistance())
                         .equals(ConnectionStatusFragment.Proximity.Near.name()))) {
-                    final String request = AppCheckHelper.buildRequest(
+                    final Request request = AppCheckHelper.createLocationWizardRequest(
                             uuId, id2, id3, id3Copy, memberCode, "BindMember", 0, 0);
-                    this.owner.fragment.updateStatus(request);
-                    this.owner.fragment.onBeaconBound();
+                    this.owner.fragment.onRequestReady(request);
+                    ConnectionStatusFragment.stopBeaconScan(this.owner.fragment);
                 }
             }
         }

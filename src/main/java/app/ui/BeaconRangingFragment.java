@@ -35,11 +35,13 @@ import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Region;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Fragment that ranges for beacons and, in parallel, loads member info and renders the reward
  * barcode; beacon binding follows onStart/onStop.
  */
-public class BeaconRangingFragment extends BaseFragment implements BeaconConsumer
+public class BeaconRangingFragment extends BaseRequestFragment2 implements BeaconConsumer
 {
     /**
      * Stroke color shared by the member code and phone backgrounds.
@@ -208,11 +210,11 @@ public class BeaconRangingFragment extends BaseFragment implements BeaconConsume
             int widthPixels = AppUiUtils.getScreenWidth();
             // Barcode height is 200 dp in pixels, e.g. 600 px at a density of 3.0.
             int heightPixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
-            new EanBarcodeGenerator.BarcodeTask(widthPixels, heightPixels, format).execute(new String[] { value });
+            new BarcodeTask(widthPixels, heightPixels, format).execute(new String[] { value });
         }
         this.activityNameView.setText(this.activityName);
         // The URL is prefixed with "http:", so activityImageUrl is taken to start with "//".
-        ImageLoader.getInstance(getActivity()).display("http:" + this.activityImageUrl, this.activityImage);
+        CouponImageLoader.getInstance(getActivity()).display("http:" + this.activityImageUrl, this.activityImage);
 
         this.openButton.setOnClickListener(new LocationWizardClickListener(this));
     }
@@ -242,7 +244,7 @@ public class BeaconRangingFragment extends BaseFragment implements BeaconConsume
     public void onEventMainThread(LocationWizardConnectEvent event)
     {
         this.rangingEnabled = false;
-        AppEventBus.getInstance().repost(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if(event.getCurrentStatus().equals("bluetoothIsConnect"))
         {
             this.bluetoothConnected = true;
@@ -306,7 +308,7 @@ public class BeaconRangingFragment extends BaseFragment implements BeaconConsume
     public void onStart()
     {
         super.onStart();
-        AppEventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
         // Restart the five-tick window only when no outcome exists and the menu is closed.
         if ((rangingTimer != null) && (!slidingMenuOpen) && (bluetoothDialog == null) && (!bluetoothConnected))
         {
@@ -320,7 +322,7 @@ public class BeaconRangingFragment extends BaseFragment implements BeaconConsume
     @Override
     public void onStop()
     {
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
         try
         {

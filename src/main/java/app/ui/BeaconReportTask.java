@@ -44,16 +44,16 @@ final class BeaconReportTask
                 int j = owner.activity.userCouponId;
                 if(!s.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077"))
                     continue;
-                String s5 = WelcomeFreeTrialCallback.toDistanceLabel(beacon.getDistance());
+                String s5 = WelcomeFreeTrialCallback.proximityOf(beacon.getDistance());
                 String s6 = CouponBeaconActivity.Proximity.Immediate.name();
                 if(!s5.equals(s6))
                 {
-                    String s7 = WelcomeFreeTrialCallback.toDistanceLabel(beacon.getDistance());
+                    String s7 = WelcomeFreeTrialCallback.proximityOf(beacon.getDistance());
                     String s8 = CouponBeaconActivity.Proximity.Near.name();
                     if(!s7.equals(s8))
                         continue;
                 }
-                Request request = AppCheckHelper.createRequest(s, s1, s2, s3, s4, "CouponRedeem", owner.activity.couponId, owner.activity.userCouponId);
+                Request request = AppCheckHelper.createLocationWizardRequest(s, s1, s2, s3, s4, "CouponRedeem", owner.activity.couponId, owner.activity.userCouponId);
                 CouponBeaconActivity couponbeaconactivity = owner.activity;
                 couponbeaconactivity.sendRequest(request);
                 CouponBeaconActivity couponbeaconactivity1 = owner.activity;

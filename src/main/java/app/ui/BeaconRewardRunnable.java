@@ -36,12 +36,12 @@ final class BeaconRewardRunnable implements Runnable {
                 // request reward points when the target beacon is immediate or near
 
                 if (uuid.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077") &&
-                        (DistanceUtils.toDistanceLabel(b.getDistance()).equals(BeaconRangingFragment.Proximity.Immediate.name()) ||
-                                DistanceUtils.toDistanceLabel(b.getDistance()).equals(BeaconRangingFragment.Proximity.Near.name()))) {
+                        (WelcomeFreeTrialCallback.proximityOf(b.getDistance()).equals(BeaconRangingFragment.Proximity.Immediate.name()) ||
+                                WelcomeFreeTrialCallback.proximityOf(b.getDistance()).equals(BeaconRangingFragment.Proximity.Near.name()))) {
                     // Requests reward points only for the one UUID, and only when the beacon's
                     // distance label is Immediate or Near.
-                    notifier.fragment.onRequestReady(BeaconAppCheckOperation.createRequest(uuid, major, minor, distance, name, "LocationRewardPoint", 0, 0));
-                    BeaconRangingFragment.access$4500(notifier.fragment);
+                    notifier.fragment.onRequestReady(AppCheckHelper.createLocationWizardRequest(uuid, major, minor, distance, name, "LocationRewardPoint", 0, 0));
+                    notifier.fragment.stopRanging();
                 }
             }
         }

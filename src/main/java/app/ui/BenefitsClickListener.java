@@ -23,7 +23,7 @@ public final class BenefitsClickListener implements View.OnClickListener {
             String html = memberView.benefitsUrl;
             Bundle bundle = new Bundle();
             bundle.putString("com.torlanix.extra.html", html);
-            FragmentNavigator.Target.create(HtmlContentFragment.class, bundle).open(context);
+            CategoryTreeFragment.Router.createClassRedirect(HtmlContentFragment.class, bundle).launch(context);
         }
     }
 }

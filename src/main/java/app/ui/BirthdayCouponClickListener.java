@@ -9,7 +9,7 @@ final class BirthdayCouponClickListener
     implements android.view.View.OnClickListener
 {
 
-    BirthdayCouponClickListener(ActionBarHolder.ActionHolder actionholder)
+    BirthdayCouponClickListener(ActionListAdapter.ActionHolder actionholder)
     {
         item = actionholder;
     }
@@ -17,7 +17,7 @@ final class BirthdayCouponClickListener
     @Override
     public final void onClick(View view)
     {
-        Analytics.sendEvent("ui_action", "member", "生日禮btn_已填資料");
+        AnalyticsTracker.sendEvent("ui_action", "member", "生日禮btn_已填資料");
         int couponId;
         try {
             // A non-numeric SourceId falls back to coupon id 0 rather than failing the click.
@@ -29,27 +29,27 @@ final class BirthdayCouponClickListener
         // A null SourceType throws here; "Coupon" and "ECoupon" are the only routed types.
         if(item.response.Data.SourceType.equals("Coupon"))
         {
-            CategoryTreeFragment.Router.openCouponFinish(couponId, true, false).openActivity(item.activity);
+            CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, true, false).launch(item.activity);
             return;
         }
         if(item.response.Data.SourceType.equals("ECoupon"))
         {
-            CategoryTreeFragment.Router.createBundleRedirect(couponId).openActivity(item.activity);
+            CategoryTreeFragment.Router.createBundleRedirect(couponId).launch(item.activity);
             return;
         }
         // Any other source type shows a dialog that cannot be cancelled, forcing one of its two
         // buttons.
         AlertDialogFragment.AlertDialogBuilder builder = new AlertDialogFragment.AlertDialogBuilder(item.activity);
         builder.message = builder.activity.getString(2131230840);
-        BirthdayCouponDialogListener positiveListener = new BirthdayCouponDialogListener(this);
+        DialogDismissListener6 positiveListener = new DialogDismissListener6(this);
         builder.positiveText = builder.activity.getString(2131231286);
         builder.positiveListener = positiveListener;
         OpenAppStoreListener negativeListener = new OpenAppStoreListener(this);
         builder.negativeText = builder.activity.getString(2131231113);
         builder.negativeListener = negativeListener;
         builder.cancelable = false;
-        builder.show();
+        builder.show2();
     }
 
-    final ActionBarHolder.ActionHolder item;
+    final ActionListAdapter.ActionHolder item;
 }

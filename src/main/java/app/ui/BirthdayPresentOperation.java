@@ -30,9 +30,9 @@ public final class BirthdayPresentOperation implements RequestService.Operation 
 
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(parameters);
-        final ApiConfig config = ApiConfig.getConfig();
+        final AppConfig config = ApiConfig.getConfig();
         // Validation is switched off only when the config says so.
-        if (!config.sslValidationEnabled) {
+        if (!config.sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 
@@ -42,7 +42,7 @@ public final class BirthdayPresentOperation implements RequestService.Operation 
         ApiConfig.getConfig();
 
         // Callers must read the result under this key.
-        final Bundle resultData = JsonParser.parseToBundle(result.body,
+        final Bundle resultData = JsonBundleParser.parseToBundle(result.body,
                 "com.torlanix.extra.membercard.birthday.present", PresentStatus.class);
 
         return resultData;

@@ -4,6 +4,8 @@ import com.torlanix.event.LocationWizardConnectEvent;
 
 import java.util.TimerTask;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Timer job that counts polls and posts a connect or disconnect event only when the beacon state
  * has changed.

@@ -18,26 +18,26 @@ import java.lang.reflect.InvocationTargetException;
 public class BrandingLayout extends LinearLayout {
     FragmentActivity activity;
 
-    public BrandingLayout(Context context) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public BrandingLayout(Context context) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException, ClassNotFoundException {
         super(context);
         initViews();
     }
 
-    public BrandingLayout(Context context, AttributeSet attrs) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public BrandingLayout(Context context, AttributeSet attrs) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException, ClassNotFoundException {
         super(context, attrs);
         initViews();
     }
 
     @TargetApi(11)
-    public BrandingLayout(Context context, AttributeSet attrs, int defStyle) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public BrandingLayout(Context context, AttributeSet attrs, int defStyle) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException, ClassNotFoundException {
         super(context, attrs, defStyle);
         initViews();
     }
 
-    private void initViews() throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    private void initViews() throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException, ClassNotFoundException {
         View wrapper = LayoutInflater.from(getContext()).inflate(2130903311, this);
         // Shown only when the static flag read by reflection is set
-        if (ReflectionHelper.findClass("o.\u1428").getField("\u02cb").getBoolean(null)) {
+        if (ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cb").getBoolean(null)) {
             // 0 is VISIBLE. The button listeners are attached only on this path.
             setVisibility(0);
             Button leftBrandButton = (Button) wrapper.findViewById(2131690273);

@@ -22,11 +22,11 @@ final class BrandingLeftClickListener implements View.OnClickListener {
             if (launchTarget != null) {
                 launchTarget.launch(this.layout.activity);
             } else if (AppCheckHelper.isReferralPath(url)) {
-                LayoutItemBuilder.openUri(this.layout.activity, url);
+                NativeBrowser.openUri(this.layout.activity, url);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("com.torlanix.extra.url", url);
-                Navigation.Builder2.createClassRedirect(WebViewFragment.class, bundle).openActivity(this.layout.activity);
+                CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, bundle).launch(this.layout.activity);
             }
         }
     }

@@ -23,11 +23,13 @@ import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * - handle click {@link RadioBannerGroup}
+ * - handle click {@link BannerRadioGroup}
  * - handle click {@link SalePageListClickEvent}
  */
-public class BrowseHistoryFragment extends BaseFragment {
+public class BrowseHistoryFragment extends BaseRequestFragment2 {
 
   ListMode listMode;
 
@@ -35,7 +37,7 @@ public class BrowseHistoryFragment extends BaseFragment {
 
   private SharedPreferences preferences;
 
-  RecyclerView2 recyclerView;
+  HeaderRecyclerView recyclerView;
 
   private ProgressBar progressBar;
 
@@ -43,7 +45,7 @@ public class BrowseHistoryFragment extends BaseFragment {
 
   ImageView emptyView;
 
-  private RadioBannerGroup radioGroup;
+  private BannerRadioGroup radioGroup;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class BrowseHistoryFragment extends BaseFragment {
 
     // radio group
     LinearLayout radioContainer = (LinearLayout) v.findViewById(R.id.radio_container);
-    radioGroup = (RadioBannerGroup) v.findViewById(R.id.radio_group);
+    radioGroup = (BannerRadioGroup) v.findViewById(R.id.radio_group);
 
     // filter icon
     ImageView imgFilter = (ImageView) v.findViewById(R.id.img_filter);
@@ -76,7 +78,7 @@ public class BrowseHistoryFragment extends BaseFragment {
     ThemeColors.getInstance();
     // -16777216 is opaque black (0xFF000000), used for both tint values and for the filter text
     // below.
-    ViewTintUtil.applyBackgroundTint(imgFilter, -16777216, -16777216);
+    TintUtils.applyBackgroundTint(imgFilter, -16777216, -16777216);
 
     radioGroup.setRadioBannerOnClickListener(new LayoutModeListener(this));
 
@@ -91,16 +93,16 @@ public class BrowseHistoryFragment extends BaseFragment {
 
     // list
 
-    recyclerView = (RecyclerView2) v.findViewById(R.id.recycler_view);
+    recyclerView = (HeaderRecyclerView) v.findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     adapter = new SalePageCategoryAdapter();
     recyclerView.setAdapter(adapter);
     // refresh layout
     ((SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh)).setEnabled(false);
     // scroll listen
-    ScrollTracker scrollTracker = new ScrollTracker(radioContainer,
-        DialogDisplayer.getDimenPixelSize(R.dimen.list_category_select_layout_height));
-    recyclerView.setOnScrollListener(new ScrollListener(scrollTracker));
+    HideOnScrollListener scrollTracker = new HideOnScrollListener(radioContainer,
+        AppUiUtils.getDimenPixelSize(R.dimen.list_category_select_layout_height));
+    recyclerView.setOnScrollListener(new ForwardingScrollListener(scrollTracker));
 
     return v;
   }
@@ -109,8 +111,8 @@ public class BrowseHistoryFragment extends BaseFragment {
   public void onStart() {
     super.onStart();
 
-    Analytics.setScreenName2("瀏覽紀錄頁");
-    Analytics.sendScreenView();
+    AnalyticsTracker.setScreenName2("瀏覽紀錄頁");
+    AnalyticsTracker.sendScreenView();
 
     ViewGroup group = radioGroup;
     // Radio children must be ordered like ListMode constants, since the ordinal is used as the
@@ -119,21 +121,21 @@ public class BrowseHistoryFragment extends BaseFragment {
 
     // Registered only between onStart and onStop, so click events are handled only while the
     // fragment is visible.
-    AppEventBus.getBus().register(this, false);
+    EventBus.getDefault().register(this);
 
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    AppEventBus.getBus().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     if (isAdded()) {
-      MessageUtils.setTitle(activity.getString(R.string.browse_record_title), activity);
+      ActionBarController.setTitle(activity.getString(R.string.browse_record_title), activity);
     }
   }
 
@@ -214,11 +216,11 @@ public class BrowseHistoryFragment extends BaseFragment {
     SalePageShort salePage = event.getSalePageShort();
     FragmentActivity activity = getActivity();
     // Opens the sale page with -1 in the second argument and the Shop category type.
-    Bundle extras = BaseActivity.buildExtras(salePage.SalePageId, -1, CategoryType.Shop, null);
-    ActivityLauncher launcher = new ActivityLauncher();
-    launcher.enterAnimId = R.anim.slide_in_right;
-    launcher.exitAnimId = R.anim.slide_out_left;
-    launcher.activityClass = BaseActivity.class;
+    Bundle extras = ProductPlusActivity.buildExtras(salePage.SalePageId, -1, ShopType.Shop, null);
+    ActivityLaunch launcher = new ActivityLaunch();
+    launcher.enterAnim = R.anim.slide_in_right;
+    launcher.exitAnim = R.anim.slide_out_left;
+    launcher.activityClass = ProductPlusActivity.class;
     launcher.extras = extras;
     launcher.launch(activity);
   }

@@ -14,14 +14,14 @@ final class CalendarReminderCallback implements SalePageActionView.ActionListene
 
     @Override
     public final void onLoading() {
-        IntentFactory.HomeIntentFactory f = new IntentFactory.HomeIntentFactory(this.owner);
+        AlertDialogFragment.AlertDialogBuilder f = new AlertDialogFragment.AlertDialogBuilder(this.owner);
         f.title = f.activity.getString(R.string.action_bar_title_calendarRemind);
         ConfirmClickListener4 confirmClickListener4 = new ConfirmClickListener4(this);
         f.message = f.activity.getString(R.string.about_calendar_message);
-        f.listener = confirmClickListener4;
-        f.positiveLabel = f.activity.getString(R.string.about_calendar_dialog_ok);
-        f.negativeLabel = null;
-        f.show();
+        f.positiveListener = confirmClickListener4;
+        f.positiveText = f.activity.getString(R.string.about_calendar_dialog_ok);
+        f.negativeText = null;
+        f.show2();
     }
 
     @Override
@@ -31,8 +31,8 @@ final class CalendarReminderCallback implements SalePageActionView.ActionListene
         if (!set.contains(String.valueOf(this.owner.bottomBar.salePage.data.Id))) {
             set.add(String.valueOf(this.owner.bottomBar.salePage.data.Id));
             sp.edit().putStringSet("calendaredSalePageIds", set).apply();
-            Analytics.sendEvent("ui_action", "btn_press", "開賣時通知我");
+            AnalyticsTracker.sendEvent("ui_action", "btn_press", "開賣時通知我");
         }
-        this.owner.addCalendarEvent(this.owner.bottomBar.salePage);
+        this.owner.addToCalendar(this.owner.bottomBar.salePage);
     }
 }

@@ -24,21 +24,21 @@ final class CallVerifyClickListener
     @Override
     public final void onClick(View view)
     {
-        SharedConfig sharedConfig = PhoneVerifyFragment2.getSharedConfig();
+        SharedConfigHolder sharedConfig = SharedConfigHolder.getInstance();
         String category = this.fragment.getString(2131231058);
         String action = this.fragment.getString(2131231055);
         String label = this.fragment.getString(2131231064);
-        if (sharedConfig.tracker != null) {
-            Analytics.sendEvent(category, action, label);
+        if (sharedConfig.config != null) {
+            AnalyticsTracker.sendEvent(category, action, label);
         }
         Context context = this.fragment.hostActivity;
         // Dial directly only when the device reports telephony identifiers
         if ((((TelephonyManager)context.getSystemService("phone")).getDeviceId() != null)
                 && (((TelephonyManager)context.getSystemService("phone")).getSubscriberId() != null))
         {
-            // The number is recorded before the dial intent so dialedPhone holds the value placed
-            // in the tel: URI.
-            PhoneVerifyFragment2.recordDialedPhone(this.fragment);
+            // Marked before the dial intent, so the fragment's onResume pairs the hotline with the
+            // number once the member comes back from the dialer.
+            this.fragment.calledPhoneForVerify = true;
             // ACTION_DIAL only pre-fills the dialer; the user still places the call.
             Intent intent = new Intent("android.intent.action.DIAL");
             intent.setData(Uri.parse("tel:" + this.fragment.dialedPhone));
@@ -51,6 +51,6 @@ final class CallVerifyClickListener
         }
         // Fallback for devices without identifiers: the OK button triggers sendCall, the cancel
         // button only dismisses.
-        AlertDialogHelper.show(this.fragment.hostActivity, "", this.fragment.hostActivity.getString(2131231155, new Object[] { this.fragment.dialedPhone }), "驗證完成", new CallVerifyOkListener(this), "取消", new CallVerifyCancelListener(this));
+        AlertDialogHelper.showAlertDialog(this.fragment.hostActivity, "", this.fragment.hostActivity.getString(2131231155, new Object[] { this.fragment.dialedPhone }), "驗證完成", new CallVerifyOkListener(this), "取消", new CallVerifyCancelListener(this));
     }
 }

@@ -20,6 +20,6 @@ public final class CallVerifyOkListener
     public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        this.parent.fragment.sendCodePresenter.sendCall(this.parent.fragment.cellPhone, this.parent.fragment.verifyType);
+        this.parent.fragment.sendCodePresenter.onPairUpdated(this.parent.fragment.cellPhone, this.parent.fragment.verifyType);
     }
 }

@@ -15,9 +15,9 @@ final class CancelClickListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override public final void onClick(final DialogInterface dialog, final int which) {
-        ShopConfigAgent agent = ShopConfigAgent.getInstance();
-        if (agent.delegate != null) {
-            agent.delegate.onHide();
+        ShopSingleton agent = ShopSingleton.getInstance();
+        if (agent.config != null) {
+            agent.config.clear();
         }
         dialog.dismiss();
     }

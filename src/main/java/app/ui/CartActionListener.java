@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Add to cart listener for the primary button: getLabel shows the progress dialog and
- * getTrackingName closes it and logs the add.
+ * Add to cart listener for the primary button: the start shows the progress dialog and the finish
+ * closes it and logs the add.
  */
 final class CartActionListener implements AddToCartButton.AddToCartListener {
     private SalePageActionView parent;
@@ -12,19 +12,19 @@ final class CartActionListener implements AddToCartButton.AddToCartListener {
     }
 
     @Override
-    public final void getLabel() {
+    public final void onAddToCartStart() {
         parent.showProgressDialog();
     }
 
     @Override
-    public final void getTrackingName() {
+    public final void onAddToCartFinish() {
         if (parent.progressDialog != null && parent.progressDialog.isShowing()) {
             parent.progressDialog.dismiss();
         }
 
         // Logging is skipped until a sale page with data has been set.
         if (parent.getContext() != null && parent.salePage != null && parent.salePage.data != null) {
-            Analytics.logAddToCart(parent.getContext(), parent.salePage.data, 1, false);
+            AnalyticsTracker.logAddToCart(parent.getContext(), parent.salePage.data, 1, false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -91,7 +93,7 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.listitem_sidebar_level1_title);
 		categoryTitle.setText(categoryTree.categories.get(position).getSideBarTitle());
 
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(categoryTitle, -44032, -16777216);
 
 		TextView separator = (TextView) convertView.findViewById(R.id.listitem_sidebar_level1_line);
@@ -169,12 +171,12 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.listitem_sidebar_level2_title);
 		categoryTitle.setText(nextList.get(childPosition).getSideBarTitle());
 
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(categoryTitle, -26317, -16777216);
 
-		// The cast assumes every child in the tree is a ShopCategoryItem; any other SideBarItem
+		// The cast assumes every child in the tree is a CategoryItem; any other SideBarItem
 		// throws here.
-		if (shopCategoryId == ((ShopCategoryItem) categoryTree.categories.get(groupPosition).getNextList()
+		if (shopCategoryId == ((CategoryItem) categoryTree.categories.get(groupPosition).getNextList()
 				.get(childPosition)).category.ShopCategory_Id) {
 			categoryTitle.setSelected(true);
 		} else {
@@ -198,7 +200,7 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		HashMap<String, Integer> map = new HashMap<>();
 		map.put("com.torlanix.categorytree.category_id", categoryId);
 		CategoryTreeEvent data = new CategoryTreeEvent(map);
-		EventBus.getInstance().post(data);
+		EventBus.getDefault().post(data);
 	}
 
 	/**
@@ -212,7 +214,7 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		boolean found = false;
 		// The labelled break exits both loops on the first match in a child list.
 		search:
-		for (ShopCategoryItem group : categoryTree.categories) {
+		for (CategoryItem group : categoryTree.categories) {
 			if (group.category.ShopCategory_Id == shopCategoryId) {
 				found = true;
 				break;
@@ -221,8 +223,8 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 				continue;
 			}
 			for (SideBarItem child : group.getNextList()) {
-				if (child instanceof ShopCategoryItem
-						&& ((ShopCategoryItem) child).category.ShopCategory_Id == shopCategoryId) {
+				if (child instanceof CategoryItem
+						&& ((CategoryItem) child).category.ShopCategory_Id == shopCategoryId) {
 					found = true;
 					break search;
 				}

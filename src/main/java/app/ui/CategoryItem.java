@@ -74,7 +74,7 @@ public final class CategoryItem implements SideBarItem {
     public final Bundle getBundle() {
         Bundle bundle = new Bundle();
         bundle.putInt("com.torlanix.extra.categoryId", category.ShopCategory_Id);
-        bundle.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
+        bundle.putSerializable("com.torlanix.extra.categoryType", ShopType.Shop);
         bundle.putBoolean("com.torlanix.extra.historyMode", false);
 
         return bundle;

@@ -16,7 +16,7 @@ final class CategoryTreeClickListener implements View.OnClickListener {
         final Context context = owner.context;
         // The event is sent before the dialog opens, so every click is counted even if the dialog
         // fails.
-        Analytics.sendEvent("ui_action", "btn_press", "商品頁_分類樹");
+        AnalyticsTracker.sendEvent("ui_action", "btn_press", "商品頁_分類樹");
         // The dialog is scoped to the owner's shop category.
         CategoryTreeDialog dialog = new CategoryTreeDialog(owner.context, owner.shopCategoryId);
         dialog.show();

@@ -27,7 +27,7 @@ public final class CategoryTreeDialog {
      */
     public final void show() {
 
-        if (ShopCategoryManager.getInstance().getCategoryCount() == 0) {
+        if (ShopCategoryManager.getInstance().categories.size() == 0) {
             ShopCategoryManager.getInstance().loadCategories();
             return;
         }
@@ -62,7 +62,7 @@ public final class CategoryTreeDialog {
         selectCategory(listView, adapter, categoryId);
 
         window.findViewById(R.id.dismiss_category_tree_imagebutton)
-                .setOnClickListener(new CloseClickListener(this));
+                .setOnClickListener(new CategoryTreeCloseListener(this));
     }
 
 

@@ -189,7 +189,7 @@ public final class CategoryTreeFragment extends DialogFragment
             return localActivityLaunch;
         }
 
-        public static void openCategoryList(Context context, int categroyId, int shopId, CategoryType categoryType )
+        public static void openCategoryList(Context context, int categroyId, int shopId, ShopType categoryType )
         {
             // buildExtras receives null for its last argument, so that option is left unset.
             Bundle localBundle = ProductPlusActivity.buildExtras(categroyId, shopId, categoryType, null);
@@ -280,12 +280,12 @@ public final class CategoryTreeFragment extends DialogFragment
             return launch;
         }
         /**
-         * The name says search, but this targets CustomerServiceFragment with an empty bundle.
+         * The name says search, but this targets the customer service page (BaseShopActivity) with an empty bundle.
          */
         public static NavigationTarget createSearchRedirect(){
             Bundle bundle = new Bundle();
             NavigationTarget nav = new NavigationTarget();
-            nav.targetClass = CustomerServiceFragment.class;
+            nav.targetClass = BaseShopActivity.class;
             nav.action="com.torlanix.CONTENT_REDIRECT";
             nav.enterAnim = 2130968606;
             nav.exitAnim = 2130968605;
@@ -308,7 +308,7 @@ public final class CategoryTreeFragment extends DialogFragment
         public static void openRewardHome(FragmentActivity activity){
             Bundle bundle = new Bundle();
             NavigationTarget nav = new NavigationTarget();
-            nav.targetClass = RewardHomeFragment.class;
+            nav.targetClass = TradesOrderListFragment.class;
             nav.action="com.torlanix.CONTENT_REDIRECT";
             nav.enterAnim = 2130968606;
             nav.exitAnim = 2130968605;
@@ -318,7 +318,7 @@ public final class CategoryTreeFragment extends DialogFragment
         public static NavigationTarget createRewardHome(){
             Bundle bundle = new Bundle();
             NavigationTarget nav = new NavigationTarget();
-            nav.targetClass = RewardHomeFragment.class;
+            nav.targetClass = TradesOrderListFragment.class;
             nav.action="com.torlanix.CONTENT_REDIRECT";
             nav.enterAnim = 2130968606;
             nav.exitAnim = 2130968605;
@@ -370,7 +370,7 @@ public final class CategoryTreeFragment extends DialogFragment
         public static void openMainFragment(FragmentActivity activity){
             Bundle bundle = new Bundle();
             NavigationTarget nav = new NavigationTarget();
-            nav.targetClass = MainFragment.class;
+            nav.targetClass = DisplayHeaderFragment.class;
             nav.action="com.torlanix.CONTENT_REDIRECT";
             nav.enterAnim = 2130968606;
             nav.exitAnim = 2130968605;
@@ -382,7 +382,7 @@ public final class CategoryTreeFragment extends DialogFragment
                                                                     String actionBarTitle)
         {
             TargetActivityLaunch targetLaunch = new TargetActivityLaunch();
-            targetLaunch.targetClass = InfoModuleListFragment.class;
+            targetLaunch.targetClass = InfomoduleListApiFragment.class;
             targetLaunch.action = "com.torlanix.CONTENT_REDIRECT";
             targetLaunch.enterAnim = 2130968606;
             targetLaunch.exitAnim = 2130968605;
@@ -547,11 +547,11 @@ public final class CategoryTreeFragment extends DialogFragment
         }
 
         /**
-         * Carries no extras; the default redirect screen gets no arguments.
+         * Carries no extras; the coupon page (CouponTabFragment) gets no arguments.
          */
         public static TargetActivityLaunch createDefaultRedirect() {
             TargetActivityLaunch targetLaunch = new TargetActivityLaunch();
-            targetLaunch.targetClass = DefaultRedirectFragment.class;
+            targetLaunch.targetClass = CouponTabFragment.class;
             targetLaunch.action = "com.torlanix.CONTENT_REDIRECT";
             targetLaunch.enterAnim = 2130968606;
             targetLaunch.exitAnim = 2130968605;
@@ -564,7 +564,7 @@ public final class CategoryTreeFragment extends DialogFragment
             args.putBoolean("com.torlanix.extra.loadHomeBtn", false);
             // Asks the coupon tab screen not to load its home button.
             TargetActivityLaunch targetLaunch = new TargetActivityLaunch();
-            targetLaunch.targetClass = ECouponTabFragment.class;
+            targetLaunch.targetClass = CouponSalePageFragment.class;
             targetLaunch.action = "com.torlanix.CONTENT_REDIRECT";
             targetLaunch.enterAnim = 2130968606;
             targetLaunch.exitAnim = 2130968605;
@@ -615,9 +615,9 @@ public final class CategoryTreeFragment extends DialogFragment
             args.putInt("com.torlanix.extra.categoryId", categoryId);
             // This always uses the Shop category type and the default order.
             // openCategoryListWithOrder lets the caller choose both.
-            args.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
+            args.putSerializable("com.torlanix.extra.categoryType", ShopType.Shop);
             args.putSerializable("com.torlanix.extra.listMode",listMode);
-            args.putSerializable("com.torlanix.extra.orderBy", ListMode2.DEFAULT);
+            args.putSerializable("com.torlanix.extra.orderBy", ListMode2.c);
             TargetActivityLaunch targetLaunch = new TargetActivityLaunch();
             targetLaunch.targetClass = SalePageListFragment.class;
             targetLaunch.action = "com.torlanix.CONTENT_REDIRECT";
@@ -627,7 +627,7 @@ public final class CategoryTreeFragment extends DialogFragment
             return targetLaunch;
         }
         
-        public static TargetActivityLaunch openCategoryListWithOrder(int categoryId,CategoryType categoryType, ListMode listMode,ListMode2 listMode2) {
+        public static TargetActivityLaunch openCategoryListWithOrder(int categoryId,ShopType categoryType, ListMode listMode,ListMode2 listMode2) {
             Bundle args = new Bundle();
             args.putInt("com.torlanix.extra.categoryId", categoryId);
             args.putSerializable("com.torlanix.extra.categoryType", categoryType);
@@ -642,7 +642,7 @@ public final class CategoryTreeFragment extends DialogFragment
             return targetLaunch;
         }
         
-        public static TargetActivityLaunch openSearchList(String searchWord,CategoryType categoryType, ListMode listMode, ListMode2 listMode2) {
+        public static TargetActivityLaunch openSearchList(String searchWord,ShopType categoryType, ListMode listMode, ListMode2 listMode2) {
             Bundle args = new Bundle();
             args.putBoolean("com.torlanix.extra.historyMode", false);
             args.putString("com.torlanix.extra.searchWord", searchWord);
@@ -663,15 +663,15 @@ public final class CategoryTreeFragment extends DialogFragment
         }
         
         public static void openWorkerPage(FragmentActivity activity, boolean isShowWorker) {
-            Class<?> targetClass = WorkerFragment.class;
+            Class<?> targetClass = OwnerActivity.class;
             String targetAction = "com.torlanix.CONTENT_REDIRECT";
             Bundle bundle = new Bundle();
             bundle.putBoolean("com.torlanix.isshow.worker", isShowWorker);
             
             // a stored auth cookie means the user is logged in
-            if (SessionManager.getInstance(activity).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null) {
+            if (PreferenceHelper.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null) != null) {
                 TargetActivityLaunch nav = new TargetActivityLaunch();
-                nav.targetClass = WorkerFragment.class;
+                nav.targetClass = OwnerActivity.class;
                 nav.action = targetAction;
                 nav.enterAnim = 2130968606;
                 nav.exitAnim = 2130968605;
@@ -690,7 +690,7 @@ public final class CategoryTreeFragment extends DialogFragment
             Bundle args = new Bundle();
             args.putBoolean("com.torlanix.isshow.worker", isShowWorker);
             TargetActivityLaunch targetLaunch = new TargetActivityLaunch();
-            targetLaunch.targetClass = WorkerFragment.class;
+            targetLaunch.targetClass = OwnerActivity.class;
             targetLaunch.action = "com.torlanix.CONTENT_REDIRECT";
             targetLaunch.enterAnim = 2130968606;
             targetLaunch.exitAnim = 2130968605;
@@ -708,7 +708,7 @@ public final class CategoryTreeFragment extends DialogFragment
             
             // A stored auth cookie counts as logged in, as in openWorkerPage. Only the logged-out
             // path marks the bundle for back mode before the login redirect.
-            if (SessionManager.getInstance(context).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null) {
+            if (PreferenceHelper.getInstance(context).preferences.getString("com.torlanix.cookie.auth", null) != null) {
                 TargetActivityLaunch nav = new TargetActivityLaunch();
                 nav.targetClass = targetClazzActivity;
                 nav.action = targetAction;
@@ -730,19 +730,19 @@ public final class CategoryTreeFragment extends DialogFragment
          * member content as the follow-up screen.
          */
         public static void openContentOrLogin(FragmentActivity activity){
-            SessionManager sessionMgr = SessionManager.getInstance(activity);
-            boolean isLoginState = (sessionMgr.dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null);
+            PreferenceHelper sessionMgr = PreferenceHelper.getInstance(activity);
+            boolean isLoginState = (sessionMgr.preferences.getString("com.torlanix.cookie.auth", null) != null);
             if(isLoginState){
                 Bundle args = new Bundle();
                 NavigationTarget nav = new NavigationTarget();
-                nav.targetClass = MemberContentFragment.class;
+                nav.targetClass = MemberZoneFragment.class;
                 nav.action = "com.torlanix.CONTENT_REDIRECT";
                 nav.enterAnim = 2130968606;
                 nav.exitAnim = 2130968605;
                 nav.arguments = args;
                 nav.launch(activity);
             }else{
-                Class<?> targetClazzActivity = MemberContentFragment.class;
+                Class<?> targetClazzActivity = MemberZoneFragment.class;
                 // Passing a null bundle is allowed here only because isPostStick is false. Setting
                 // it true would throw.
                 Router.createRedirect(targetClazzActivity.getName(), null,false).launch(activity);

@@ -19,7 +19,7 @@ final class ChangePasswordClickListener
   {
     // The progress view is shown before validation, so a failed check leaves it visible.
     this.fragment.progressView.setVisibility(0);
-    if (ChangePasswordFragment.isInputValid(this.fragment))
+    if (ChangePasswordFragment.checkPasswords(this.fragment))
     {
       // Password field text is sent as oldPassword and confirm field text as newPassword; swapping
       // the fields changes the meaning.
@@ -32,7 +32,7 @@ final class ChangePasswordClickListener
       localRequest.put("oldPassword", str1);
       localRequest.put("newPassword", str2);
       localRequest.put("shopId", "1021");
-      localChangePasswordFragment.sendRequest(localRequest);
+      localChangePasswordFragment.onRequestReady(localRequest);
     }
   }
 }

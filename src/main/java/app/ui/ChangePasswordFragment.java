@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -29,13 +30,13 @@ public class ChangePasswordFragment extends BaseRequestFragment2 implements Stat
     static boolean checkPasswords(ChangePasswordFragment fragment) {
         String password = fragment.passwordField.editText.getText().toString();
         String confirm = fragment.confirmField.editText.getText().toString();
-        if (StringUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(password)) {
             // Hides the spinner first so the error dialog is not shown over a loading state.
             fragment.progressView.setVisibility(View.GONE);
             fragment.showMessage(fragment.getString(2131231233));
             return false;
         }
-        if (StringUtils.isEmpty(confirm)) {
+        if (TextUtils.isEmpty(confirm)) {
             fragment.progressView.setVisibility(View.GONE);
             fragment.showMessage(fragment.getString(2131231230));
             return false;
@@ -102,8 +103,8 @@ public class ChangePasswordFragment extends BaseRequestFragment2 implements Stat
     public void onRequestFinished(Request request, Bundle result) {
         // Only requests this fragment started are handled, and each one is removed so it is
         // handled once.
-        if (this.pendingRequements2.contains(request)) {
-            this.pendingRequements2.remove(request);
+        if (this.pendingRequests.contains(request)) {
+            this.pendingRequests.remove(request);
 
             String alertMessage;
 
@@ -146,10 +147,10 @@ public class ChangePasswordFragment extends BaseRequestFragment2 implements Stat
         this.progressView.setVisibility(View.GONE);
     }
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity3);
         builder.setMessage(message)
-                .setPositiveButton(2131231286, new DismissClickListener6(this))
+                .setPositiveButton(2131231286, new ChangePasswordDismissListener(this))
                 .show();
     }
 

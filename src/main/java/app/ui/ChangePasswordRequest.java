@@ -26,12 +26,12 @@ public final class ChangePasswordRequest
   
   protected final NetworkConnection.ConnectionResult connect(Context paramContext, ArrayList<BasicNameValuePair> paramArrayList)
   {
-    return NetworkOperation.createConnection(paramContext, ApiUrls.getChangeTorlaNixPasswordUrl(), paramArrayList, NetworkConnection.Method.POST).execute();
+    return NetworkOperation.createConnection(paramContext, ApiConfig.getChangeTorlaNixPasswordUrl(), paramArrayList, NetworkConnection.Method.POST).execute();
   }
   
   protected final Bundle parseResult(NetworkConnection.ConnectionResult paramConnectionResult)
   {
-    Parcelable localParcelable = (Parcelable)ApiUrls.gson.fromJson(paramConnectionResult.body, (Type)LoginReturnCode.class);
+    Parcelable localParcelable = (Parcelable)ApiConfig.gson.fromJson(paramConnectionResult.body, (Type)LoginReturnCode.class);
     Bundle localBundle = new Bundle();
     localBundle.putParcelable("com.torlanix.extra.newloginbase.changePassword", localParcelable);
     return localBundle;

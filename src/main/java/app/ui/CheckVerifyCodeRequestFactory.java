@@ -5,7 +5,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 /**
  * Builds request type 625, which checks an SMS verification code.
  */
-public final class CheckVerifyCodeRequestFactory implements RequestFactory {
+public final class CheckVerifyCodeRequestFactory implements RequestFactory2 {
 
     @Override
     public Request createRequest(String cellPhone, String verifyType, String checkCode) {

@@ -212,7 +212,7 @@ public class CheckoutPaymentView extends LinearLayout
 		int height = Math.round(TypedValue.applyDimension(
 		        TypedValue.COMPLEX_UNIT_DIP,
 		        65,
-		        TorlanixApplication.getResources().getDisplayMetrics()));
+		        TorlanixApplication.getAppResources().getDisplayMetrics()));
 
 		LinearLayout.LayoutParams params = new LayoutParams(
 		        LayoutParams.FILL_PARENT,
@@ -220,7 +220,7 @@ public class CheckoutPaymentView extends LinearLayout
 		int margin = Math.round(TypedValue.applyDimension(
 		        TypedValue.COMPLEX_UNIT_DIP,
 		        8,
-		        TorlanixApplication.getResources().getDisplayMetrics()));
+		        TorlanixApplication.getAppResources().getDisplayMetrics()));
 
 		params.setMargins(0, 0, 0, margin);
 		promotionRow.setLayoutParams(params);
@@ -279,7 +279,7 @@ public class CheckoutPaymentView extends LinearLayout
 
 		// Only the credit-card-installment tab gets installment choices; other tabs leave the
 		// group hidden.
-		if (tag.equals(PaymentMethod.CreditCardInstallment.name())) {
+		if (tag.equals(PaymentMethod2.CreditCardInstallment.name())) {
 			RadioGroup installmentRadioGroup =
 			        (RadioGroup) content.findViewById(R.id.rg_installment);
 			installmentRadioGroup.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class CheckoutPaymentView extends LinearLayout
 				                        false);
 
 				radioButton.setTextColor(
-				        TintUtils.createTextColorStateList(Color.parseColor("#666666")));
+				        TintUtils.createAccentTint(Color.parseColor("#666666")));
 
 				Drawable buttonDrawable = this.getContext()
 				        .getResources()
@@ -336,13 +336,13 @@ public class CheckoutPaymentView extends LinearLayout
 				radioButton.setButtonDrawable(TintUtils.tintDrawableDefault(buttonDrawable));
 
 				// Only Family and SevenEleven deliveries get a brand icon at the end of the text.
-				if (delivery.DeliveryTypeDef.equals((ShippingCategory.Family.name()))) {
+				if (delivery.DeliveryTypeDef.equals((PaymentMethod2.Family.name()))) {
 					radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getContext()
 					        .getResources()
 					        .getDrawable(R.drawable.icon_shipping_family),
 					        null);
 				} else if (delivery.DeliveryTypeDef
-				        .equals((ShippingCategory.SevenEleven.name()))) {
+				        .equals((PaymentMethod2.SevenEleven.name()))) {
 					radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getContext()
 					        .getResources()
 					        .getDrawable(R.drawable.icon_shipping_seveneleven),
@@ -421,9 +421,9 @@ public class CheckoutPaymentView extends LinearLayout
 		// Without a request sender, the selection is only stored locally.
 		if (requestSender != null) {
 			Request request =
-			        AppCheckHelper.buildCartRequest(cartData.data,
+			        AppCheckHelper.createCartSubmitRequest(cartData.data,
 			                AppUiUtils.getVersionName());
-			requestSender.sendRequest(request);
+			requestSender.onRequestReady(request);
 		}
 	}
 

@@ -27,7 +27,7 @@ public final class CityAreaListOperation implements RequestService.Operation {
         networkConnection.setParameters(params);
         networkConnection.setMethod(NetworkConnection.Method.GET);
 
-        if (!ApiConfig.config().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

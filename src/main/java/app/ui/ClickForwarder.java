@@ -17,6 +17,6 @@ final class ClickForwarder
 
     public final void onClick(View view)
     {
-        LoginFragment.handleClick(owner);
+        owner.submitCellPhone();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Section title row whose "more" link is active only when the section allows it.
  */
-public final class ClickableTitleViewHolder extends ThemeListAdapter.ItemViewHolder implements View.OnClickListener {
+public final class ClickableTitleViewHolder extends BaseItemAdapter.ItemViewHolder2 implements View.OnClickListener {
     private String category;
     private TextView moreView;
     private TextView titleView;
@@ -37,31 +37,31 @@ public final class ClickableTitleViewHolder extends ThemeListAdapter.ItemViewHol
 
     @Override
     public final void onClick(View view) {
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         String currentCategory = this.category;
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         String more;
         // Picks the analytics label from the category text; unmatched categories use the generic
         // Title_more.
         if ("\u4e3b\u984c\u63a8\u85a6".equals(currentCategory)) {
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             more = "\u8cc7\u8a0a\u6a21\u7d44_more";
         } else {
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             if ("\u71b1\u92b7\u6392\u884c\u699c".equals(currentCategory)) {
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 more = "\u71b1\u92b7\u6392\u884c\u699c_more";
             } else {
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 more = "Title_more";
             }
         }
 
-        Analytics.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", more);
+        AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", more);
         // Sends the analytics event even when no handler is set; only the item click is skipped.
         if (this.handler != null) {
-            this.handler.onItemClick(this.item);
+            this.handler.handleClick(this.item);
         }
     }
 }

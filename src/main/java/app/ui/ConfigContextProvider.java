@@ -1,21 +1,21 @@
 package app.ui;
 
-public final class ConfigContextProvider implements ConfigProvider {
+public final class ConfigContextProvider implements RecyclerItem {
 
-	private ConfigHolder config;
+	private AdData config;
 
-	public ConfigContextProvider(ConfigHolder config) {
+	public ConfigContextProvider(AdData config) {
 		this.config = config;
 	}
 
 	@Override
-	public final AppConfig getItem() {
+	public final DisplayItem getItem() {
 		return this.config;
 	}
 
 	@Override
 	public final int getViewType() {
-		// 1003 is the view type the adapter uses to choose the config row layout.
+		// 1003 is the view type the adapter uses to choose the ad image row.
 		return 1003;
 	}
 }

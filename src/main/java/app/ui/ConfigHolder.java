@@ -4,10 +4,10 @@ package app.ui;
  * Holds a reference to a LoginActivity.
  */
 public final class ConfigHolder {
-    public LoginActivity item;
+    public LoginActivity activity;
 
     public ConfigHolder(LoginActivity item) {
-        this.item = item;
+        this.activity = item;
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog confirm handler that forwards to its LocationListCallback owner.
+ * Dialog confirm handler that has its LocationListCallback owner open the location settings.
  */
 final class ConfirmClickListener2
     implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ final class ConfirmClickListener2
     @Override
     public final void onClick(DialogInterface paramDialogInterface,
                               int paramInt) {
-        LocationListCallback.access$7200(this.owner);
+        this.owner.openLocationSettings();
     }
 }

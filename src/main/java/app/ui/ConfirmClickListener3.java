@@ -14,7 +14,7 @@ final class ConfirmClickListener3 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The config refresh is skipped when the shop has no config yet; the dialog is dismissed
         // either way.
-        ShopSingleton shop = PhoneVerifyFragment.getShopSingleton();
+        ShopSingleton shop = ShopSingleton.getInstance();
         if (shop.config != null) {
             shop.config.refresh();
         }

@@ -22,7 +22,7 @@ final class ConfirmDialogAnimationListener
         PhoneVerifyFragment2 phoneverifyfragment2 = owner;
         String s = message;
         DismissDialogListener dismissdialoglistener = new DismissDialogListener(this);
-        AlertDialogHelper.showConfirmDialog(phoneverifyfragment2.hostActivity, "", s, "\u78ba\u8a8d", dismissdialoglistener, "\u53d6\u6d88", null);
+        AlertDialogHelper.showAlertDialog(phoneverifyfragment2.hostActivity, "", s, "\u78ba\u8a8d", dismissdialoglistener, "\u53d6\u6d88", null);
     }
 
 }

@@ -16,8 +16,8 @@ final class ConfirmDialogClickListener2 implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         ShopSingleton shopSingleton = ShopSingleton.getInstance();
         // The cache may not have been created yet, so the null check is needed.
-        if (shopSingleton.cacheConfig != null) {
-            shopSingleton.cacheConfig.clear();
+        if (shopSingleton.config != null) {
+            shopSingleton.config.clear();
         }
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        PhoneVerifyFragment2.navigateToLogin(LoginFragment.newInstance());
+        PhoneVerifyFragment2.replaceFragment(LoginFragment.newInstance());
     }
 
     ConfirmDialogListener(PhoneVerifyFragment2 phoneverifyfragment) {

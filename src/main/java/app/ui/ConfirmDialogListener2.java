@@ -16,7 +16,7 @@ final class ConfirmDialogListener2 extends AnimatorListenerAdapter {
    */
   @Override public final void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
-    AlertDialogHelper.showDialog(owner.context, "", owner.context.getString(R.string.error_bought_not_support),
+    AlertDialogHelper.showAlertDialog(owner.activity, "", owner.activity.getString(R.string.error_bought_not_support),
       "確認", new DialogDismissListener7(this), "取消", null);
   }
 }

@@ -13,7 +13,7 @@ public final class ConfirmMenuListener implements MenuItem.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem menuitem) {
 	// host may be null; then no dialog shows.
 	if (host != null) {
-	    AlertDisplayer.showAlertDialog(host, "", host.getString(2131231051),
+	    AlertDialogHelper.showAlertDialog(host, "", host.getString(2131231051),
 		    host.getString(2131231048),
 		    new ConfirmListener(this),
 		    host.getString(2131230882), null);

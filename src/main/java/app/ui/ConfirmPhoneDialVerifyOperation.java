@@ -31,7 +31,7 @@ public final class ConfirmPhoneDialVerifyOperation
         // Posts the parameters to the confirm-dial-verify endpoint through the shared connection
         // helper.
         NetworkConnection connection = createConnection(context, ApiConfig
-                .getConfirmPhoneDialVerifyUrl(), parameters, NetworkConnection.Method.POST);
+                .getConfirmTorlaNixPhoneDialVerifyUrl(), parameters, NetworkConnection.Method.POST);
         return connection.execute();
     }
 

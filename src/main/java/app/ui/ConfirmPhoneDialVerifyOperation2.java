@@ -34,7 +34,7 @@ public final class ConfirmPhoneDialVerifyOperation2 extends NetworkOperation
     @Override
     protected final NetworkConnection.ConnectionResult connect(Context context, ArrayList<BasicNameValuePair> arraylist)
     {
-        return NetworkOperation.createConnection(context, ApiUrls.getConfirmFacebookPhoneDialVerifyUrl(), arraylist, NetworkConnection.Method.POST).execute();
+        return NetworkOperation.createConnection(context, ApiConfig.getConfirmFacebookPhoneDialVerifyUrl(), arraylist, NetworkConnection.Method.POST).execute();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ConfirmPhoneDialVerifyOperation2 extends NetworkOperation
         String s = connectionresult.body;
         // The body is parsed as LoginReturnCode and cast to Parcelable, so that model must stay
         // Parcelable.
-        Parcelable parcelable = (Parcelable)ApiUrls.gson.fromJson(s, (Type)LoginReturnCode.class);
+        Parcelable parcelable = (Parcelable)ApiConfig.gson.fromJson(s, (Type)LoginReturnCode.class);
         Bundle bundle = new Bundle();
         // The bundle key is what the receiver reads the result by, and must match it exactly.
         bundle.putParcelable("com.torlanix.extra.newloginbase.fbConfirmPhoneDialVerify", parcelable);

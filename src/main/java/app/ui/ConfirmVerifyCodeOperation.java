@@ -34,7 +34,7 @@ public final class ConfirmVerifyCodeOperation extends NetworkOperation
     @Override
     protected final NetworkConnection.ConnectionResult connect(Context context, ArrayList<BasicNameValuePair> arraylist)
     {
-        return NetworkOperation.createConnection(context, ApiUrls.getConfirmFacebookVerifyCodeUrl(), arraylist, NetworkConnection.Method.POST).execute();
+        return NetworkOperation.createConnection(context, ApiConfig.getConfirmFacebookVerifyCodeUrl(), arraylist, NetworkConnection.Method.POST).execute();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ConfirmVerifyCodeOperation extends NetworkOperation
         String s = connectionresult.body;
         // The cast requires LoginReturnCode to be Parcelable, otherwise a ClassCastException
         // occurs here.
-        Parcelable parcelable = (Parcelable)ApiUrls.gson.fromJson(s, (Type)LoginReturnCode.class);
+        Parcelable parcelable = (Parcelable)ApiConfig.gson.fromJson(s, (Type)LoginReturnCode.class);
         Bundle bundle = new Bundle();
         // Receivers look the result up by this exact key.
         bundle.putParcelable("com.torlanix.extra.newloginbase.fbConfirmVerifyCode", parcelable);

@@ -30,7 +30,7 @@ public final class ConfirmVerifyCodeRequest extends NetworkOperation {
 
     @Override
     protected final NetworkConnection.ConnectionResult connect(Context context, ArrayList<BasicNameValuePair> param) {
-        String conUrl = ApiUrls.getConfirmTorlaNixVerifyCodeUrl();
+        String conUrl = ApiConfig.getConfirmTorlaNixVerifyCodeUrl();
         return NetworkOperation.createConnection(context, conUrl, param, NetworkConnection.Method.POST).execute();
     }
 
@@ -39,7 +39,7 @@ public final class ConfirmVerifyCodeRequest extends NetworkOperation {
         String body = result.body;
         Type type = LoginReturnCode.class;
         // The parsed result is stored under the same key the caller reads back.
-        LoginReturnCode loginReturnCode = (LoginReturnCode) ApiUrls.gson.fromJson(body, type);
+        LoginReturnCode loginReturnCode = (LoginReturnCode) ApiConfig.gson.fromJson(body, type);
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.torlanix.extra.newloginbase.confirmVerifyCode", loginReturnCode);
         return bundle;

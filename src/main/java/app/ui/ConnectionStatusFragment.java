@@ -30,12 +30,14 @@ import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.Region;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Fragment that pairs with a nearby beacon: it loads member info, ranges beacons once a second,
  * and shows success or failure once countScanTick reaches its limit. Scanning only proceeds while
  * shouldScan is true; pause, an open sliding menu and a posted result all clear it.
  */
-public class ConnectionStatusFragment extends BaseFragment implements BeaconConsumer {
+public class ConnectionStatusFragment extends BaseRequestFragment2 implements BeaconConsumer {
     BeaconManager beaconManager;
     Region region;
     private AlertDialog dialog;
@@ -46,13 +48,13 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
     private TextView memberPhoneText;
     private TextView failText;
     private Timer scanTimer;
-    private BeaconScanTask scanTask;
+    private PollingTask scanTask;
     private boolean slidingMenuOpen;
     private TextView hintText;
-    private ConnectClickListener connectClickListener = new ConnectClickListener(this);
+    private StartLowMemoryClickListener connectClickListener = new StartLowMemoryClickListener(this);
     private boolean connected = false;
     /**
-     * Package-private so BeaconScanTask and BeaconRangeListener2 can read it; retryCount and
+     * Package-private so PollingTask and BeaconRangeListener2 can read it; retryCount and
      * beaconInfoReceived are shared the same way.
      */
     boolean shouldScan = false;
@@ -76,10 +78,10 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
         fragment.retryCount++;
         if(fragment.retryCount >= 5) {
             if(fragment.beaconInfoReceived) {
-                AppEventBus.getDefault().postSticky(new LocationWizardConnectEvent("bluetoothIsConnect"));
+                EventBus.getDefault().postSticky(new LocationWizardConnectEvent("bluetoothIsConnect"));
                 return;
             }
-            AppEventBus.getDefault().postSticky(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
+            EventBus.getDefault().postSticky(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
         }
     }
 
@@ -160,7 +162,7 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
                 this.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 0);
             } else {
                 this.scanTimer = new Timer();
-                this.scanTask = new BeaconScanTask(this);
+                this.scanTask = new PollingTask(this);
                 // Ticks every 1000 ms with no delay, so five ticks span about four to five
                 // seconds.
                 this.scanTimer.schedule(this.scanTask, 0L, 1000L);
@@ -187,7 +189,7 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
         this.onRequestReady(request);
         this.shouldScan = true;
         this.scanTimer = new Timer();
-        this.scanTask = new BeaconScanTask(this);
+        this.scanTask = new PollingTask(this);
         this.scanTimer.schedule(this.scanTask, 0L, 1000L);
     }
 
@@ -195,7 +197,7 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
         this.shouldScan = false;
         // Removed so the sticky result is not re-delivered when register(this, true) runs again in
         // onStart.
-        AppEventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if(event.getCurrentStatus().equals("bluetoothIsConnect")) {
             this.connected = true;
             this.updateStatus("success");
@@ -272,7 +274,7 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
 
     public void onStart() {
         super.onStart();
-        AppEventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
         AnalyticsTracker.setScreenName2("門市小幫手配對");
         AnalyticsTracker.sendScreenView();
         // A null scanTimer means scanning never started (for example, Bluetooth was not yet
@@ -289,7 +291,7 @@ public class ConnectionStatusFragment extends BaseFragment implements BeaconCons
 
     public void onStop() {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         try {
             this.beaconManager.stopRangingBeaconsInRegion(this.region);

@@ -12,17 +12,17 @@ final class ContactDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsHolder analytics = LoginFragment.getAnalyticsHolder();
+        SharedConfigHolder analytics = SharedConfigHolder.getInstance();
         String category = this.fragment.getString(R.string.category_login);
         String action = this.fragment.getString(R.string.action_login_fragment);
         String label = this.fragment.getString(R.string.label_login_contact);
-        if (analytics.tracker != null) {
+        if (analytics.config != null) {
             AnalyticsTracker.sendEvent(category, action, label);
         }
 
-        SessionSingleton session = LoginFragment.getSessionSingleton();
-        if (session.activityRef != null) {
-            MessageDialogFragment.Router.openMainFragment(session.activityRef.value);
+        SessionSingleton session = SessionSingleton.getInstance();
+        if (session.service != null) {
+            CategoryTreeFragment.Router.openMainFragment(session.service.activity);
         }
     }
 }

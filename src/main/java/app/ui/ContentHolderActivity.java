@@ -14,6 +14,8 @@ import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.event.ContentHolderBackPressEvent;
 import com.torlanix.event.ShoppingCartCountEvent;
 
+import de.greenrobot.event.EventBus;
+
 public class ContentHolderActivity extends BaseActivity {
     private MenuItem actionMenuItem;
     private LaunchTarget contentTarget;
@@ -67,7 +69,7 @@ public class ContentHolderActivity extends BaseActivity {
             } else if (action.equals("com.torlanix.LAYOUT_TEMPLATE_TARGET")) {
                 int shopId = getIntent().getIntExtra("com.torlanix.extra.shopId", 0);
                 LayoutTemplateData templateData = (LayoutTemplateData) getIntent().getParcelableExtra("com.torlanix.extra.layoutTemplateData");
-                if (AppCheckHelper.check(this) == null) {
+                if (AppCheckHelper.getAppComponent(this) == null) {
                     finish();
                     return;
                 }
@@ -97,13 +99,13 @@ public class ContentHolderActivity extends BaseActivity {
     }
 
     public void onStart() {
-        AppEventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     public void onStop() {
         super.onStop();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (this.actionMenuItem != null && this.actionMenuItem.expandActionView()) {
             this.actionMenuItem.collapseActionView();
         }
@@ -118,7 +120,7 @@ public class ContentHolderActivity extends BaseActivity {
     }
 
     public void onBackPressed() {
-        AppEventBus.getInstance().post(new ContentHolderBackPressEvent());
+        EventBus.getDefault().post(new ContentHolderBackPressEvent());
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_holder_fragment);
         if (fragment != null && (fragment instanceof Availability)) {
             if (((Availability) fragment).isAvailable()) {
@@ -131,7 +133,7 @@ public class ContentHolderActivity extends BaseActivity {
                 handled = false;
             } else {
                 // Ask before leaving; back is consumed while the dialog is showing
-                LeaveCouponListener listener = new LeaveCouponListener(couponFragment);
+                DismissAndFinishListener listener = new DismissAndFinishListener(couponFragment);
                 Dialog dialog = couponFragment.createDialog(couponFragment.getString(2131230902), couponFragment.getString(2131230901), listener, true);
                 dialog.show();
                 handled = dialog.isShowing();
@@ -146,7 +148,7 @@ public class ContentHolderActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
             // The menu variant depends on a static flag read by reflection
-            if (!ClassLookup.forName("o.\u1428").getField("\u02cf").getBoolean(null)) {
+            if (!ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cf").getBoolean(null)) {
                 SearchMenuHelper.setupMenuItemClick(this, menu);
             } else {
                 SearchMenuHelper.setupSearchMenu(this, menu);

@@ -83,12 +83,12 @@ public class CountDownView extends LinearLayout {
         layout2.setLayoutParams(llcParams);
 
         minuteTens = new NoopBarView(this, context);
-        minuteTens.maxDigit = 5;
-        minuteTens.minDigit = 0;
+        minuteTens.resetNumber = 5;
+        minuteTens.minNumber = 0;
 
         minuteOnes = new FirstBarView(this, context);
-        minuteOnes.maxDigit = 9;
-        minuteOnes.minDigit = 0;
+        minuteOnes.resetNumber = 9;
+        minuteOnes.minNumber = 0;
 
         minuteTens.setGravity(Gravity.CENTER);
         minuteOnes.setGravity(Gravity.CENTER);
@@ -117,12 +117,12 @@ public class CountDownView extends LinearLayout {
         colon.setImageResource(R.drawable.dotdarkgray);
         addView(colon);
 
-        secondTens.maxDigit = 5;
-        secondTens.minDigit = 0;
+        secondTens.resetNumber = 5;
+        secondTens.minNumber = 0;
 
         secondOnes = new ThirdBarView(this, context);
-        secondOnes.maxDigit = 9;
-        secondOnes.minDigit = 0;
+        secondOnes.resetNumber = 9;
+        secondOnes.minNumber = 0;
 
         colon = new ImageView(context);
         colon.setImageResource(R.drawable.count_down_nam);
@@ -149,8 +149,8 @@ public class CountDownView extends LinearLayout {
 
         if (minutes < 10) {
             // Just one
-            minuteTens.setDigit(0);
-            minuteOnes.setDigit(minutes);
+            minuteTens.showNumber(0);
+            minuteOnes.showNumber(minutes);
             minuteTens.setHook(false);
             minuteTens.setHook(false);
         } else {
@@ -158,8 +158,8 @@ public class CountDownView extends LinearLayout {
             minuteTens.setHook(true);
             minuteOnes.setHook(true);
 
-            minuteTens.setDigit(( minutes % 60) / 10);
-            minuteOnes.setDigit(( minutes % 60) % 10);
+            minuteTens.showNumber(( minutes % 60) / 10);
+            minuteOnes.showNumber(( minutes % 60) % 10);
         }
 
         // This uses the full total, not the remainder after minutes, but % 60 below still yields
@@ -168,8 +168,8 @@ public class CountDownView extends LinearLayout {
 
         if (seconds < 10) {
             // Just one
-            secondTens.setDigit(0);
-            secondOnes.setDigit(seconds);
+            secondTens.showNumber(0);
+            secondOnes.showNumber(seconds);
             secondTens.setHook(false);
             secondOnes.setHook(false);
         } else {
@@ -177,8 +177,8 @@ public class CountDownView extends LinearLayout {
             secondTens.setHook(true);
             secondOnes.setHook(true);
 
-            secondTens.setDigit(( seconds % 60) / 10);
-            secondOnes.setDigit(( seconds % 60) % 10);
+            secondTens.showNumber(( seconds % 60) / 10);
+            secondOnes.showNumber(( seconds % 60) % 10);
         }
 
         // Created only when missing; the finish message cancels it and sets it to null.

@@ -23,8 +23,8 @@ final class CouponClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The handler is read when the click happens, not at construction, so a handler set later
         // is still used; with no handler the click is ignored.
-        if (holder.clickHandler != null) {
-            holder.clickHandler.onCouponClick(coupon);
+        if (holder.clickListener != null) {
+            holder.clickListener.onItemClick(coupon);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Coupon view that shows only the code; it has no status view of its own.
@@ -21,9 +22,18 @@ public final class CouponCodeView extends ECouponItemView {
 		super(context, attrs, defStyle);
 	}
 
+	/** The coupon code line: its label, the code and the rule above it. */
+	private TextView codeLabel;
+	private TextView codeValue;
+	private View divider;
+
 	@Override
 	protected final View createContentView() {
-		return LayoutInflater.from(getContext()).inflate(R.layout.vw_ecoupon_my_card_coupon_code, this, true);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.vw_ecoupon_my_card_coupon_code, this, true);
+		this.codeLabel = (TextView) view.findViewById(R.id.e_coupon_item_code_label);
+		this.codeValue = (TextView) view.findViewById(R.id.e_coupon_item_code);
+		this.divider = view.findViewById(R.id.e_coupon_item_divider);
+		return view;
 	}
 
 	@Override
@@ -38,7 +48,7 @@ public final class CouponCodeView extends ECouponItemView {
 	protected final void applyGrayStyle() {
 		applyColors();
 		// The gray style hides the status line and the divider but still shows the code.
-		statusView.setVisibility(GONE);
+		expiryText.setVisibility(GONE);
 		getContext();
 		codeLabel.setText("\u5238\u865f");
 		divider.setVisibility(INVISIBLE);

@@ -13,9 +13,9 @@ final class CouponConfirmClickListener implements DialogInterface.OnClickListene
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Opens the detail page of the first-download coupon and keeps the current page on the
 		// back stack so back returns here.
-		FragmentRequest request = new FragmentRequest(this.handler.context);
-		request.fragment = CouponDetailFragment.newInstance(this.handler.firstDownloadItem.id);
-		request.addToBackStack = true;
+		VipItemEditor request = new VipItemEditor(this.handler.context);
+		request.pickerValue = CouponDetailFragment.newInstance(this.handler.firstDownloadItem.id);
+		request.modified = true;
 		AppUiUtils.replaceFragment(this.handler.context, request);
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -29,7 +30,7 @@ import java.text.SimpleDateFormat;
  * Shows one coupon by id: loads its detail on every resume, fills the views, and sets the take/use
  * button from the coupon's take and usage status and the login state.
  */
-public class CouponDetailFragment extends BaseFragment
+public class CouponDetailFragment extends BaseRequestFragment2
 {
 
 	PhpCouponItem couponItem;
@@ -49,7 +50,7 @@ public class CouponDetailFragment extends BaseFragment
 	private MenuItem couponMenuItem;
 
 	private TakeCouponClickListener takeClickListener = new TakeCouponClickListener(this);
-	private RemainStatusCallback remainStatusCallback = new RemainStatusCallback(this);
+	private CouponUseClickListener remainStatusCallback = new CouponUseClickListener(this);
 	CouponUseClickListener2 dialogListener = new CouponUseClickListener2(this);
 	private CouponUtils couponHelper;
 	int couponId;
@@ -60,7 +61,7 @@ public class CouponDetailFragment extends BaseFragment
 	// Whether the user is logged in (an auth cookie is stored).
 	static boolean access$5000(CouponDetailFragment fragment)
 	{
-		return LoginManager.getInstance(fragment.getActivity()).cookieStore.preferences
+		return PreferenceHelper.getInstance(fragment.getActivity()).preferences
 				.getString("com.torlanix.cookie.auth", null) != null;
 	}
 
@@ -124,7 +125,7 @@ public class CouponDetailFragment extends BaseFragment
 		this.couponId=bundle.getInt("com.torlanix.coupon.couponId");
 
 		AppSettings appSettings = AppSettings.getInstance();
-		if(appSettings.debugMode)
+		if(appSettings.debugEnabled)
 		{
 			AppUiUtils.showDialog(this.getActivity(), this.getString(
 					R.string.debug_apiname_coupon_detail)+couponId, "");
@@ -153,45 +154,45 @@ public class CouponDetailFragment extends BaseFragment
 
 		View descriptionHolder = v.findViewById(R.id.coupon_detail_description_holder);
 		TextView des_title_text = (TextView)descriptionHolder.findViewById(R.id.attribute_name);
-    	AppResources.getInstance();
-    	AppResources.getInstance();
+    	TorlanixApplication.getInstance();
+    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(des_title_text, -657931, -657931);
 		descriptionText = (TextView)descriptionHolder.findViewById(R.id.attribute_value);
 		familyLabel = (TextView) descriptionHolder.findViewById(R.id.coupon_familymart);
 
 		View dateHolder = v.findViewById(R.id.coupon_detail_date_holder);
 		TextView date_title_text = (TextView)dateHolder.findViewById(R.id.attribute_name);
-    	AppResources.getInstance();
-    	AppResources.getInstance();
+    	TorlanixApplication.getInstance();
+    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(date_title_text, -657931, -657931);
 		dateText = (TextView)dateHolder.findViewById(R.id.attribute_value);
 
 		View storeHolder = v.findViewById(R.id.coupon_detail_store_holder);
 		TextView store_title_text = (TextView)storeHolder.findViewById(R.id.attribute_name);
-    	AppResources.getInstance();
-    	AppResources.getInstance();
+    	TorlanixApplication.getInstance();
+    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(store_title_text, -657931, -657931);
 		storeText = (TextView)storeHolder.findViewById(R.id.attribute_value);
 
 		remarkContainer = v.findViewById(R.id.coupon_detail_remark_holder);
 		TextView remark_title_text = (TextView)remarkContainer.findViewById(R.id.attribute_name);
-    	AppResources.getInstance();
-    	AppResources.getInstance();
+    	TorlanixApplication.getInstance();
+    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(remark_title_text, -657931, -657931);
 		remarkText = (TextView)remarkContainer.findViewById(R.id.attribute_value);
 
 		View warning = v.findViewById(R.id.coupon_detail_warning);
 		TextView warning_title_text = (TextView)warning.findViewById(R.id.attribute_name);
-    	AppResources.getInstance();
-    	AppResources.getInstance();
+    	TorlanixApplication.getInstance();
+    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(warning_title_text, -657931, -657931);
 		TextView warning_message_text = (TextView)warning.findViewById(R.id.attribute_value);
 
 		takeButton = (CouponStatusButton)v.findViewById(R.id.coupon_detail_take_btn);
 
-		AppResources.getInstance();
-		AppResources.getInstance();
-		AppResources.getInstance();
+		TorlanixApplication.getInstance();
+		TorlanixApplication.getInstance();
+		TorlanixApplication.getInstance();
 		TintUtils.setLevelListBackground(takeButton);
 
 
@@ -263,12 +264,12 @@ public class CouponDetailFragment extends BaseFragment
 			case R.id.context_menu_share_facebook:
 				ShareContent shareContent = new ShareContent.CouponShareContent(this.couponItem);
 				ShareHelper shareHelper = new ShareHelper(this);
-				shareHelper.contentBuilder.setContentTitle(shareContent.getTitle());
-				shareHelper.contentBuilder.setContentUrl(Uri.parse(shareContent.getUrl()));
-				shareHelper.contentBuilder.setContentDescription(shareContent.getDescription());
-				if(!StringUtils.isEmpty(shareContent.getImageUrl()))
+				shareHelper.builder.setContentTitle(shareContent.getMessage());
+				shareHelper.builder.setContentUrl(Uri.parse(shareContent.getUrl()));
+				shareHelper.builder.setContentDescription(shareContent.getSubtitle());
+				if(!TextUtils.isEmpty(shareContent.getImageUrl()))
 				{
-					shareHelper.contentBuilder.setImageUrl(Uri.parse(shareContent.getImageUrl()));
+					shareHelper.builder.setImageUrl(Uri.parse(shareContent.getImageUrl()));
 				}
 				shareHelper.share();
 				break;
@@ -286,15 +287,15 @@ public class CouponDetailFragment extends BaseFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		super.onCreateOptionsMenu(menu, inflater);
-		this.menuHelper.refresh();
+		this.menuHelper.updateCartBadge();
 		inflater.inflate(R.menu.coupon_detail_menu, menu);
 		couponMenuItem = menu.findItem(R.id.webview_context_menu_item);
 		registerForContextMenu(couponMenuItem.getActionView());
 
 		ImageButton couponMenuIcon = (ImageButton) couponMenuItem
 				.getActionView().findViewById(R.id.menu_right_item_icon);
-    	AppResources.getInstance();
-    	AppResources.getInstance();
+    	TorlanixApplication.getInstance();
+    	TorlanixApplication.getInstance();
     	TintUtils.tintImageView(couponMenuIcon, -1, -1);
 
 		// Hidden until the detail loads; the 1503 handler shows it only for coupons that are not
@@ -353,7 +354,7 @@ public class CouponDetailFragment extends BaseFragment
 				couponItem = phpCouponDetail;
 				titleText.setText(StringUtils.nullToEmpty(couponItem.content.title));
 
-				ImageLoader.getInstance(getActivity()).display(
+				CouponImageLoader.getInstance(getActivity()).display(
 						StringUtils.defaultIfBlank(couponItem.content.uuid, ""),
 						couponImage);
 
@@ -364,10 +365,10 @@ public class CouponDetailFragment extends BaseFragment
                 {
                 	giftLabel.setVisibility(View.VISIBLE);
                 	giftLabel.setText("Gift");
-                	AppResources.getInstance();
-                	AppResources.getInstance();
+                	TorlanixApplication.getInstance();
+                	TorlanixApplication.getInstance();
                 	TintUtils.applyTextBackgroundTint(giftLabel, -26317, -26317);
-                	AppResources.getInstance();
+                	TorlanixApplication.getInstance();
                 	TintUtils.setTextColorValue(giftLabel, -1);
                 	// Special coupons keep the share menu hidden.
                 	couponMenuItem.setVisible(false);
@@ -425,16 +426,16 @@ public class CouponDetailFragment extends BaseFragment
 					/*
 					 * 查看優惠券已領取 但是未使用
 					 */
-                }else if(LoginManager.getInstance(getActivity()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null
+                }else if(PreferenceHelper.getInstance(getActivity()).preferences.getString("com.torlanix.cookie.auth", null) != null
                         && (couponItem == null || couponItem.coupon == null ? false : couponItem.coupon.user_take_status)
                         && (couponItem == null || couponItem.coupon == null ? false : couponItem.coupon.user_usage_status))
 					{
 						CouponUseClickListener useClickListener = new CouponUseClickListener(this);
 						try
 						{
-							// Compares against server time so a skewed device clock does not
-							// unlock the coupon early or late.
-							long now = TimeUtils.ServerClock.toServerTime(System.currentTimeMillis());
+							// Compares the current time, cut to whole seconds, as the take button
+							// does.
+							long now = InfoItem.TimestampInfoItem.truncateToSeconds(System.currentTimeMillis());
 							String useStartDate = couponItem.coupon.use_start_date;
 							// usable only once the start date has passed
 							if(now >= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(useStartDate).getTime())
@@ -467,7 +468,7 @@ public class CouponDetailFragment extends BaseFragment
 					 * 查看優惠券已領取 但是已經使用完了
 					 */
 					}
-                else if(LoginManager.getInstance(getActivity()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null
+                else if(PreferenceHelper.getInstance(getActivity()).preferences.getString("com.torlanix.cookie.auth", null) != null
                         && (couponItem == null || couponItem.coupon == null ? false : couponItem.coupon.user_take_status))
 					{
 						takeButton.setCouponRemainStatus(couponItem, remainStatusCallback);
@@ -503,18 +504,18 @@ public class CouponDetailFragment extends BaseFragment
 
 			} else
 			{
-				MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
-	    		router.title = router.context.getString(R.string.coupon_fail);
+				CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
+	    		router.title = router.activity.getString(R.string.coupon_fail);
 	    		// The coupon has run out.
 	            router.message = "因反應熱烈，此優惠券已被領取一空";
-	            router.clickListener = new BackPressDialogListener(this);
+	            router.listener = new BackPressDialogListener(this);
 	            router.showErrorDialog();
 			}
 
 			// Runs after a detail load even when it failed; the null check below then skips the
 			// take request. The flag is cleared first so a later reload does not take the coupon
 			// again.
-			if(LoginManager.getInstance(getActivity()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null && takeAfterLogin)
+			if(PreferenceHelper.getInstance(getActivity()).preferences.getString("com.torlanix.cookie.auth", null) != null && takeAfterLogin)
 			{
 				takeAfterLogin = false;
 				
@@ -572,10 +573,10 @@ public class CouponDetailFragment extends BaseFragment
 			    			takeButton.setEnabled(false);
 
 					}
-					MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
-		    		router.title = router.context.getString(R.string.coupon_fail);
+					CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
+		    		router.title = router.activity.getString(R.string.coupon_fail);
 		            router.message = phpCouponTakeStatus.msg;
-		            router.clickListener = new BackPressClickListener(this);
+		            router.listener = new BackPressClickListener(this);
 		            router.showErrorDialog();
 				}
 			}

@@ -92,7 +92,7 @@ public class CouponImageLoader {
      * Replaces any existing instance unconditionally, so call it before the first getInstance, or
      * earlier callers keep the old instance.
      */
-    public static void init(AppContext context){
+    public static void init(TorlanixApplication context){
         // 2130837611 is the coupon list placeholder drawable
         instance = new CouponImageLoader(context, 2130837611);
     }

@@ -14,6 +14,9 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Opens coupon detail for a clicked coupon. Outside "my list", a coupon whose usage has reached
  * its count limit does not respond.
@@ -25,14 +28,14 @@ public final class CouponItemClickListener implements CouponListAdapter.OnCoupon
         this.couponListFragment = couponListFragment;
     }
 
-    public final void onCouponClick(PhpCouponItem phpCouponItem) {
+    public final void onItemClick(PhpCouponItem phpCouponItem) {
         Bundle bundle = new Bundle();
         bundle.putInt("com.torlanix.coupon.couponId", phpCouponItem.id);
         // The home-button flag is forwarded only if the list was given one.
         if (this.couponListFragment.getArguments() != null && this.couponListFragment.getArguments().containsKey("com.torlanix.extra.loadHomeBtn")) {
             bundle.putBoolean("com.torlanix.extra.loadHomeBtn", this.couponListFragment.getArguments().getBoolean("com.torlanix.extra.loadHomeBtn"));
         }
-        if (!this.couponListFragment.couponListType.equals("com.torlanix.coupon.myList")) {
+        if (!this.couponListFragment.listType.equals("com.torlanix.coupon.myList")) {
             new CouponUtils();
             // Proceeds only while count_limit is greater than usage_limit. With equal values, for
             // example 10 and 10, the click is ignored.
@@ -52,23 +55,23 @@ public final class CouponItemClickListener implements CouponListAdapter.OnCoupon
     public CouponItemClickListener() {
     }
 
-    public static HttpClient createHttpClient(HttpClientConfig config) {
-        HttpClient.Builder builder = new HttpClient.Builder();
-        if (config.useExtension) {
-            builder.extension = new ClientExtension();
+    public static OkHttpClient createHttpClient(AppConfig config) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (config.overrideHostNameVerify) {
+            builder.hostnameVerifier(new AcceptAllHostnameVerifier());
         }
         try {
-            // When verifySsl is false, the socket factory comes from an SSLContext initialised
-            // with the default key and trust managers. Init failures are only logged, and the
-            // builder keeps its default.
-            if (!config.verifySsl) {
+            // When SSL is off, the socket factory comes from an SSLContext initialised with the
+            // default key and trust managers. Init failures are only logged, and the builder keeps
+            // its default.
+            if (!config.sslEnabled) {
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, null, new SecureRandom());
                 SSLSocketFactory socketFactory = sslContext.getSocketFactory();
                 if (socketFactory == null) {
                     throw new NullPointerException("sslSocketFactory == null");
                 }
-                builder.sslSocketFactory = socketFactory;
+                builder.sslSocketFactory(socketFactory);
             }
         } catch (KeyManagementException e) {
             e.printStackTrace();
@@ -76,13 +79,11 @@ public final class CouponItemClickListener implements CouponListAdapter.OnCoupon
             e.printStackTrace();
         }
         ConfigInterceptor configInterceptor = new ConfigInterceptor(config);
-        builder.interceptors.add(configInterceptor);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        int fullLevel = LoggingInterceptor.Level.FULL;
-        // Logging is set to level 4, not the fullLevel read above.
-        loggingInterceptor.level = 4;
-        builder.interceptors.add(loggingInterceptor);
-        return new HttpClient(builder, (byte) 0);
+        builder.interceptors().add(configInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.interceptors().add(loggingInterceptor);
+        return builder.build();
     }
 
     public static Gson createGson() {

@@ -28,13 +28,13 @@ public final class CouponListAdapter extends RecyclerView.Adapter {
      */
     int mode;
     CouponItemClickListener listener;
-    private ImageLoader imageLoader;
+    private CouponImageLoader imageLoader;
     ArrayList<CouponInfo> items;
 
     public CouponListAdapter(FragmentActivity fragmentactivity) {
 
         items = new ArrayList<>();
-        imageLoader = ImageLoader.getInstance(fragmentactivity);
+        imageLoader = CouponImageLoader.getInstance(fragmentactivity);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-	ArrayList<ListItem3> items = new ArrayList<>();
+	ArrayList<PlaceholderItem> items = new ArrayList<>();
 
 	@Override
 	public final int getItemViewType(int position)
@@ -65,7 +65,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		// Every holder extends BaseItemHolder, so this cast holds for all types created above.
-		final ListItem3 item = items.get(position);
+		final PlaceholderItem item = items.get(position);
 		((BaseItemHolder) holder).bind(item);
 	}
 
@@ -98,7 +98,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		@Override
-		public final void bind(final ListItem3 item)
+		public final void bind(final PlaceholderItem item)
 		{
 			this.icon.setImageResource(item.getIconRes());
 			this.title.setText(item.getTitle());
@@ -118,7 +118,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		@Override
-		public final void bind(final ListItem3 item)
+		public final void bind(final PlaceholderItem item)
 		{
 			this.title.setText(item.getTitle());
 		}
@@ -132,7 +132,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		@Override
-		public final void bind(final ListItem3 item)
+		public final void bind(final PlaceholderItem item)
 		{
 		}
 	}
@@ -152,7 +152,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		@Override
-		public final void bind(ListItem3 item)
+		public final void bind(PlaceholderItem item)
 		{
 			this.icon.setImageResource(item.getIconRes());
 			this.title.setText(item.getTitle());
@@ -173,7 +173,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		@Override
-		public final void bind(ListItem3 item)
+		public final void bind(PlaceholderItem item)
 		{
 			this.icon.setImageResource(item.getIconRes());
 			this.title.setText(item.getTitle());
@@ -192,7 +192,7 @@ public final class CouponListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 			itemView.setOnClickListener(this);
 		}
 
-		abstract public void bind(ListItem3 item);
+		abstract public void bind(PlaceholderItem item);
 
 		/**
 		 * Runs the item's action after range checks, since the position can be -1 or stale while

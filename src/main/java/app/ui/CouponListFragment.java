@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.collections.CollectionUtils;
 
-public class CouponListFragment extends BaseFragment {
+public class CouponListFragment extends BaseRequestFragment2 {
 	/**
 	 * Holds the full ARG_TYPE value such as "com.torlanix.coupon.myList", not the short name shown
 	 * here.
@@ -30,12 +30,12 @@ public class CouponListFragment extends BaseFragment {
 	private ProgressBar progressBar;
 	private ImageView emptyView;
 
-	private CouponItemListener itemListener;
+	private CouponItemClickListener itemListener;
 
 	private int shopId;
 
 	public CouponListFragment() {
-		this.itemListener = new CouponItemListener(this);
+		this.itemListener = new CouponItemClickListener(this);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class CouponListFragment extends BaseFragment {
 		// 10dp spacing converted to pixels and rounded, e.g. 10dp on a 3.0-density screen gives
 		// 30px.
 		decoration.spacing =
-		Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics()));
+		Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics()));
 		list.addItemDecoration(decoration);
 		return view;
 	}
@@ -84,7 +84,7 @@ public class CouponListFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (this.getArguments().containsKey("com.torlanix.coupon.shop.title") && this.isAdded()) {
-			MessageUtils.show("com.torlanix.coupon.shop.title", this.title);
+			ActionBarController.setTitle(getArguments().getString("com.torlanix.coupon.shop.title"), activity);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class CouponListFragment extends BaseFragment {
 		} else if (listType.equals("com.torlanix.coupon.myList")) {
 			// The user counts as logged in only when an auth cookie is stored in preferences.
 			boolean isLogin =
-			SessionManager.getInstance(this.getActivity()).dataStore.preferences.getString(
+			PreferenceHelper.getInstance(this.getActivity()).preferences.getString(
 			"com.torlanix.cookie.auth", null) != null;
 			if (isLogin) {
 				if (this.adapter.getItemCount() == 0) {
@@ -165,24 +165,24 @@ public class CouponListFragment extends BaseFragment {
 
 			ArrayList<PhpCouponItem> userUnusableCoupon = new ArrayList<>();
 			userUnusableCoupon.addAll(list);
-			CollectionUtils.filter(userUnusableCoupon, new NonUsableCouponPredicate(this));
+			CollectionUtils.filter(userUnusableCoupon, new UnusedCouponPredicate(this));
 
 			// convert two list to one list with section header
-			ArrayList<CouponListAdapter.CouponListItem> items = new ArrayList<>();
+			ArrayList<CouponInfo> items = new ArrayList<>();
 
 			// Unusable coupons come first; usable ones follow after a section header.
 			for (PhpCouponItem item : userUnusableCoupon) {
-				CouponItemViewModel viewmodel = new CouponItemViewModel(item);
+				PhpCouponItemAdapter viewmodel = new PhpCouponItemAdapter(item);
 				items.add(viewmodel);
 			}
 
 			// The header is added only when at least one usable coupon exists, so no empty section
 			// appears.
 			if (userUsableCoupon.size() > 0) {
-				items.add(new CouponSectionHeaderItem());
+				items.add(new EmptyCouponInfo());
 
 				for (PhpCouponItem item : userUsableCoupon) {
-					CouponItemViewModel viewmodel = new CouponItemViewModel(item);
+					PhpCouponItemAdapter viewmodel = new PhpCouponItemAdapter(item);
 					items.add(viewmodel);
 				}
 			}

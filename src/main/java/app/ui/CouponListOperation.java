@@ -15,13 +15,13 @@ public final class CouponListOperation
     throws RequestFailureException
   {
     StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(ApiUrls.getCouponListO2oUrl());
+    localStringBuilder.append(ApiConfig.getCouponListO2oUrl());
     localStringBuilder.append(paramRequest.getString("com.torlanix.extra.coupon.shopId"));
     NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, localStringBuilder.toString());
     localNetworkConnection.setMethod(NetworkConnection.Method.GET);
-    if (!ApiUrls.getConfig().sslEnabled)
+    if (!ApiConfig.getConfig().sslEnabled)
       localNetworkConnection.setSslValidationEnabled(false);
-    Object localObject = JsonUtils.parse(localNetworkConnection.execute().body, PhpCouponList.class);
+    Object localObject = JsonBundleParser.parse(localNetworkConnection.execute().body, PhpCouponList.class);
     if (localObject == null)
       throw new RequestFailureException(new OperationException("Web API response: null"));
     PhpCouponList localPhpCouponList = (PhpCouponList)localObject;

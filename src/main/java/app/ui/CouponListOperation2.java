@@ -14,11 +14,11 @@ import com.torlanix.data.model.php.PhpCouponList;
 public final class CouponListOperation2 implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) throws RequestFailureException {
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getMyCouponUrl() + request.getString("com.torlanix.extra.mylist.shopId"));
+        NetworkConnection networkConnection = new NetworkConnection(context, ApiConfig.getMyCouponUrl() + request.getString("com.torlanix.extra.mylist.shopId"));
         networkConnection.setMethod(NetworkConnection.Method.GET);
         String str = networkConnection.execute().body;
-        ApiUrls.getConfig();
-        Object parse = JsonParser.parse(str, PhpCouponList.class);
+        ApiConfig.getConfig();
+        Object parse = JsonBundleParser.parse(str, PhpCouponList.class);
         if (parse != null) {
             PhpCouponList phpCouponList = (PhpCouponList) parse;
             Bundle bundle = new Bundle();

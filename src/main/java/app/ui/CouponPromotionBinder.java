@@ -63,7 +63,7 @@ public final class CouponPromotionBinder {
                 long l2 = new Date().getTime();
                 if((startTimeLong <= l2) && (l2 <= endTimeLong)) {
                     RelativeTitleBar ti = new RelativeTitleBar(activity);
-                    styleCouponItem(ti, PromotionUtils.getPromotionLabel(promotion.PromotionConditionType, promotion.PromotionConditionDiscountType));
+                    styleCouponItem(ti, PromotionUtils.getPromotionTitle(promotion.PromotionConditionType, promotion.PromotionConditionDiscountType));
                     ti.setTitle(promotion.Title);
                     ti.setClickStrategy(new BannerClickStrategies.ResourceBannerAction(flipper, activity, promotion.Id));
                     flipper.addView(ti);
@@ -84,15 +84,15 @@ public final class CouponPromotionBinder {
      */
     private static void styleCouponItem(RelativeTitleBar ti, String pTagText) {
 
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         ti.setTagColors(Color.BLACK, Color.WHITE);
         ti.setTagText(pTagText);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         ti.setTagTextColor(Color.WHITE);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         ti.setTitleTextColor(Color.BLACK);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         ti.setBackgroundColor(0xFFF5F5F5);
     }
 
@@ -138,7 +138,7 @@ public final class CouponPromotionBinder {
                 long l2 = new Date().getTime();
                 if(startTimeLong <= l2 && l2 <= endTimeLong) {
                     LinearTitleBar ti = new LinearTitleBar(pActivity);
-                    styleSaleItem(ti, PromotionUtils.getPromotionLabel(promotion.PromotionConditionType, promotion.PromotionConditionDiscountType));
+                    styleSaleItem(ti, PromotionUtils.getPromotionTitle(promotion.PromotionConditionType, promotion.PromotionConditionDiscountType));
                     ti.setTitle(promotion.Title);
                     ti.setClickStrategy(new BannerClickStrategies.ResourceBannerAction(flipper, pActivity, promotion.Id));
                     flipper.addView(ti);
@@ -151,15 +151,15 @@ public final class CouponPromotionBinder {
      * Differs from styleCouponItem only in the second tag colour, which matches the background.
      */
     private static void styleSaleItem(LinearTitleBar ti, String pTagText) {
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         ti.setTagColors(Color.BLACK, 0xFFF5F5F5);
         ti.setTagText(pTagText);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         ti.setTagTextColor(Color.WHITE);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         ti.setTitleTextColor(Color.BLACK);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         ti.setBackgroundColor(0xFFF5F5F5);
     }
 

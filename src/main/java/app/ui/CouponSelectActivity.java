@@ -34,6 +34,8 @@ import java.util.List;
 
 import org.apache.commons.collections.CollectionUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 任選優惠組合明細頁
  */
@@ -113,8 +115,8 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Analytics.setScreenName("任選優惠組合頁");
-		Analytics.sendScreenView();
+		AnalyticsTracker.setScreenName2("任選優惠組合頁");
+		AnalyticsTracker.sendScreenView();
 	}
 
 	/**
@@ -190,7 +192,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 		
 		StringBuilder text = new StringBuilder(getString(R.string.reachqty_sub_total_payment_prefix))
 				.append(subtotalPayment);
-		MainApplication.getInstance();
+		TorlanixApplication.getInstance();
 		// The payment text is drawn in colour 0xFFFF9933 at size 19 and placed after the plain
 		// quantity prefix.
 		TextSource textSource = new PrefixText(prefix, new SizedText(new ColoredText(new PlainText(text.toString()), 0xFFFF9933), 19));
@@ -201,9 +203,18 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 	 * 任選優惠選取確認，攜帶相關訊息回傳
 	 */
 	boolean couponSelected = false;
+
+	/**
+	 * The result the cart gets when this screen's cart data is out of date (API0003): the cart
+	 * reloads itself instead of taking this screen's data.
+	 */
+	void defaultResult() {
+		couponSelected = true;
+	}
+
 	@Override
 	public void onBackPressed() {
-		AppEventBus.getInstance().post(new ShoppingCartSelectCouponEvent(cartData, couponSelected));
+		EventBus.getDefault().post(new ShoppingCartSelectCouponEvent(cartData, couponSelected));
 		super.onBackPressed();
 	}
 
@@ -258,7 +269,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 
 					AppUiUtils.showShortToast(this, getString(R.string.trace_item_add_success));
 
-					AppEventBus.getInstance().postMessage("onTraceItemAddOrRemoveSuccess");
+					EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
 
 					Request cartDeleteRequest = new Request(906);
 					cartDeleteRequest.put("com.torlanix.extra.salePageItem", values);
@@ -272,7 +283,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 			case 904:
 				// 重整資訊
 				ShoppingCartV3 shoppingCart = (ShoppingCartV3) resultData.getParcelable("com.torlanix.extra.shoppingCart");
-				if (shoppingCart != null && ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+				if (shoppingCart != null && ApiCode.API0001.toString().equals(shoppingCart.ReturnCode)) {
 
 					cartData = shoppingCart.Data;
 					
@@ -280,7 +291,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 					// assigned first.
 					bindCartData(shoppingCart.Data, null);
 
-				} else if (shoppingCart != null && ApiCode.API0003.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+				} else if (shoppingCart != null && ApiCode.API0003.toString().equals(shoppingCart.ReturnCode)) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 					alertDialogBuilder.setMessage(shoppingCart.Message)
 					.setPositiveButton(R.string.done_text, new ExitConfirmListener(this))
@@ -304,7 +315,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 					if(isChanged){
 						adapter.selectedItems.clear();
 						adapter.notifyDataSetChanged();
-						Request lastRequest = AppCheckHelper.createShoppingCartRequest(cartData, AppUiUtils.getShopId());
+						Request lastRequest = AppCheckHelper.createCartSubmitRequest(cartData, AppUiUtils.getVersionName());
 						onRequestReady(lastRequest);
 					}
 					// The cart count is refreshed whenever the SKU changed, even if the page was
@@ -314,8 +325,8 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 				break;
 			case 903:
 				final ReturnCode code = resultData.getParcelable("com.torlanix.extra.returnCode");
-				if(com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.name())){
-					Request lastRequest = AppCheckHelper.createShoppingCartRequest(cartData, AppUiUtils.getShopId());
+				if(code.ReturnCode.equals(ApiCode.API0001.name())){
+					Request lastRequest = AppCheckHelper.createCartSubmitRequest(cartData, AppUiUtils.getVersionName());
 					onRequestReady(lastRequest);
 				}
 				break;
@@ -334,13 +345,13 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 		if(data != null && data.ReachQtyPromotionList != null) {
 			// The matching promotion only decides which branch runs; when none matches, the page
 			// shows the empty state.
-			target = (ShoppingCartReachQty) CollectionUtils.find(data.ReachQtyPromotionList, new ReachQtyPromotionIdPredicate(this));
+			target = (ShoppingCartReachQty) CollectionUtils.find(data.ReachQtyPromotionList, new PromotionIdPredicate3(this));
 
 		}
 		
 		if (target != null) {
 
-			CartSelection.CartData cartData = new CartSelection.CartData(data, noSpace);
+			CheckoutPaymentView.CartData cartData = new CheckoutPaymentView.CartData(data, noSpace);
 			// Must run before setCartData, updateQaTitle, showSummary and renderConditions, which
 			// all index by promotionPosition.
 			findPromotionPosition(data);
@@ -421,7 +432,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 	 */
 	static final class CouponAdapter extends BaseAdapter implements ShoppingCartItemView.SkuSelectedListener {
 		ArrayList<ShoppingCartSalePageV3> items = new ArrayList<ShoppingCartSalePageV3>();
-		ReachQtyPromotionView.ReachQtyHolder selection;
+		ShoppingCartAdapter.ReachQtyHolder selection;
 
 		/**
 		 * Keyed by SKU id, not list position, so selections follow the item after reorders;
@@ -499,7 +510,7 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 		 */
 		public void setCartData(ShoppingCartData cartData, int promotionPosition) {
 			this.shopId = cartData.ShopId;
-			this.selection = new ReachQtyPromotionView.ReachQtyHolder();
+			this.selection = new ShoppingCartAdapter.ReachQtyHolder();
 			this.selection.reachQtyPromotions = new ArrayList<ShoppingCartReachQty>();
 			// The holder keeps only the promotion at promotionPosition.
 			selection.reachQtyPromotions.add(cartData.ReachQtyPromotionList.get(promotionPosition));

@@ -30,10 +30,10 @@ public abstract class CouponStatusViewHolder {
 			// The origin type is compared in lower case, so the match ignores case. A null origin
 			// type throws.
 			if (status.coupon.serial_number_origin_type.toLowerCase().equals("torlanix")) {
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
 				title = "\u514c\u63db\u5e8f\u865f";
 			} else {
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
 				title = "\u5168\u5bb6FamiPort";
 			}
 			titleLabel.setText(title);
@@ -91,10 +91,10 @@ public abstract class CouponStatusViewHolder {
 			serialNumberLimit = status.coupon.serial_number_limit;
 			String title;
 			if (status.coupon.serial_number_origin_type.toLowerCase().equals("shop")) {
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
 				title = "\u514c\u63db\u689d\u78bc";
 			} else {
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
 				title = "\u5168\u5bb6\u512a\u60e0\u689d\u78bc";
 			}
 			typeLabel.setText(title);
@@ -125,7 +125,7 @@ public abstract class CouponStatusViewHolder {
 			int width = AppUiUtils.getScreenWidth();
 			// The height is 150dp converted to pixels, so it is 450px at density 3. The width is
 			// the full screen width.
-			int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0f, AppContext.getResources().getDisplayMetrics()));
+			int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
 			// The type name must match a BarcodeFormat constant once upper-cased, or valueOf
 			// throws IllegalArgumentException.
 			BarcodeFormat format = BarcodeFormat.valueOf(types.toUpperCase());

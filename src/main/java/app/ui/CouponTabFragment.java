@@ -21,13 +21,13 @@ public class CouponTabFragment extends ViewPagerFragment {
                     activity.getString(R.string.ecoupon_title), activity);
         }
 
-        this.pagerAdapter.pages.add(new TabPagerAdapter.PageInfo(CouponListFragment.class, createTabArguments("com.torlanix.coupon.allList"),getString(R.string.ecoupon_tab_all)));
+        this.pagerAdapter.pages.add(new ViewPagerActivity.TabPagerAdapter.PageInfo(CouponListFragment.class, createTabArguments("com.torlanix.coupon.allList"),getString(R.string.ecoupon_tab_all)));
         this.pagerAdapter.notifyDataSetChanged();
-        this.pagerAdapter.pages.add(new TabPagerAdapter.PageInfo(CouponListFragment.class, createTabArguments("com.torlanix.coupon.myList"),getString(R.string.ecoupon_tab_my)));
+        this.pagerAdapter.pages.add(new ViewPagerActivity.TabPagerAdapter.PageInfo(CouponListFragment.class, createTabArguments("com.torlanix.coupon.myList"),getString(R.string.ecoupon_tab_my)));
         this.pagerAdapter.notifyDataSetChanged();
         this.pagerAdapter.notifyDataSetChanged();
 
-        this.tabStrip.setViewPager(this.viewPager);
+        this.tabIndicator.setViewPager(this.viewPager);
 
         if (savedInstanceState != null) {
             isCouponTabShown = savedInstanceState.getBoolean("com.torlanix.coupon.coupontab.isshow");
@@ -46,7 +46,7 @@ public class CouponTabFragment extends ViewPagerFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        menuHelper.refreshMenu();
+        menuHelper.updateCartBadge();
     }
 
     @Override
@@ -98,11 +98,11 @@ public class CouponTabFragment extends ViewPagerFragment {
             return;
         }
         // the second tab needs a logged-in user (auth cookie present)
-        if (position == 1 && LoginManager.getInstance(getActivity()).storage.preferences.getString("com.torlanix.cookie.auth", null) == null
+        if (position == 1 && PreferenceHelper.getInstance(getActivity()).preferences.getString("com.torlanix.cookie.auth", null) == null
                 && !isCouponTabShown) {
             isCouponTabShown = true;
             FragmentActivity act = getActivity();
-            MessageDialogFragment.Router.createRedirect(null, null, false).openActivity(act);
+            CategoryTreeFragment.Router.createRedirect(null, null, false).launch(act);
         }
     }
 

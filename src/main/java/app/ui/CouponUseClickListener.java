@@ -18,6 +18,6 @@ public final class CouponUseClickListener implements View.OnClickListener
     public final void onClick(View view) {
         FragmentActivity activity = fragment.getActivity();
         // Needs couponItem already set on the fragment; the user coupon id comes from it.
-        MessageDialogFragment.router.createCouponUsedRedirect(fragment.couponItem.getCoupon().user_coupon_id, true).openActivity(activity);
+        CategoryTreeFragment.Router.createCouponUsedRedirect(fragment.couponItem.getCoupon().user_coupon_id, true).launch(activity);
     }
 }

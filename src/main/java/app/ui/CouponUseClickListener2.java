@@ -42,10 +42,10 @@ final class CouponUseClickListener2 implements DialogInterface.OnClickListener {
                     bundle.putInt("com.torlanix.coupon.id", item.coupon.id);
                     bundle.putInt("com.torlanix.user.coupon.id", item.coupon.user_coupon_id);
                     bundle.putString("com.torlanix.coupon.title", item.content.title);
-                    onActionButtonStartListener launcher = new onActionButtonStartListener();
+                    ActivityLaunch launcher = new ActivityLaunch();
                     launcher.enterAnim = 2130968606;
                     launcher.exitAnim = 2130968605;
-                    launcher.targetClass = CouponBeaconActivity.class;
+                    launcher.activityClass = CouponBeaconActivity.class;
                     launcher.extras = bundle;
                     launcher.launch(activity);
                 } else
@@ -53,12 +53,12 @@ final class CouponUseClickListener2 implements DialogInterface.OnClickListener {
                     FragmentActivity activity = couponDetailFragment.getActivity();
                     // Same fallback as the non-"torlanix" branch below; both pass false to the
                     // redirect.
-                    MessageDialogFragment.router.createCouponUsedRedirect(couponDetailFragment.couponId, false).openActivity(activity);
+                    CategoryTreeFragment.Router.createCouponUsedRedirect(couponDetailFragment.couponId, false).launch(activity);
                 }
             } else
             {
                 FragmentActivity activity = couponDetailFragment.getActivity();
-                MessageDialogFragment.router.createCouponUsedRedirect(couponDetailFragment.couponId, false).openActivity(activity);
+                CategoryTreeFragment.Router.createCouponUsedRedirect(couponDetailFragment.couponId, false).launch(activity);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

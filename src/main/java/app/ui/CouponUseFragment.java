@@ -22,7 +22,7 @@ import com.torlanix.data.model.php.PhpCouponUseStatus;
  * Screen that loads a coupon's use status, shows the coupon card matching its origin type, and for
  * unused coupons adds a countdown and a use button.
  */
-public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
+public class CouponUseFragment extends BaseRequestFragment2 implements ActionCallback2 {
 
     /**
      * Coupon ID passed in.
@@ -33,7 +33,7 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
     private ProgressBar progressBar;
 
     /** Layout container for the coupon details **/
-    private CustomLinearLayout2 couponContainer;
+    private CustomLinearLayout couponContainer;
 
     /** Container for the countdown view and the usage hints in the fragment **/
     private ViewGroup contentLayout;
@@ -61,6 +61,28 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
                 listener, true);
         dialog.show();
         return dialog.isShowing();
+    }
+
+    /**
+     * The use button: asks for confirmation; when the dialog cannot be shown, the notice dialog
+     * asks the member to try again.
+     */
+    static void handleUseClick(CouponUseFragment fragment) {
+        if (!showConfirmUseDialog(fragment)) {
+            showNoticeDialog(fragment);
+        }
+    }
+
+    /**
+     * Confirmed use (ConfirmUseListener): the countdown ends at once, with the same finish as when
+     * its time runs out; without a running countdown the finish comes directly.
+     */
+    void finishCountDown() {
+        if (countDownView != null && countDownView.timer != null) {
+            countDownView.handler.sendEmptyMessage(1);
+        } else {
+            notifyReady();
+        }
     }
 
     /**
@@ -92,13 +114,13 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.cria_coupon_use_fragment, container, false);
 
-        couponContainer = (CustomLinearLayout2) rootView.findViewById(R.id.coupon_linear_layout_container);
+        couponContainer = (CustomLinearLayout) rootView.findViewById(R.id.coupon_linear_layout_container);
         progressBar = (ProgressBar) rootView.findViewById(R.id.pbProgress);
 
         useButton = (Button) rootView.findViewById(R.id.btnUse);
         useButton.setOnClickListener(new ForwardClickListener(this));
-        ThemeColorHelper.getInstance();
-        ViewTintUtil.setButtonLayerColor(useButton);
+        ThemeColors.getInstance();
+        TintUtils.setButtonLayerColor(useButton);
 
         contentLayout = (ViewGroup) rootView.findViewById(R.id.linearLayoutUse);
         hintText = (TextView) rootView.findViewById(R.id.btnHint);
@@ -106,17 +128,17 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
         detailButton.setOnClickListener(new ActivityCloseListener(this));
 
         View v = rootView.findViewById(R.id.couponCount);
-        ThemeColorHelper.getInstance();
-        ViewTintUtil.setViewBackgroundColor(v, -16777216);
-        ThemeColorHelper.getInstance();
-        ViewTintUtil.setViewBackgroundColor(detailButton, -26317);
+        ThemeColors.getInstance();
+        TintUtils.setViewBackgroundColor(v, -16777216);
+        ThemeColors.getInstance();
+        TintUtils.setViewBackgroundColor(detailButton, -26317);
         return rootView;
     }
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        menuHelper.refreshOptions();
+        menuHelper.updateCartBadge();
     }
 
     @Override
@@ -128,11 +150,11 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
         if (isUsed) {
             title = getString(R.string.title_coupon_history_using);
             if (isAdded()) {
-                MessageUtils.setTitle(title, activity);
+                ActionBarController.setTitle(title, activity);
             }
         } else {
             if (isAdded()) {
-                MessageUtils.setTitle(activity.getString(R.string.title_coupon_use), activity);
+                ActionBarController.setTitle(activity.getString(R.string.title_coupon_use), activity);
             }
         }
     }
@@ -143,11 +165,11 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
         // Used and unused coupons report separate screen names so the two flows can be told apart
         // in analytics.
         if (isUsed) {
-            Analytics.setScreenName2(getString(R.string.ga_screen_name_coupon_history_use));
-            Analytics.sendScreenView();
+            AnalyticsTracker.setScreenName2(getString(R.string.ga_screen_name_coupon_history_use));
+            AnalyticsTracker.sendScreenView();
         } else {
-            Analytics.setScreenName2(getString(R.string.ga_screen_name_coupon_use));
-            Analytics.sendScreenView();
+            AnalyticsTracker.setScreenName2(getString(R.string.ga_screen_name_coupon_use));
+            AnalyticsTracker.sendScreenView();
         }
     }
 
@@ -262,7 +284,7 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
                         dialog.show();
                         dialog.isShowing();
                     } else {
-                        CustomLinearLayout2 container = couponContainer;
+                        CustomLinearLayout container = couponContainer;
                         new CouponUtils();
                         couponUsage = couponUseStatus.coupon.serial_number_origin_type;
                         // torlanix and familyfamiport share one card layout, and shop and
@@ -271,12 +293,12 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
                         if (couponUsage.toLowerCase().equals("torlanix")
                                 || couponUsage.toLowerCase().equals("familyfamiport")) {
                             View couponView = LayoutInflater.from(container.getContext()).inflate(2130903092, container, true);
-                            new CouponViewHolders.TorlanixCouponHolder(couponView).bind(couponUseStatus);
+                            new CouponStatusViewHolder.SerialNumberViewHolder(couponView).bind(couponUseStatus);
                         }
                         if (couponUsage.toLowerCase().equals("shop")
                                 || couponUsage.toLowerCase().equals("familycoupon")) {
                             View couponView = LayoutInflater.from(container.getContext()).inflate(2130903091, container, true);
-                            new CouponViewHolders.ShopCouponHolder(couponView).bind(couponUseStatus);
+                            new CouponStatusViewHolder.BarcodeViewHolder(couponView).bind(couponUseStatus);
                         }
                         couponUsage = couponUseStatus.coupon.serial_number_origin_type;
                         new CouponUtils();
@@ -292,17 +314,17 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
                             View rootView = layoutInflater.inflate(R.layout.coupon_use_familyfamiport_layout, null);
                             View firstLineContainer = rootView.findViewById(R.id.first_line_container);
                             TextView firstLineIndex = (TextView) firstLineContainer.findViewById(R.id.coupon_fm_item_index_textview);
-                            ThemeColorHelper.getInstance();
-                            ThemeColorHelper.getInstance();
+                            ThemeColors.getInstance();
+                            ThemeColors.getInstance();
                             // Both index badges get the same tint for background and pressed
                             // state.
-                            ViewTintUtil.applyTextBackgroundTint(firstLineIndex, -657931, -657931);
+                            TintUtils.applyTextBackgroundTint(firstLineIndex, -657931, -657931);
                             TextView firstLineText = (TextView) firstLineContainer.findViewById(R.id.coupon_fm_item_textview);
                             View secondLineContainer = rootView.findViewById(R.id.second_line_container);
                             TextView secondLineIndex = (TextView) secondLineContainer.findViewById(R.id.coupon_fm_item_index_textview);
-                            ThemeColorHelper.getInstance();
-                            ThemeColorHelper.getInstance();
-                            ViewTintUtil.applyTextBackgroundTint(secondLineIndex, -657931, -657931);
+                            ThemeColors.getInstance();
+                            ThemeColors.getInstance();
+                            TintUtils.applyTextBackgroundTint(secondLineIndex, -657931, -657931);
                             TextView secondLineText = (TextView) secondLineContainer.findViewById(R.id.coupon_fm_item_textview);
                             firstLineIndex.setText(getString(R.string.coupon_familyfamiport_item_1));
                             firstLineText.setText(getString(R.string.coupon_familyfamiport_item_2));
@@ -350,7 +372,7 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
                                 return;
                             }
                             // tick once a second
-                            CountDownTask task = new CountDownTask(view);
+                            CountdownTimerTask task = new CountdownTimerTask(view);
                             // The first tick comes after 1s and then every 1s after that. This
                             // fragment receives the callback when the countdown ends.
                             view.timer.schedule(task, 1000L, 1000L);
@@ -370,7 +392,7 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
 
     @Override
     public final void notifyReady() {
-        DialogInterface.OnClickListener listener = new DismissFinishListenerB(this);
+        DialogInterface.OnClickListener listener = new DismissAndFinishListener(this);
         AlertDialog alertDialog = createDialog(getString(R.string.coupon_use_successful),
                 getString(R.string.coupon_use_successful_content),
                 listener, false);
@@ -380,7 +402,7 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
 
     /**
      * Used coupons show the detail button; unused ones show the hint text, and tapping it
-     * dismisses via ParentDismissListener.
+     * closes the screen via ActivityCloseListener.
      */
     private void updateButtonVisibility() {
         if (isUsed) {
@@ -388,7 +410,7 @@ public class CouponUseFragment extends BaseFragment implements ActionCallback2 {
             detailButton.setVisibility(View.VISIBLE);
         } else {
             hintText.setVisibility(View.VISIBLE);
-            hintText.setOnClickListener(new ParentDismissListener(this));
+            hintText.setOnClickListener(new ActivityCloseListener(this));
             detailButton.setVisibility(View.GONE);
         }
     }

@@ -20,9 +20,9 @@ public final class CouponUseOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
         ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getCouponSerialNumberUrl() + request.getString("com.torlanix.data.operation.coupon.use.couponId"));
+        NetworkConnection networkConnection = new NetworkConnection(context, ApiConfig.getCouponSerialNumberUrl() + request.getString("com.torlanix.data.operation.coupon.use.couponId"));
         networkConnection.setMethod(NetworkConnection.Method.POST);
         networkConnection.setParameters(arrayList);
-        return JsonParser.parse(networkConnection.execute().body, "com.torlanix.extra.php.coupon.use", PhpCouponUseStatus.class);
+        return JsonBundleParser.parse(networkConnection.execute().body, "com.torlanix.extra.php.coupon.use", PhpCouponUseStatus.class);
     }
 }

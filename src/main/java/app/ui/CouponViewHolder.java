@@ -58,7 +58,7 @@ public abstract class CouponViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final void bind(final PhpCouponItem item, CouponImageLoader imageLoader) {
-            imageLoader.display(ImageUrlUtils.buildImageUrl(item.content.uuid, ""), this.couponImage);
+            imageLoader.display(StringUtils.defaultIfBlank(item.content.uuid, ""), this.couponImage);
             this.shopTitleText.setText(item.shop.title);
             this.titleText.setText(item.content.title);
             // Both branches set visibility because holders are recycled, so a previous row's state
@@ -100,7 +100,7 @@ public abstract class CouponViewHolder extends RecyclerView.ViewHolder {
             // currently shows.
             this.itemRoot.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View v) {
-                    CouponItemViewHolder.this.clickListener.onCouponClick(item);
+                    CouponItemViewHolder.this.clickListener.onItemClick(item);
                 }
             });
         }

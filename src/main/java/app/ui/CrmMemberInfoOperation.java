@@ -17,10 +17,10 @@ public final class CrmMemberInfoOperation implements RequestService.Operation {
             throws ConnectionException, DataException {
         NetworkConnection mConnection;
 
-        mConnection = new NetworkConnection(context, ApiConfig.getMainUrlWithUtm());
+        mConnection = new NetworkConnection(context, ApiConfig.getLocationMemberInfoUrl());
 
         mConnection.setMethod(NetworkConnection.Method.POST);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             mConnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = mConnection.execute();

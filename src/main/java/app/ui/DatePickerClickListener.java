@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +24,7 @@ final class DatePickerClickListener implements View.OnClickListener {
         int day = 0;
         // An empty field sends 0/0/0 so the picker chooses its own default.
         if (dateEdiText.getText() == null || dateEdiText.getText().toString().isEmpty()) {
-            EventBus.getInstance().post(new MemberzoneSettingDatePickerEvent(dateEdiText, year, month, day));
+            EventBus.getDefault().post(new MemberzoneSettingDatePickerEvent(dateEdiText, year, month, day));
         } else {
             String[] dateTxtArr = dateEdiText.getText().toString().split("-");
             // Anything that does not split into three parts also falls back to 0/0/0; numbers that
@@ -31,9 +33,9 @@ final class DatePickerClickListener implements View.OnClickListener {
                 year = Integer.valueOf(dateTxtArr[0]);
                 month = Integer.valueOf(dateTxtArr[1]);
                 day = Integer.valueOf(dateTxtArr[2]);
-                EventBus.getInstance().post(new MemberzoneSettingDatePickerEvent(dateEdiText, year, month, day));
+                EventBus.getDefault().post(new MemberzoneSettingDatePickerEvent(dateEdiText, year, month, day));
             } else {
-                EventBus.getInstance().post(new MemberzoneSettingDatePickerEvent(dateEdiText, year, month, day));
+                EventBus.getDefault().post(new MemberzoneSettingDatePickerEvent(dateEdiText, year, month, day));
             }
         }
     }

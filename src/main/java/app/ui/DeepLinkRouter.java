@@ -96,35 +96,35 @@ public final class DeepLinkRouter {
                     || path.matches("/shop/home/\\d+/{0,1}")
                     || path.matches("/home/salepagecategory/\\d+/{0,1}")) {
 
-                return MessageDialogFragment.Router.openShopHome();
+                return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
             } else if (path.matches("(/v2/official/|/shop/)salepagecategory/\\d+/{0,1}")) {
                 final int categoryId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (categoryId != -999) {
                     final ListMode listFlag = UrlPatternMatcher.parseMode(lowerUrl);
                     final ListMode2 orderFlag = UrlPatternMatcher.parseOrderType(lowerUrl);
-                    return MessageDialogFragment.Router.openCategoryListWithOrder(categoryId, ShopType.Shop, listFlag, orderFlag);
+                    return CategoryTreeFragment.Router.openCategoryListWithOrder(categoryId, ShopType.Shop, listFlag, orderFlag);
                 }
             } else if (path.matches("(/v2/official/|/)coupon/detail/\\d+/{0,1}")) {
                 final int couponId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (couponId != -999) {
-                    return MessageDialogFragment.Router.openCouponFinish(couponId, true, false);
+                    return CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, true, false);
                 }
             } else if (path.matches("(/v2/official/|/)coupon/list/{0,1}")) {
-                return MessageDialogFragment.Router.openCouponPage();
+                return CategoryTreeFragment.Router.createDefaultRedirect();
             } else if (path.matches("(/v2/official/|/)article/detail/\\d+/{0,1}")) {
                 final int articleId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (articleId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("article", articleId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("article", articleId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
                 }
             } else if (path.matches("(/v2/official/|/)video/detail/\\d+/{0,1}")) {
                 final int videoId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (videoId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("video", videoId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("video", videoId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
                 }
             } else if (path.matches("(/v2/official/|/)album/detail/\\d+/{0,1}")) {
                 final int albumId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (albumId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("album", albumId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("album", albumId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 }
             } else if (path.matches("(/v2/official/|/)search")) {
                 final String keyword = Uri.parse(lowerUrl)
@@ -132,50 +132,50 @@ public final class DeepLinkRouter {
 
                 final ListMode listFlag = UrlPatternMatcher.parseMode(lowerUrl);
                 final ListMode2 orderFlag = UrlPatternMatcher.parseOrderType(lowerUrl);
-                return MessageDialogFragment.Router.openSearchList(keyword, ShopType.Shop, listFlag, orderFlag);
+                return CategoryTreeFragment.Router.openSearchList(keyword, ShopType.Shop, listFlag, orderFlag);
             } else if (path.matches("(/v2/official/|/)ecoupon/list/{0,1}")) {
-                return MessageDialogFragment.Router.openEcouponTabs(0);
+                return CategoryTreeFragment.Router.createECouponTabRedirect(0);
             } else if (path.matches("(/v2/official/|/)ecoupon/detail/\\d+/{0,1}")) {
                 final int bundleSalePageId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (bundleSalePageId != -999) {
-                    return MessageDialogFragment.Router.createBundleRedirect(bundleSalePageId);
+                    return CategoryTreeFragment.Router.createBundleRedirect(bundleSalePageId);
                 }
             } else if (path.matches("(/v2/official/|/)ecoupon/myecoupon/{0,1}")) {
-                return MessageDialogFragment.Router.openEcouponTabs(1);
+                return CategoryTreeFragment.Router.createECouponTabRedirect(1);
             } else if (path.matches("/hotsaleranking/\\w+/{0,1}")) {
                 TorlanixApplication.getInstance();
-                return MessageDialogFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
+                return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.startsWith("/shop/hotsaleranking/")) {
                 TorlanixApplication.getInstance();
-                return MessageDialogFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
+                return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.matches("(/v2/official/|/)promotion/detail/\\d+/{0,1}")) {
                 final int promotionId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (promotionId != -999) {
-                    return MessageDialogFragment.Router.redirectById(promotionId);
+                    return CategoryTreeFragment.Router.redirectById(promotionId);
                 }
             } else if (path.matches("/shop/storelist/\\d+/{0,1}")) {
                 final int localtionListId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (localtionListId != -999) {
-                    return MessageDialogFragment.Router.createShopListRedirect(localtionListId);
+                    return CategoryTreeFragment.Router.createShopListRedirect(localtionListId);
                 }
             } else if (path.matches("(/v2/official/{0,1}|/{0,1})")) {
-                return MessageDialogFragment.Router.openShopHome();
+                return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
             } else if (path.matches("/shop/articledetail/\\d+/\\d+/{0,1}")) {
                 // The path holds two numbers, and group 2 takes the second. For
                 // "/shop/articledetail/5/77" the result is 77.
                 final int articleId = matchGroupId("/(\\d+)/(\\d+)/{0,1}", 2, path);
                 if (articleId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("article", articleId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("article", articleId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
                 }
             } else if (path.matches("/shop/videodetail/\\d+/\\d+/{0,1}")) {
                 final int videoId = matchGroupId("/(\\d+)/(\\d+)/{0,1}", 2, path);
                 if (videoId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("video", videoId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("video", videoId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
                 }
             } else if (path.matches("/shop/albumdetail/\\d+/\\d+/{0,1}")) {
                 final int albumId = matchGroupId("/(\\d+)/(\\d+)/{0,1}", 2, path);
                 if (albumId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("album", albumId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("album", albumId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 }
             } else if (path.matches("/v2/shop/infomodulelist")) {
                 // This takes the text after '#'. With no '#', indexOf gives -1, so the whole URI
@@ -183,16 +183,16 @@ public final class DeepLinkRouter {
                 // match.
                 final String fragmentTag = uri.toString().substring(uri.toString().indexOf("#") + 1);
                 if (fragmentTag.matches("/articlelist/{0,1}")) {
-                    return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
                 } else if (fragmentTag.matches("/albumlist/{0,1}")) {
-                    return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 } else if (fragmentTag.matches("/videolist/{0,1}")) {
-                    return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
                 }
             } else if (path.matches("/v2/activity/\\d+/{0,1}")) {
                 final int activityId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (activityId != -999) {
-                    return MessageDialogFragment.Router.createActivityRedirect(activityId);
+                    return CategoryTreeFragment.Router.createActivityRedirect(activityId);
                 }
             } else if (path.matches("/tradesorder/tradesorderlist/{0,1}")) {
                 // Login state is taken to be the presence of the auth cookie in preferences. A
@@ -200,13 +200,13 @@ public final class DeepLinkRouter {
                 // this branch returns null outright and skips the /ref chain.
                 final boolean isLogin = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
                 if (!isLogin) {
-                    return MessageDialogFragment.Router.createRedirect(TradesOrderListFragment.class.getName(), null, false);
+                    return CategoryTreeFragment.Router.createRedirect(TradesOrderListFragment.class.getName(), null, false);
                 }
                 return null;
             } else if (path.matches("/question/customerservicecenter/{0,1}")) {
                 final boolean isLogin = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
                 if (!isLogin) {
-                    return MessageDialogFragment.Router.createRedirect(CustomerServiceFragment.class.getName(), null, false);
+                    return CategoryTreeFragment.Router.createRedirect(BaseShopActivity.class.getName(), null, false);
                 }
                 return null;
             } else if (path.matches("/question/questioninsert/0")) {
@@ -216,19 +216,19 @@ public final class DeepLinkRouter {
                     // This passes the original url, not the lowercased one, so the target receives
                     // the caller's exact casing.
                     args.putString("com.torlanix.extra.url", url);
-                    return MessageDialogFragment.Router.createRedirect(QuestionInsertFragment.class.getName(), args, false);
+                    return CategoryTreeFragment.Router.createRedirect(QuestionInsertFragment.class.getName(), args, false);
                 }
                 return null;
             } else if (path.matches("/shop/\\d+/{0,1}")) {
                 final int shopId = matchGroupId("/(\\d+)/{0,1}", 1, path);
                 if (shopId != -999) {
-                    return MessageDialogFragment.Router.openShopHome();
+                    return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
                 }
             }
 
             // The /ref chain is reached only when the first chain returned nothing. The patterns
-            // come from ApiUrls, so the order here decides which wins if two of them overlap.
-            if (path.matches(ApiUrls.getSalePageRefPattern())) {
+            // come from ApiConfig, so the order here decides which wins if two of them overlap.
+            if (path.matches(ApiConfig.getSalePageRefPattern())) {
                 // The id is read from after "/salepage/". For example, ".../salepage/456" gives
                 // 456.
                 final int salePageId = matchGroupId("/salepage/(\\d+)/{0,1}", 1, path);
@@ -244,93 +244,93 @@ public final class DeepLinkRouter {
                     launch.extras = extras;
                     return launch;
                 }
-            } else if (path.matches(ApiUrls.getMallSalePageCategoryRefPattern())) {
+            } else if (path.matches(ApiConfig.getMallSalePageCategoryRefPattern())) {
                 final int categoryId = matchGroupId("/mallsalepagecategory/(\\d+)/{0,1}", 1, path);
                 if (categoryId != -999) {
-                    return MessageDialogFragment.Router.openCategoryListWithOrder(categoryId, ShopType.Mall, null, ListMode2.c);
+                    return CategoryTreeFragment.Router.openCategoryListWithOrder(categoryId, ShopType.Mall, null, ListMode2.c);
                 }
-            } else if (path.matches(ApiUrls.getShopSalePageCategoryRefPattern())) {
+            } else if (path.matches(ApiConfig.getShopSalePageCategoryRefPattern())) {
                 final int categoryId = matchGroupId("/shopsalepagecategory/(\\d+)/{0,1}", 1, path);
                 if (categoryId != -999) {
-                    return MessageDialogFragment.Router.openCategoryListWithOrder(categoryId, ShopType.Shop, null, ListMode2.c);
+                    return CategoryTreeFragment.Router.openCategoryListWithOrder(categoryId, ShopType.Shop, null, ListMode2.c);
                 }
-            } else if (path.matches(ApiUrls.getLocationListRefPattern())) {
+            } else if (path.matches(ApiConfig.getLocationListRefPattern())) {
                 // Location-list /ref links always open the shop list with the fixed id 1021,
                 // whatever the path carries.
-                return MessageDialogFragment.Router.createShopListRedirect(1021);
-            } else if (path.matches(ApiUrls.getCouponListRefPattern())) {
-                return MessageDialogFragment.Router.openCouponPage();
-            } else if (path.matches(ApiUrls.getCouponRefPattern())) {
+                return CategoryTreeFragment.Router.createShopListRedirect(1021);
+            } else if (path.matches(ApiConfig.getCouponListRefPattern())) {
+                return CategoryTreeFragment.Router.createDefaultRedirect();
+            } else if (path.matches(ApiConfig.getCouponRefPattern())) {
                 final int couponId = matchGroupId("/coupon/(\\d+)/{0,1}", 1, path);
                 if (couponId != -999) {
-                    return MessageDialogFragment.Router.openCouponFinish(couponId, false, false);
+                    return CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, false, false);
                 }
-            } else if (path.matches(ApiUrls.getArticleRefPattern())) {
+            } else if (path.matches(ApiConfig.getArticleRefPattern())) {
                 final int articleId = matchGroupId("/article/(\\d+)/{0,1}", 1, path);
                 if (articleId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("article", articleId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("article", articleId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
                 }
-            } else if (path.matches(ApiUrls.getVideoRefPattern())) {
+            } else if (path.matches(ApiConfig.getVideoRefPattern())) {
                 final int videoId = matchGroupId("/video/(\\d+)/{0,1}", 1, path);
                 if (videoId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("video", videoId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("video", videoId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
                 }
-            } else if (path.matches(ApiUrls.getAlbumRefPattern())) {
+            } else if (path.matches(ApiConfig.getAlbumRefPattern())) {
                 final int albumId = matchGroupId("/album/(\\d+)/{0,1}", 1, path);
                 if (albumId != -999) {
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect("album", albumId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect("album", albumId, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 }
-            } else if (path.matches(ApiUrls.getEcouponRefPattern())) {
+            } else if (path.matches(ApiConfig.getEcouponRefPattern())) {
                 final int bundleSalePageId = matchGroupId("/ecoupon/(\\d+)/{0,1}", 1, path);
                 if (bundleSalePageId != -999) {
-                    return MessageDialogFragment.Router.createBundleRedirect(bundleSalePageId);
+                    return CategoryTreeFragment.Router.createBundleRedirect(bundleSalePageId);
                 }
-            } else if (path.matches(ApiUrls.getEcouponListRefPattern())) {
-                return MessageDialogFragment.Router.openEcouponTabs(0);
-            } else if (path.matches(ApiUrls.getMyEcouponRefPattern())) {
-                return MessageDialogFragment.Router.openEcouponTabs(1);
-            } else if (path.matches(ApiUrls.getHotSaleDailyRefPattern())) {
+            } else if (path.matches(ApiConfig.getEcouponListRefPattern())) {
+                return CategoryTreeFragment.Router.createECouponTabRedirect(0);
+            } else if (path.matches(ApiConfig.getMyEcouponRefPattern())) {
+                return CategoryTreeFragment.Router.createECouponTabRedirect(1);
+            } else if (path.matches(ApiConfig.getHotSaleDailyRefPattern())) {
                 TorlanixApplication.getInstance();
-                return MessageDialogFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
-            } else if (path.matches(ApiUrls.getHotSaleWeeklyRefPattern())) {
+                return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
+            } else if (path.matches(ApiConfig.getHotSaleWeeklyRefPattern())) {
                 TorlanixApplication.getInstance();
-                return MessageDialogFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
-            } else if (path.matches(ApiUrls.getArticleListRefPattern())) {
-                return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
-            } else if (path.matches(ApiUrls.getVideoListRefPattern())) {
-                return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
-            } else if (path.matches(ApiUrls.getAlbumListRefPattern())) {
-                return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
-            } else if (path.matches(ApiUrls.getPromotionRefPattern())) {
+                return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
+            } else if (path.matches(ApiConfig.getArticleListRefPattern())) {
+                return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+            } else if (path.matches(ApiConfig.getVideoListRefPattern())) {
+                return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+            } else if (path.matches(ApiConfig.getAlbumListRefPattern())) {
+                return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+            } else if (path.matches(ApiConfig.getPromotionRefPattern())) {
                 final int promotionId = matchGroupId("/promotion/(\\d+)/{0,1}", 1, path);
                 if (promotionId != -999) {
-                    return MessageDialogFragment.Router.redirectById(promotionId);
+                    return CategoryTreeFragment.Router.redirectById(promotionId);
                 }
-            } else if (path.matches(ApiUrls.getLocationListAltRefPattern())) {
-                return MessageDialogFragment.Router.createShopListRedirect(1021);
-            } else if (path.matches(ApiUrls.getHotSaleRankingRefPattern())) {
+            } else if (path.matches(ApiConfig.getLocationListAltRefPattern())) {
+                return CategoryTreeFragment.Router.createShopListRedirect(1021);
+            } else if (path.matches(ApiConfig.getHotSaleWeeklyAltRefPattern())) {
                 TorlanixApplication.getInstance();
-                return MessageDialogFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
-            } else if (path.matches(ApiUrls.getArticleListAltRefPattern())) {
-                return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
-            } else if (path.matches(ApiUrls.getVideoListAltRefPattern())) {
-                return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
-            } else if (path.matches(ApiUrls.getAlbumListAltRefPattern())) {
-                return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
-            } else if (path.matches(ApiUrls.getActivityRefPattern())) {
+                return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
+            } else if (path.matches(ApiConfig.getArticleListAltRefPattern())) {
+                return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+            } else if (path.matches(ApiConfig.getVideoListAltRefPattern())) {
+                return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+            } else if (path.matches(ApiConfig.getAlbumListAltRefPattern())) {
+                return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+            } else if (path.matches(ApiConfig.getActivityRefPattern())) {
                 final int activityId = matchGroupId("/activity/(\\d+)/{0,1}", 1, path);
                 if (activityId != -999) {
-                    return MessageDialogFragment.Router.createActivityRedirect(activityId);
+                    return CategoryTreeFragment.Router.createActivityRedirect(activityId);
                 }
-            } else if (path.matches(ApiUrls.getTradesOrderListRefPattern())) {
+            } else if (path.matches(ApiConfig.getTradesOrderListRefPattern())) {
                 final boolean isLogin = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
                 // Unlike the direct-path branch above, this one routes logged-in users too.
-                return isLogin ? MessageDialogFragment.Router.createRewardHome() : MessageDialogFragment.Router.createRedirect(TradesOrderListFragment.class.getName(), null, false);
-            } else if (path.matches(ApiUrls.getQuestionListRefPattern())) {
+                return isLogin ? CategoryTreeFragment.Router.createRewardHome() : CategoryTreeFragment.Router.createRedirect(TradesOrderListFragment.class.getName(), null, false);
+            } else if (path.matches(ApiConfig.getQuestionListRefPattern())) {
                 final boolean isLogin = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
-                return isLogin ? MessageDialogFragment.Router.createSearchRedirect()
-                        : MessageDialogFragment.Router.createRedirect(CustomerServiceFragment.class.getName(), null, false);
-            } else if (path.matches(ApiUrls.getLocationRewardPointRefPattern())) {
+                return isLogin ? CategoryTreeFragment.Router.createSearchRedirect()
+                        : CategoryTreeFragment.Router.createRedirect(BaseShopActivity.class.getName(), null, false);
+            } else if (path.matches(ApiConfig.getLocationRewardPointRefPattern())) {
                 final int activityId = matchGroupId("/locationrewardpoint/(\\d+)/{0,1}", 1, path);
                 if (activityId != -999) {
                     // The analytics event is sent before the login check, so it fires on both
@@ -343,15 +343,15 @@ public final class DeepLinkRouter {
                     if (!isLogin) {
                         Bundle rewardArgs = new Bundle();
                         rewardArgs.putInt("rewardpoint.activity.id", activityId);
-                        return MessageDialogFragment.Router.createRedirect(
+                        return CategoryTreeFragment.Router.createRedirect(
                                 RewardPointDetailFragment.class.getName(), rewardArgs, false);
                     }
-                    return MessageDialogFragment.Router.createRewardPointRedirect(activityId);
+                    return CategoryTreeFragment.Router.openRewardHomeTab(activityId);
                 }
-            } else if (path.equals(ApiUrls.getRefPath()) || path.equals(ApiUrls.getRefPath() + "/")) {
-                return MessageDialogFragment.Router.openShopHome();
+            } else if (path.equals(ApiConfig.getRefPath()) || path.equals(ApiConfig.getRefPath() + "/")) {
+                return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
             } else if (Pattern.compile("/(ref|v2/official/ref)/1021(/|/\\S*|)").matcher(path).matches()) {
-                return MessageDialogFragment.Router.openShopHome();
+                return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
             }
 
             return null;
@@ -380,7 +380,7 @@ public final class DeepLinkRouter {
                     case Promotion:
                         // Integer.valueOf throws NumberFormatException on a non-numeric id, and
                         // that is handled below as null.
-                        return MessageDialogFragment.Router.redirectById(Integer.valueOf(data.TargetInfo.TargetId));
+                        return CategoryTreeFragment.Router.redirectById(Integer.valueOf(data.TargetInfo.TargetId));
                     case Activity: {
                         Bundle extras = new Bundle();
                         extras.putInt("activityId", Integer.parseInt(data.TargetInfo.TargetId));
@@ -421,7 +421,7 @@ public final class DeepLinkRouter {
                             final String url = data.Link;
                             Bundle extras = new Bundle();
                             extras.putString("com.torlanix.extra.url", url);
-                            return MessageDialogFragment.Router.createClassRedirect(WebViewFragment.class, extras);
+                            return CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, extras);
                         }
                         // Without a link this continues with the ranking below
                         break;
@@ -474,7 +474,7 @@ public final class DeepLinkRouter {
                                     // it.
                                     while (m.find()) {
                                         if (!m.group(2).equals("1021")) {
-                                            return MessageDialogFragment.Router.openShopHome();
+                                            return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
                                         }
                                     }
                                 }
@@ -488,15 +488,15 @@ public final class DeepLinkRouter {
                             final String url = data.Link;
                             Bundle extras = new Bundle();
                             extras.putString("com.torlanix.extra.url", url);
-                            return MessageDialogFragment.Router.createClassRedirect(WebViewFragment.class, extras);
+                            return CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, extras);
                         }
 
                         // With no link, the shop's introduce page opens. The template takes the
                         // shopId and the constant 1.
                         Bundle introduceArgs = new Bundle();
                         introduceArgs.putString("com.torlanix.extra.url",
-                                String.format(ApiUrls.getShopIntroduceTemplate(), shopId, 1));
-                        return MessageDialogFragment.Router.createClassRedirect(ShareTargetFragment.class, introduceArgs);
+                                String.format(ApiConfig.getShopIntroduceTemplate(), shopId, 1));
+                        return CategoryTreeFragment.Router.createClassRedirect(ShareTargetFragment.class, introduceArgs);
                     case LocationList:
                         return buildCouponRoute(LocationListCallback.newInstance(Integer.parseInt(data.TargetInfo.TargetId)));
                     case Coupon: {
@@ -514,7 +514,7 @@ public final class DeepLinkRouter {
                         return launch;
                     }
                     case Shop:
-                        return MessageDialogFragment.Router.openShopHome();
+                        return CategoryTreeFragment.Router.createLowMemoryActivityLaunch();
                     case SalePage: {
                         Bundle extras = new Bundle();
                         extras.putInt("com.torlanix.product.extra.salePageId",
@@ -595,33 +595,33 @@ public final class DeepLinkRouter {
             switch (page) {
                 case ShopHome:
                     // markReady is applied only to this case.
-                    return MessageDialogFragment.Router.openShopHome().markReady();
+                    return CategoryTreeFragment.Router.createLowMemoryActivityLaunch().markReady();
                 case Custom: {
                     // param1 is added as a path to the short-link host and is not checked. A null
                     // param1 yields a path of "null".
                     final String url = "http://goo.gl/" + param1;
                     Bundle extras = new Bundle();
                     extras.putString("com.torlanix.extra.url", url);
-                    return MessageDialogFragment.Router.createClassRedirect(WebViewFragment.class, extras);
+                    return CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, extras);
                 }
                 case Coupon:
                     if (!StringUtils.isBlank(param1)) {
                         final int couponId = AppUiUtils.parseInt(param1);
                         // Only the exact lowercase value "taking" passes the last flag as true.
                         if (param2 != null && param2.equals("taking")) {
-                            return MessageDialogFragment.Router.openCouponFinish(couponId, false, true);
+                            return CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, false, true);
                         } else {
-                            return MessageDialogFragment.Router.openCouponFinish(couponId, false, false);
+                            return CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, false, false);
                         }
                     } else {
                         return null;
                     }
                 case CouponList:
-                    return MessageDialogFragment.Router.openCouponPage();
+                    return CategoryTreeFragment.Router.createDefaultRedirect();
                 case LocationList:
-                    return MessageDialogFragment.Router.createShopListRedirect(1021);
+                    return CategoryTreeFragment.Router.createShopListRedirect(1021);
                 case SalePage: {
-                    Bundle extras = SalePageActivity.createExtras(AppUiUtils.parseInt(param1), -1, ShopType.Shop, null);
+                    Bundle extras = ProductPlusActivity.buildExtras(AppUiUtils.parseInt(param1), -1, ShopType.Shop, null);
                     ActivityLaunch launch = new ActivityLaunch();
                     launch.enterAnim = 2130968606;
                     launch.exitAnim = 2130968605;
@@ -630,41 +630,41 @@ public final class DeepLinkRouter {
                     return launch;
                 }
                 case MallSalePageCategory:
-                    return MessageDialogFragment.Router.openCategoryListWithOrder(AppUiUtils.parseInt(param1), ShopType.Mall, null, ListMode2.c);
+                    return CategoryTreeFragment.Router.openCategoryListWithOrder(AppUiUtils.parseInt(param1), ShopType.Mall, null, ListMode2.c);
                 case ShopSalePageCategory:
-                    return MessageDialogFragment.Router.openCategoryListWithOrder(AppUiUtils.parseInt(param1), ShopType.Shop, null, ListMode2.c);
+                    return CategoryTreeFragment.Router.openCategoryListWithOrder(AppUiUtils.parseInt(param1), ShopType.Shop, null, ListMode2.c);
                 case ECoupon:
                     // Integer.valueOf throws on a null or non-numeric param1, unlike
                     // AppUiUtils.parseInt used elsewhere. The exception is caught below and gives
                     // null.
-                    return MessageDialogFragment.Router.createBundleRedirect(Integer.valueOf(param1));
+                    return CategoryTreeFragment.Router.createBundleRedirect(Integer.valueOf(param1));
                 case ECouponList:
-                    return MessageDialogFragment.Router.openEcouponTabs(0);
+                    return CategoryTreeFragment.Router.createECouponTabRedirect(0);
                 case MyECoupon:
-                    return MessageDialogFragment.Router.openEcouponTabs(1);
+                    return CategoryTreeFragment.Router.createECouponTabRedirect(1);
                 case Search:
-                    return MessageDialogFragment.Router.openSearchList(param1, ShopType.Shop, ListMode.s, ListMode2.c);
+                    return CategoryTreeFragment.Router.openSearchList(param1, ShopType.Shop, ListMode.s, ListMode2.c);
                 case Article:
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect(page.name().toLowerCase(), AppUiUtils.parseInt(param1), ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect(page.name().toLowerCase(), AppUiUtils.parseInt(param1), ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
                 case ArticleList:
-                    return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
                 case Video:
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect(page.name().toLowerCase(), AppUiUtils.parseInt(param1), ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect(page.name().toLowerCase(), AppUiUtils.parseInt(param1), ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
                 case VideoList:
-                    return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Video, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Video") : "");
                 case Album:
-                    return MessageDialogFragment.Router.createInfoModuleDetailRedirect(page.name().toLowerCase(), AppUiUtils.parseInt(param1), ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleDetailRedirect(page.name().toLowerCase(), AppUiUtils.parseInt(param1), ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 case AlbumList:
-                    return MessageDialogFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
+                    return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 case HotSaleWeekly: {
                     TorlanixApplication.getInstance();
-                    return MessageDialogFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
+                    return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
                 }
                 case HotSaleDaily:
                     // Daily ranking pushes open nothing.
                     return null;
                 case Promotion:
-                    return MessageDialogFragment.Router.redirectById(Integer.valueOf(param1));
+                    return CategoryTreeFragment.Router.redirectById(Integer.valueOf(param1));
                 case NotificationCenter: {
                     TargetActivityLaunch launch = new TargetActivityLaunch();
                     launch.targetClass = NotifyFragment.class;
@@ -675,13 +675,13 @@ public final class DeepLinkRouter {
                 }
                 case TradesOrderList:
                     final boolean isLogin = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
-                    return isLogin ? MessageDialogFragment.Router.createRewardHome() : MessageDialogFragment.Router.createRedirect(
+                    return isLogin ? CategoryTreeFragment.Router.createRewardHome() : CategoryTreeFragment.Router.createRedirect(
                             TradesOrderListFragment.class.getName(), null, false);
                 case QuestionList:
 
                     final boolean isLogin2 = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
-                    return isLogin2 ? MessageDialogFragment.Router.createSearchRedirect()
-                            : MessageDialogFragment.Router.createRedirect(CustomerServiceFragment.class.getName(), null, false);
+                    return isLogin2 ? CategoryTreeFragment.Router.createSearchRedirect()
+                            : CategoryTreeFragment.Router.createRedirect(BaseShopActivity.class.getName(), null, false);
                 case Activity: {
                     Bundle extras = new Bundle();
                     extras.putInt("activityId", AppUiUtils.parseInt(param1));
@@ -699,7 +699,7 @@ public final class DeepLinkRouter {
                         // ArrayIndexOutOfBoundsException, which is logged and gives null.
                         String[] orderDetail = param1.split(",");
                         Bundle detailArgs = new Bundle();
-                        detailArgs.putString("com.torlanix.extra.url", String.format(ApiUrls.getTradesOrderDetailUrl(),
+                        detailArgs.putString("com.torlanix.extra.url", String.format(ApiConfig.getTradesOrderDetailUrl(),
                                 orderDetail[0],
                                 orderDetail[1],
                                 orderDetail[2]));
@@ -717,11 +717,11 @@ public final class DeepLinkRouter {
 
                     String[] orderDetail = param1.split(",");
                     Bundle detailArgs = new Bundle();
-                    detailArgs.putString("com.torlanix.extra.url", String.format(ApiUrls.getTradesOrderDetailUrl(),
+                    detailArgs.putString("com.torlanix.extra.url", String.format(ApiConfig.getTradesOrderDetailUrl(),
                             orderDetail[0],
                             orderDetail[1],
                             orderDetail[2]));
-                    return MessageDialogFragment.Router.createClassRedirect(TradesOrderDetailFragment.class, detailArgs);
+                    return CategoryTreeFragment.Router.createClassRedirect(TradesOrderDetailFragment.class, detailArgs);
                 }
                 case Invoice: {
                     final boolean isInvoiceLogin = AppComponents.getInstance(TorlanixApplication.getInstance()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
@@ -731,15 +731,15 @@ public final class DeepLinkRouter {
                         String[] invoice = param1.split(",");
                         Bundle invoiceArgs = new Bundle();
                         invoiceArgs.putString("com.torlanix.extra.url",
-                                String.format(ApiUrls.getInvoiceUrl(), invoice[0], invoice[1], invoice[2], invoice[3], invoice[4]));
-                        return MessageDialogFragment.Router.createClassRedirect(InvoiceFragment.class, invoiceArgs);
+                                String.format(ApiConfig.getInvoiceUrl(), invoice[0], invoice[1], invoice[2], invoice[3], invoice[4]));
+                        return CategoryTreeFragment.Router.createClassRedirect(InvoiceFragment.class, invoiceArgs);
                     }
 
                     String[] invoice = param1.split(",");
                     Bundle invoiceArgs = new Bundle();
-                    invoiceArgs.putString("com.torlanix.extra.url", String.format(ApiUrls.getInvoiceUrl(), invoice[0], invoice[1], invoice[2], invoice[3], invoice[4]));
+                    invoiceArgs.putString("com.torlanix.extra.url", String.format(ApiConfig.getInvoiceUrl(), invoice[0], invoice[1], invoice[2], invoice[3], invoice[4]));
 
-                    return MessageDialogFragment.Router.createRedirect(InvoiceFragment.class.getName(), invoiceArgs, false);
+                    return CategoryTreeFragment.Router.createRedirect(InvoiceFragment.class.getName(), invoiceArgs, false);
                 }
                 case LocationRewardPoint: {
                     AnalyticsTracker.sendEvent(
@@ -751,11 +751,11 @@ public final class DeepLinkRouter {
                     if (!isRewardPointLogin) {
                         Bundle rewardArgs = new Bundle();
                         rewardArgs.putInt("rewardpoint.activity.id", AppUiUtils.parseInt(param1));
-                        return MessageDialogFragment.Router.createRedirect(RewardPointDetailFragment.class.getName(), rewardArgs, false);
+                        return CategoryTreeFragment.Router.createRedirect(RewardPointDetailFragment.class.getName(), rewardArgs, false);
                     }
                     // Integer.valueOf is used here, while the logged-out path uses
                     // AppUiUtils.parseInt. The two can treat a bad value differently.
-                    return MessageDialogFragment.Router.createRewardPointRedirect(Integer.valueOf(param1));
+                    return CategoryTreeFragment.Router.openRewardHomeTab(Integer.valueOf(param1));
                 }
                 default:
                     break;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.ui.ng;
 
 /**
  * Default implementation of {@link RecyclerItem}.
@@ -22,8 +21,8 @@ public final class DefaultItem implements RecyclerItem {
 		return item;
 	}
 
-    public static ng createDefault() {
-        return new ng();
+    public static DefaultItem createDefault() {
+        return new DefaultItem();
     }
 
     public DefaultItem() {

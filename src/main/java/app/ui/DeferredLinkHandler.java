@@ -28,7 +28,7 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler
             if (targetUri != null)
             {
                 // Storing the URI before finishLaunch lets the launch flow see the deep link.
-                WelcomePageActivity.getDeepLinkState(this.activity).targetUri = targetUri;
+                WelcomePageActivity.getSessionHelper(this.activity).uri = targetUri;
                 AnalyticsTracker.setCampaignParams(targetUri);
                 // The built string is discarded, so this line has no effect.
                 new StringBuilder("targetUri ").append(targetUri);
@@ -36,7 +36,7 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler
         }
         // Runs on every callback, including when there is no link data, so the welcome page always
         // proceeds.
-        WelcomePageActivity.finishLaunch(this.activity);
+        WelcomePageActivity.markFlagB(this.activity);
         // This callback may arrive off the UI thread, so UI work is posted with runOnUiThread.
         this.activity.runOnUiThread(new WelcomePageTask(this));
     }

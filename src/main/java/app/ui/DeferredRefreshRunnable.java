@@ -5,9 +5,9 @@ package app.ui;
  */
 final class DeferredRefreshRunnable implements Runnable
 {
-	private ActivityHost owner;
+	private BaseShopActivity owner;
 
-	DeferredRefreshRunnable(ActivityHost h)
+	DeferredRefreshRunnable(BaseShopActivity h)
 	{
 		this.owner = h;
 	}
@@ -15,6 +15,6 @@ final class DeferredRefreshRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		ActivityHost.access$6900(this.owner);
+		this.owner.refresh();
 	}
 }

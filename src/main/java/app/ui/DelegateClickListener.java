@@ -13,7 +13,7 @@ final class DelegateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View itemView) {
         if (this.owner.listener != null) {
-            this.owner.listener.onClick(itemView);
+            this.owner.listener.onItemClick(itemView);
         }
     }
 }

@@ -27,9 +27,9 @@ final class DeliveryTypeClickListener implements View.OnClickListener {
 			owner.cartData.data.SelectedShopShippingTypeTypeDef = delivery.TypeName;
 			if (owner.requestSender != null) {
 				Request request =
-				        AppCheckHelper.buildCartRequest(owner.cartData.data,
+				        AppCheckHelper.createCartSubmitRequest(owner.cartData.data,
 				                AppUiUtils.getVersionName());
-				owner.requestSender.sendRequest(request);
+				owner.requestSender.onRequestReady(request);
 			}
 		}
 	}

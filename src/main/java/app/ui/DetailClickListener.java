@@ -19,11 +19,11 @@ final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A click with no listener does nothing.
         if (this.presenterHolder.clickListener != null) {
-            FragmentHolder fragHolder = this.presenterHolder.clickListener;
+            ItemListener.FragmentHolder fragHolder = this.presenterHolder.clickListener;
             int index = this.viewHolder.index;
             ListMode listMode = this.viewHolder.listener;
             FragmentActivity activity = fragHolder.fragment.getActivity();
-            CategoryTreeFragment.Builder2.openCategoryList(index, listMode).openActivity(activity);
+            CategoryTreeFragment.Router.createCategoryListRedirect(index, listMode).launch(activity);
         }
 
     }

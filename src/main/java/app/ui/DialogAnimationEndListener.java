@@ -18,6 +18,6 @@ final class DialogAnimationEndListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        AlertDialogHelper.show(this.owner.hostActivity, "", this.message, this.owner.hostActivity.getString(2131231180), new DismissClickListener3(this), this.owner.hostActivity.getString(2131231183), new DismissAndNavigateListener(this));
+        AlertDialogHelper.showAlertDialog(this.owner.hostActivity, "", this.message, this.owner.hostActivity.getString(2131231180), new DismissClickListener3(this), this.owner.hostActivity.getString(2131231183), new DismissAndNavigateListener(this));
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Clicks on any dialog button are ignored.
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
-    private SideBarNavigator listener;
+    private SideBarAdapter.SideBarNavigator listener;
 
-    DialogClickListener(SideBarNavigator listener) {
+    DialogClickListener(SideBarAdapter.SideBarNavigator listener) {
         this.listener = listener;
     }
 

@@ -14,8 +14,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         FragmentLaunch l = new FragmentLaunch();
-        l.containerId = R.id.fragmentHolder;
-        l.fragment = LoginActivity.access$5800();
+        // Back to the first login screen, in the container LoginActivity shows its steps in.
+        l.containerId = R.id.register_fragment_container;
+        l.fragment = LoginFragment.newInstance();
         l.launch(owner);
     }
 }

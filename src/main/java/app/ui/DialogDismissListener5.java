@@ -18,6 +18,6 @@ final class DialogDismissListener5 implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // Go back to login fragment
-        PhoneVerifyFragment2.showLogin(LoginFragment.newInstance());
+        PhoneVerifyFragment2.replaceFragment(LoginFragment.newInstance());
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 public final class DismissAndCallbackClickListener implements DialogInterface.OnClickListener {
-    private DialogConfirmHolder holder;
+    private ConfirmDialogHost holder;
 
-    DismissAndCallbackClickListener(DialogConfirmHolder holder) {
+    DismissAndCallbackClickListener(ConfirmDialogHost holder) {
         this.holder = holder;
     }
 

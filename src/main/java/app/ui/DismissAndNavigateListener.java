@@ -15,6 +15,6 @@ final class DismissAndNavigateListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.owner.owner.sendCodePresenter.sendCode(this.owner.owner.cellPhone, this.owner.owner.verifyType);
+        this.owner.owner.sendCodePresenter.onPairUpdated(this.owner.owner.cellPhone, this.owner.owner.verifyType);
     }
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DismissDialogListener4 implements DialogInterface.OnClickListener {
 
-    private DialogHost host;
+    private PhoneVerifyFragment2 host;
     
-    DismissDialogListener4(DialogHost h) {
+    DismissDialogListener4(PhoneVerifyFragment2 h) {
         this.host = h;
     }
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class DismissDialogListener6 implements DialogInterface.OnClickListener
 {
-    DismissDialogListener6(DialogConfirmHolder dialogConfirmHolder)
+    DismissDialogListener6(ConfirmDialogHost dialogConfirmHolder)
     {
         host = dialogConfirmHolder;
     }
@@ -18,5 +18,5 @@ public final class DismissDialogListener6 implements DialogInterface.OnClickList
         dialog.dismiss();
     }
 
-    private DialogConfirmHolder host;
+    private ConfirmDialogHost host;
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +14,24 @@ import android.view.View;
 public final class DividerDecoration extends RecyclerView.ItemDecoration
 {
     private Drawable divider;
+    /**
+     * Top offset of the first row, for a list under a header (0: none).
+     */
+    public int topMargin;
 
     @SuppressWarnings("deprecation")
     public DividerDecoration(FragmentActivity activity)
     {
         this.divider = activity.getResources().getDrawable(R.drawable.mask_recyclerview_divider);
+    }
+
+    @Override
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
+    {
+        if (parent.getChildPosition(view) == 0)
+        {
+            outRect.top = this.topMargin;
+        }
     }
 
     @Override

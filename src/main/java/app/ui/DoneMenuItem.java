@@ -12,12 +12,12 @@ public final class DoneMenuItem extends NextStepItem {
     }
 
     @Override
-    public final int getIconRes() {
+    public final int getShopId() {
         return R.drawable.f_done;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return "完成";
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -27,14 +29,14 @@ public final class DrawerToggle extends ActionBarDrawerToggle
         super.onDrawerClosed(view);
         // Super runs first so the toggle state is updated before listeners react to the close
         // event.
-        EventBus.getInstance().post(new SlidingMenuCloseEvent());
+        EventBus.getDefault().post(new SlidingMenuCloseEvent());
     }
 
     @Override
     public final void onDrawerOpened(View view) {
         super.onDrawerOpened(view);
         // The open event is a plain string, so subscribers must match on that exact value.
-        EventBus.getInstance().post("onSlidingMenuOpened");
+        EventBus.getDefault().post("onSlidingMenuOpened");
         AnalyticsTracker.sendScreenViewWithDimension("側邊頁");
     }
 }

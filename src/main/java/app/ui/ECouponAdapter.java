@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class ECouponAdapter extends RecyclerView.Adapter
         ECouponCouponDetail detail = viewHolder.couponInfo.ECouponList.get(index);
         // Only "code", card types and "firstdownload" restyle the row; any other type keeps
         // whatever styling the recycled view last had.
-        if (detail.ECouponTypeDef.toLowerCase().equals("code") || CouponTypeHelper.isCardType(detail.ECouponTypeDef))
+        if (detail.ECouponTypeDef.toLowerCase().equals("code") || ECouponListFilter.isCardType(detail.ECouponTypeDef))
         {
             viewHolder.couponContainer.setBackgroundResource(R.drawable.coupon_price_bg);
             // Colors are packed ARGB ints; -1 is opaque white.
@@ -58,13 +59,13 @@ public final class ECouponAdapter extends RecyclerView.Adapter
         }
         viewHolder.titleView.setText("\u6298 \u50f9 \u5238");
         String price = String.valueOf(viewHolder.couponInfo.ECouponList.get(index).DiscountPrice);
-        ConcatText priceText = new ConcatText("$", new SizedFontSpan(new StringValue(price), 30));
+        PrefixText priceText = new PrefixText("$", new SizedText(new PlainText(price), 30));
         viewHolder.subtitleView.setText(priceText.getText());
         // Both dates go through extractNumber and are treated as epoch milliseconds below.
         Long l = PreferenceHelper.extractNumber(viewHolder.couponInfo.ECouponList.get(index).UsingStartDateTime);
         Long datePatternLong = PreferenceHelper.extractNumber(viewHolder.couponInfo.ECouponList.get(index).UsingEndDateTime);
         Long now = Long.valueOf(System.currentTimeMillis());
-        DateRange currentDateRange = new DateRange(now, datePatternLong);
+        Pair<Long, Long> currentDateRange = new Pair<Long, Long>(now, datePatternLong);
         // Before the start time the row shows the start date; after it, the time left until the
         // end.
         if (!ECouponViewHolder.isExpired(l))
@@ -103,7 +104,7 @@ public final class ECouponAdapter extends RecyclerView.Adapter
         // becomes the click callback's root, so a later selection can clear it.
         if (viewHolder.expireTime == viewHolder.couponInfo.ECouponList.get(index).Id)
         {
-            TintUtils.applySelectedBackground(viewHolder.contentView);
+            TintUtils.applyStrokeBackground(viewHolder.contentView);
             viewHolder.clickCallback.root = viewHolder.contentView;
         }
         else

@@ -26,7 +26,7 @@ public final class ECouponCache {
 
 	public final void save(ECouponShopECouponList categoryList) {
 		SharedPreferences.Editor e = preferences.edit();
-		String cache = ApiUrls.gson.toJson(categoryList);
+		String cache = ApiConfig.gson.toJson(categoryList);
 		e.putString("com.ecouponshare.promotion", cache);
 		// commit() writes synchronously, so a load() right after this call sees the new list.
 		e.commit();
@@ -35,7 +35,7 @@ public final class ECouponCache {
 	private ECouponShopECouponList load() {
 		if (preferences.contains("com.ecouponshare.promotion")) {
 			String json = preferences.getString("com.ecouponshare.promotion", "");
-			return ApiUrls.gson.fromJson(json, ECouponShopECouponList.class);
+			return ApiConfig.gson.fromJson(json, ECouponShopECouponList.class);
 		}
 		return null;
 	}

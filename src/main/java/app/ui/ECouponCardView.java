@@ -52,8 +52,8 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 
 		getContext();
 		this.expiryText.setText("已領取");
-		MainApplication.getResources();
-		MainApplication.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.expiryText, -13421773, -13421773);
 
 		view.setOnClickListener(this);
@@ -97,12 +97,12 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 	@Override public void onClick(View v) {
 		Bundle parameters = ECouponDetailFragment.newInstanceDefault(this.detail.Id, false);
 		TargetActivityLaunch launch = new TargetActivityLaunch();
-		launch.targetFragment = ECouponDetailFragment.class;
+		launch.targetClass = ECouponDetailFragment.class;
 		launch.action = "com.torlanix.CONTENT_REDIRECT";
 		launch.enterAnim = 2130968606;
 		launch.exitAnim = 2130968605;
-		launch.arguments = parameters;
-		launch.start(this.getContext());
+		launch.extras = parameters;
+		launch.launch(this.getContext());
 	}
 
 	public void setECouponPickClickListener(ECouponDetailCallback ecouponDetailCallback) {
@@ -115,19 +115,19 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 	 */
 	protected final CharSequence buildClaimText() {
 		getContext();
-		TextPart tail = new TextPart("");
-		ChainText claimText = new ChainText("我要領取  ", tail);
+		PlainText tail = new PlainText("");
+		SuffixText claimText = new SuffixText("我要領取  ", tail);
 		Drawable drawable = getResources().getDrawable(2130837907);
 		drawable.setBounds(0, 0,
-				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, MainApplication.getResources().getDisplayMetrics())),
-				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, MainApplication.getResources().getDisplayMetrics()))
+				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, TorlanixApplication.getAppResources().getDisplayMetrics())),
+				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, TorlanixApplication.getAppResources().getDisplayMetrics()))
 		);
 		return new IconText(drawable, claimText).getText();
 	}
 
 	protected final void applyPriceStyle() {
-		MainApplication.getResources();
-		MainApplication.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.nameText, -26317, -26317);
 	}
 }

@@ -23,7 +23,7 @@ final class ECouponClickListener2
         // With no listener set, the click does nothing.
         if (holder.listener != null)
         {
-            holder.listener.onItemClick(view, holder.couponInfo.ECouponList.get(position));
+            holder.listener.onDetailClick(view, holder.couponInfo.ECouponList.get(position));
         }
     }
 }

@@ -16,7 +16,7 @@ final class ECouponClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (view.pickClickListener != null) {
-            view.pickClickListener.onPick(detail);
+            view.pickClickListener.onCouponDetail(detail);
         }
     }
 }

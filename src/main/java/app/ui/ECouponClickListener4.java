@@ -23,6 +23,6 @@ final class ECouponClickListener4 implements View.OnClickListener {
 
         // With no pick listener set, the click does nothing.
         if(view.pickClickListener != null)
-            view.pickClickListener.onPick(detail);
+            view.pickClickListener.onCouponDetail(detail);
     }
 }

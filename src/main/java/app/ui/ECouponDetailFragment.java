@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.StringRes;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -110,7 +111,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 				.findViewById(R.id.common_item_info);
 
 		validInfo.setVisibility(View.VISIBLE);
-		validInfo.setOnClickListener(new RowClickListener(this));
+		validInfo.setOnClickListener(new HowToUseClickListener(this));
 		descriptionView = (TextView) root.findViewById(R.id.collection_description)
 											.findViewById(R.id.common_item_content);
 		validityView = (TextView) root.findViewById(R.id.collection_valid)
@@ -124,8 +125,8 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		TextView collectionTitle = (TextView) root.findViewById(row)
 				.findViewById(R.id.common_item_title);
 		collectionTitle.setText(titleSource);
-		TorlanixApplication.getResources();
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.applyTextBackgroundTint(collectionTitle, -657931, -657931);
 	}
 
@@ -153,25 +154,25 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 			case R.id.action_share_menu_fb:
 				ShareContent data = couponRequestData.createLinkContent();
 				ShareHelper linkHelper = new ShareHelper(this);
-				linkHelper.builder.setContentTitle(data.getContentTitle());
-				linkHelper.builder.setContentDescription(data.getContentDescription());
-				linkHelper.builder.setContentUrl(Uri.parse(data.getContentUrl()));
-				if (!StringHelper.isEmpty(data.getImageUrl())) {
+				linkHelper.builder.setContentTitle(data.getMessage());
+				linkHelper.builder.setContentDescription(data.getSubtitle());
+				linkHelper.builder.setContentUrl(Uri.parse(data.getUrl()));
+				if (!TextUtils.isEmpty(data.getImageUrl())) {
 					linkHelper.builder.setImageUrl(Uri.parse(data.getImageUrl()));
 				}
 				linkHelper.share();
 				return true;
 			case R.id.action_share_menu_line:
 				ShareMessage shareMessage = couponRequestData.createTextContent();
-				IntentLauncher.shareToLine(getActivity(), shareMessage.getShareText());
+				ShareUtils.shareToLine(getActivity(), shareMessage.getShareText());
 				return true;
 			case R.id.action_share_menu_sms:
 				ShareLinkMessage linkMessage = couponRequestData.createImageContent();
-				IntentLauncher.shareBySms(getActivity(), linkMessage.getShareText());
+				ShareUtils.shareBySms(getActivity(), linkMessage.getShareText());
 				return true;
 			case R.id.action_share_menu_mail:
 				ShareEmailContent emailData = couponRequestData.createQrContent();
-				IntentLauncher.shareByEmail(getActivity(), emailData.getShareTitle(), emailData
+				ShareUtils.shareByEmail(getActivity(), emailData.getShareTitle(), emailData
 						.getShareBody(), emailData.getEmailAppPrompt());
 				return true;
 			default:
@@ -182,8 +183,8 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		// Runs before the hide check, so the helper is reset even when no menu is inflated.
-		menuHelper.reset();
+		// Runs before the hide check, so the cart badge is updated even when no menu is inflated.
+		menuHelper.updateCartBadge();
 		boolean isMenuShow = !getArguments().getBoolean("bundle.ishide.menu", false);
 		if (!isMenuShow) {
 			return;
@@ -195,8 +196,8 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		registerForContextMenu(menuItem.getActionView());
 		menuItem.getActionView().setOnClickListener(new ActionViewClickListener(this));
 		ImageButton menuButton = (ImageButton) menuItem.getActionView().findViewById(R.id.menu_more);
-		TorlanixApplication.getResources();
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.tintImageView(menuButton, -1, -1);
 	}
 
@@ -207,14 +208,14 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		int couponId = getArguments().getInt("bundle.id");
 
 		AppSettings settings = AppSettings.getInstance();
-		if (settings.debugMode) {
+		if (settings.debugEnabled) {
 			AppUiUtils.showDialog(getContext(), getString(R.string.debug_coupon_id) + couponId, "");
 		}
 		// Fetches only when no detail is held. onDestroyView clears it, so a recreated view
 		// reloads.
 		if (this.eCouponDetail == null) {
 			Request request = new Request(3001);
-			request.put(ECouponDetailOperation.KEY_ECOUPON_ID, couponId);
+			request.put(ECouponDetailOperation.ID_KEY, couponId);
 			// The memory cache lets a repeat of the same request reuse its earlier result.
 			request.setMemoryCacheEnabled(true);
 			onRequestReady(request);
@@ -246,7 +247,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 			return;
 		}
 		// With no Facebook profile an empty id is sent.
-		Request request = AppCheckHelper.createRequest(String.valueOf(getArguments().getInt("bundle.id")), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId() : "");
+		Request request = AppCheckHelper.createMemberListRequest(String.valueOf(getArguments().getInt("bundle.id")), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId() : "");
 		onRequestReady(request);
 	}
 
@@ -325,7 +326,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 					// When logged in, the panel is added only after the 3008 status arrives.
 					// Otherwise it is shown right away without member status.
 					if (this.userSession.authStore.preferences.getString("com.torlanix.cookie.auth", null) != null) {
-						Request appCheckRequest = AppCheckHelper.createRequest(String.valueOf(getArguments().getInt("bundle.id")), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId() : "");
+						Request appCheckRequest = AppCheckHelper.createMemberListRequest(String.valueOf(getArguments().getInt("bundle.id")), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId() : "");
 						onRequestReady(appCheckRequest);
 					} else {
 						detailView.setup(this.eCouponDetail.ECouponDetail_2);
@@ -342,8 +343,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 			case 3002:
 				ReturnCode returnCode = (ReturnCode) resultData.get("com.torlanix.extra.pickby.ecouponid");
 				if (returnCode != null) {
-					// The condition does not look at returnCode's own code.
-					if (ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					if (ApiCode.API0001.toString().equals(returnCode.ReturnCode)) {
 						ConfirmDialogHelper.showConfirmDialog(getActivity(), getString(R.string.congratulation), returnCode.Message, null, null,
 						                                      errorDialogListener, null);
 					} else {
@@ -357,7 +357,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 				if (dfReturnCode != null) {
 					String title;
 					SharedPreferences.Editor editor;
-					if (ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					if (ApiCode.API0001.toString().equals(dfReturnCode.ReturnCode)) {
 						title = getString(R.string.congratulation);
 						// The success, already-taken and invalid results all mark the
 						// first-download coupon as picked, so it is not offered again.
@@ -366,16 +366,16 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 						editor.commit();
 						ConfirmDialogHelper.showConfirmDialog(getActivity(), title, dfReturnCode.Message, null, null,
 								errorDialogListener, null);
-					} else if (ApiCode.API2001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ApiCode.API2001.toString().equals(dfReturnCode.ReturnCode)) {
 						title = getString(R.string.ecoupon_already_token);
 						editor = new ECouponCache(getActivity()).preferences.edit();
 						editor.putBoolean("com.ecoupon.is.firstdownload.picked", true);
 						editor.commit();
 						ConfirmDialogHelper.showConfirmDialog(getActivity(), title, dfReturnCode.Message, null, null, new ConfirmRequestClickListener(this), null);
-					} else if (ApiCode.API0002.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ApiCode.API0002.toString().equals(dfReturnCode.ReturnCode)) {
 						title = getString(R.string.msg_coupon_take_failed);
 						ConfirmDialogHelper.showConfirmDialog(getActivity(), title, dfReturnCode.Message, null, null, new ConfirmRequestClickListener(this), null);
-					} else if (ApiCode.API0003.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ApiCode.API0003.toString().equals(dfReturnCode.ReturnCode)) {
 						title = getString(R.string.ecoupon_state_invalid);
 						editor = new ECouponCache(getActivity()).preferences.edit();
 						editor.putBoolean("com.ecoupon.is.firstdownload.picked", true);
@@ -389,11 +389,11 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 					}
 					// When already taken, the member status is reloaded to refresh the panel and
 					// the button.
-					if (ApiCode.API2001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					if (ApiCode.API2001.toString().equals(dfReturnCode.ReturnCode)) {
 
-						Request appCheckRequest = AppCheckHelper.createRequest(String.valueOf(getArguments().getInt("bundle.id")), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId() : "");
+						Request appCheckRequest = AppCheckHelper.createMemberListRequest(String.valueOf(getArguments().getInt("bundle.id")), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId() : "");
 						onRequestReady(appCheckRequest);
-					} else if (ApiCode.API0003.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ApiCode.API0003.toString().equals(dfReturnCode.ReturnCode)) {
 						if (takeButtonView != null) {
 							takeButtonView.setInvalidate();
 						}
@@ -412,7 +412,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 				detailView.setup(this.eCouponDetail.ECouponDetail_2, status.MemberECouponStatusList.get(0));
 				contentContainer.addView(detailView);
 				if (this.takeButtonView.detail != null) {
-					this.takeButtonView.state.updateState(this.takeButtonView.button, status.MemberECouponStatusList.get(0));
+					this.takeButtonView.state.applyState(this.takeButtonView.button, status.MemberECouponStatusList.get(0));
 				}
 				break;
 		}
@@ -425,8 +425,8 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		SharedPreferences preferences = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
 		String guid = preferences.getString("com.torlanix.app.guid", "");
 		Request request = new Request(3002);
-		request.put(PickByEcouponIdOperation.KEY_ECOUPON_ID, detail.Id);
-		request.put(PickByEcouponIdOperation.KEY_GUID, guid);
+		request.put(PickByEcouponIdOperation.ID_KEY, detail.Id);
+		request.put(PickByEcouponIdOperation.GUID_KEY, guid);
 		request.setMemoryCacheEnabled(true);
 		onRequestReady(request);
 		this.progressBar.setVisibility(View.VISIBLE);
@@ -437,8 +437,8 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		SharedPreferences preferences = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
 		String guid = preferences.getString("com.torlanix.app.guid", "");
 		Request request = new Request(3014);
-		request.put(ECouponIdQueryOperation.KEY_ECOUPON_ID, detail.Id);
-		request.put(ECouponIdQueryOperation.KEY_GUID, guid);
+		request.put(ECouponIdQueryOperation.ID_KEY, detail.Id);
+		request.put(ECouponIdQueryOperation.GUID_KEY, guid);
 		request.setMemoryCacheEnabled(true);
 		onRequestReady(request);
 		this.progressBar.setVisibility(View.VISIBLE);

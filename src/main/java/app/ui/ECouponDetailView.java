@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.Pair;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public final class ECouponDetailView extends LinearLayout {
 	private TextView expiryView;
 	private TextView expiryIcon;
 
-	private CouponTypeHelper typeHelper;
+	private ECouponListFilter typeHelper;
 
 	/**
 	 * Inflates the layout without attaching it to root, then adds it as this view's only child.
@@ -52,7 +53,7 @@ public final class ECouponDetailView extends LinearLayout {
 
 		this.addView(view);
 
-		typeHelper = new CouponTypeHelper();
+		typeHelper = new ECouponListFilter();
 	}
 
 	public final void setData(ECouponCouponDetail data) {
@@ -61,7 +62,7 @@ public final class ECouponDetailView extends LinearLayout {
 
         // Code and card coupons use the gift background with colored text; all other types get the
         // sale background with white text.
-        if (data.ECouponTypeDef.toLowerCase().equals("code") || CouponTypeHelper.isCardType(data.ECouponTypeDef)) {
+        if (data.ECouponTypeDef.toLowerCase().equals("code") || ECouponListFilter.isCardType(data.ECouponTypeDef)) {
 			rootView.setBackgroundResource(R.drawable.code_gift);
 
 			// -26317 is the ARGB int 0xFFFF9933, an opaque orange; -1 is opaque white.
@@ -74,18 +75,18 @@ public final class ECouponDetailView extends LinearLayout {
 			discountValue.setTextColor(-1);
 		}
 
-		ConcatText priceTextView =
-		new ConcatText("$",
-		new SizedFontSpan(new StringValue(String.valueOf(data.DiscountPrice)), 30));
+		PrefixText priceTextView =
+		new PrefixText("$",
+		new SizedText(new PlainText(String.valueOf(data.DiscountPrice)), 30));
 		discountValue.setText(priceTextView.getText());
 
 		priceView.setText(
 		new SuffixText("\u5143",
-		new ConcatText("\u9762\u984d",
-		new ColoredText(new StringValue(String.valueOf(data.DiscountPrice)), -26317))).getText());
+		new PrefixText("\u9762\u984d",
+		new ColoredText(new PlainText(String.valueOf(data.DiscountPrice)), -26317))).getText());
 
-		Date startDate = new Date(DateParser.extractNumber(data.UsingStartDateTime));
-		Date endDate = new Date(DateParser.extractNumber(data.UsingEndDateTime));
+		Date startDate = new Date(PreferenceHelper.extractNumber(data.UsingStartDateTime));
+		Date endDate = new Date(PreferenceHelper.extractNumber(data.UsingEndDateTime));
 
 		Date now = new Date(System.currentTimeMillis());
 
@@ -94,7 +95,7 @@ public final class ECouponDetailView extends LinearLayout {
 		boolean isInUse = now.after(startDate) && now.before(endDate);
 
 		if (isInUse) {
-			DateRange dateRange = new DateRange(System.currentTimeMillis(), DateParser.extractNumber(data.UsingEndDateTime));
+			Pair<Long, Long> dateRange = new Pair<Long, Long>(System.currentTimeMillis(), PreferenceHelper.extractNumber(data.UsingEndDateTime));
 
 			// Whole days, rounded down: 36 hours left gives 1 day, 23 hours gives 0, which
 			// switches to hours.
@@ -112,12 +113,12 @@ public final class ECouponDetailView extends LinearLayout {
 		} else {
 			// Before the start time the start date is shown; after the end time an ended message
 			// is shown.
-			Date checkStartDate = new Date(DateParser.extractNumber(data.UsingStartDateTime));
+			Date checkStartDate = new Date(PreferenceHelper.extractNumber(data.UsingStartDateTime));
 			if (checkStartDate.after(new Date(System.currentTimeMillis()))) {
-				expiryView.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(DateParser.extractNumber(data.UsingStartDateTime))) + "\u53ef\u958b\u59cb\u4f7f\u7528");
+				expiryView.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(PreferenceHelper.extractNumber(data.UsingStartDateTime))) + "\u53ef\u958b\u59cb\u4f7f\u7528");
 				expiryIcon.setVisibility(View.GONE);
 			} else {
-				Date checkEndDate = new Date(DateParser.extractNumber(data.UsingEndDateTime));
+				Date checkEndDate = new Date(PreferenceHelper.extractNumber(data.UsingEndDateTime));
 
 				// Exactly at the start or end time neither message is set, so the previous text
 				// stays.

@@ -40,7 +40,7 @@ public final class ECouponFirstDownloadView extends ECouponCardView {
     protected final void bindNormalCoupon()
     {
         // 0 is View.VISIBLE.
-        claimText.setVisibility(0);
+        expiryText.setVisibility(0);
         statusView.setStatusYouAlreadyPick();
 
         SharedPreferences.Editor editor = new ECouponCache(getContext()).preferences.edit();
@@ -72,20 +72,20 @@ public final class ECouponFirstDownloadView extends ECouponCardView {
                 {
                     statusView.setStatusDrawout(buildClaimText());
                     // 4 is View.INVISIBLE: the text keeps its layout space but is hidden.
-                    claimText.setVisibility(4);
+                    expiryText.setVisibility(4);
                     return;
                 }
                 statusView.setStatusInvalidateQualification();
-                claimText.setVisibility(4);
+                expiryText.setVisibility(4);
                 return;
             }
             statusView.setStatusInvalidateQualification();
-            claimText.setVisibility(4);
+            expiryText.setVisibility(4);
             return;
         } else
         {
             statusView.setStatusOutOfStock();
-            claimText.setVisibility(4);
+            expiryText.setVisibility(4);
             return;
         }
     }
@@ -95,7 +95,7 @@ public final class ECouponFirstDownloadView extends ECouponCardView {
     {
         // Expired coupons still forward clicks to the pick listener.
         statusView.setOnClickListener(new ECouponClickListener4(this, ecoupondetail));
-        claimText.setTextColor(Color.parseColor("#999999"));
+        expiryText.setTextColor(Color.parseColor("#999999"));
     }
 
 }

@@ -19,7 +19,7 @@ public final class ECouponGiftReceiveOperation implements RequestService.Operati
 	public final Bundle execute(final Context context, final Request request) {
 
 		// The signature covers the timestamp and gift id; a missing gift id signs the text "null".
-		String signature = ApiConfig.getConfig().cipherHelper
+		String signature = ApiConfig.getConfig().aesCipher
 				.sign(CipherHelper.currentTimestamp(), String.valueOf(request.getString(GIFT_ID_KEY)));
 
 		// 組成api連線url
@@ -48,7 +48,7 @@ public final class ECouponGiftReceiveOperation implements RequestService.Operati
 
 		networkConn.setMethod(NetworkConnection.Method.POST);
 
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

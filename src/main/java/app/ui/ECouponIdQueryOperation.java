@@ -24,7 +24,7 @@ public final class ECouponIdQueryOperation implements RequestService.Operation {
 		final NetworkConnection networkConn = new NetworkConnection(context, ApiConfig.getSetMemberFirstDownloadECouponUrl() + "eCouponId=" + String.valueOf(request.getInt(ID_KEY) + "&GUID=" + request.getString(GUID_KEY)));
 		networkConn.setMethod(NetworkConnection.Method.GET);
 		
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

@@ -53,8 +53,8 @@ public abstract class ECouponItemView
 		getContext();
 		this.expiryText.setText("\u5df2\u9818\u53d6");
 
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.expiryText, -13421773, -13421773);
 	}
 
@@ -90,11 +90,11 @@ public abstract class ECouponItemView
 
 		// The using dates are stored as strings and parsed to epoch milliseconds first. A null
 		// result from extractNumber would throw when unboxed.
-		Long usingStart = DateParser.extractNumber(this.detail.UsingStartDateTime);
+		Long usingStart = PreferenceHelper.extractNumber(this.detail.UsingStartDateTime);
 		Date usingStartDateTime = new Date(usingStart);
 		String usingStartDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingStartDateTime);
 
-		Long usingEnd = DateParser.extractNumber(this.detail.UsingEndDateTime);
+		Long usingEnd = PreferenceHelper.extractNumber(this.detail.UsingEndDateTime);
 		Date usingEndDateTime = new Date(usingEnd);
 		String usingEndDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingEndDateTime);
 
@@ -118,16 +118,16 @@ public abstract class ECouponItemView
 
 	protected final void applyColors()
 	{
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.nameText, -26317, -26317);
 
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.descText, -13421773, -13421773);
 
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.dateText, -13421773, -13421773);
 	}
 

@@ -139,7 +139,7 @@ public abstract class ECouponItemView2 extends RelativeLayout
 		}
 		else
 		{
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			SuffixText styledCount = new SuffixText(" \u5f35",
 					new PrefixText("\u9084\u5269 ",
 							new ColoredText(
@@ -159,7 +159,7 @@ public abstract class ECouponItemView2 extends RelativeLayout
 	 */
 	static CharSequence formatPriceLabel(double value)
 	{
-		Resources r = AppContext.getResources();
+		Resources r = TorlanixApplication.getAppResources();
 		SizedText stylePadding;
 		// Values of 1000 and above use size 45 instead of 60, keeping longer numbers inside the
 		// label.

@@ -23,6 +23,7 @@ import com.torlanix.event.TorlanixDialogFragmentDismissEvent;
 import com.torlanix.event.PickECouponSuccessEvent;
 
 import java.util.ArrayList;
+import de.greenrobot.event.EventBus;
 
 /**
  * A coupon code entry field. Before submitting, it asks for login if there is no auth cookie, and
@@ -69,15 +70,15 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
         getResources();
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either end is not colored.
         valueOf.setSpan(new ForegroundColorSpan(-4802890), 0, valueOf.length(), 33);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         valueOf2.setSpan(new ForegroundColorSpan(-26317), 0, valueOf2.length(), 33);
         getResources();
         spannable.setSpan(new ForegroundColorSpan(-4802890), 0, spannable.length(), 33);
         this.codeInput.setHint(TextUtils.concat(valueOf, valueOf2, spannable));
         View findViewById = inflate.findViewById(2131689746);
-        AppContext.getResources();
-        AppContext.getResources();
-        ViewTintUtil.setBackgroundCompat(findViewById, ViewTintUtil.tintResource(2130837734));
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
+        TintUtils.setBackgroundCompat(findViewById, TintUtils.tintResource(2130837734));
         findViewById.setOnClickListener(this);
         this.pendingRequests = new ArrayList<>();
         this.requestManager = InfoModuleRequestManager.getInstance(getContext());
@@ -89,7 +90,7 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
      */
     public void setup(Activity a) {
         this.activity = a;
-        AppEventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -102,7 +103,7 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
                 case 3004:
                     this.lastReturnCode = (ReturnCode) resultData.get("com.torlanix.extra.pickby.code");
                     ReturnCode returnCode = this.lastReturnCode;
-                    if (ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    if (ApiCode.API0001.toString().equals(returnCode.ReturnCode)) {
                         Context context = getContext();
                         getContext();
                         // This view is the positive-click listener, so confirming the dialog posts
@@ -165,7 +166,7 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
         this.keyword = this.codeInput.getText().toString();
         // Without a stored auth cookie, opens login instead. The bundle tag marks this view as the
         // caller, so the sticky login event brings control back here.
-        if (SessionManager.getInstance(getContext()).preferenceStore.sharedPreferences.getString("com.torlanix.cookie.auth", null) != null) {
+        if (PreferenceHelper.getInstance(getContext()).preferences.getString("com.torlanix.cookie.auth", null) != null) {
             submitCode();
             return;
         }
@@ -173,13 +174,13 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
         bundle.putBoolean("bundle.should.accesstoken", true);
         bundle.putString("bundle.extra.poststicky.from", "bundle.extra.from.ecoupon.keyin");
         Activity activity = this.activity;
-        LoginRoute.Factory.create(null, bundle, true).open(activity);
+        CategoryTreeFragment.Router.createRedirect(null, bundle, true).launch(activity);
     }
 
     private void submitCode() {
         // The guid defaults to an empty string when it has never been stored.
         String guid = getContext().getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
-        Request request = ApiUrls.createCouponRequest(this.keyword, guid);
+        Request request = AppCheckHelper.createDynamicKeyRequest(this.keyword, guid);
         this.requestManager.execute(request, this);
         // The request is added to the list after execute, so a result that arrives before this
         // line would not match.
@@ -195,13 +196,13 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppEventBus.getDefault().post(new PickECouponSuccessEvent(this.lastReturnCode));
-        AppEventBus.getDefault().post(new TorlanixDialogFragmentDismissEvent());
+        EventBus.getDefault().post(new PickECouponSuccessEvent(this.lastReturnCode));
+        EventBus.getDefault().post(new TorlanixDialogFragmentDismissEvent());
     }
 
     public void onEventMainThread(LoginStickyEvent stickyEvent) {
         // Removes the sticky event first so it is not delivered again.
-        AppEventBus.getDefault().removeStickyEvent(stickyEvent);
+        EventBus.getDefault().removeStickyEvent(stickyEvent);
         Bundle params = stickyEvent.getParams();
         if (params.containsKey("bundle.extra.poststicky.from")) {
             String from = params.getString("bundle.extra.poststicky.from");

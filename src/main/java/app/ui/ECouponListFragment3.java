@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * eCouponListFragment
  */
-public class ECouponListFragment3 extends RefreshRequestFragment implements ECouponDetailCallback {
+public class ECouponListFragment3 extends BaseFragment2 implements ECouponDetailCallback {
 
     private RecyclerView recyclerView;
 
@@ -116,7 +116,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
     }
 
     @Override
-    protected final void onPendingRequestFinished(Request request, Bundle data) {
+    public final void onPendingRequestFinished(Request request, Bundle data) {
         onOtherRequestFinished(request, data);
     }
 
@@ -125,7 +125,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
      * comes back as type 3008.
      */
     @Override
-    protected final void onOtherRequestFinished(Request request, Bundle data) {
+    public final void onOtherRequestFinished(Request request, Bundle data) {
         // Drops the finished request from the pending set first, so it is not treated as still
         // running.
         if (this.pendingRequests.contains(request)) {
@@ -136,7 +136,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                 this.progressBar.setVisibility(View.GONE);
                 final ReturnCode returnCode = (ReturnCode)data.get("com.torlanix.extra.pickby.ecouponid");
                 if (returnCode != null) {
-                    if (ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    if (ApiCode.API0001.toString().equals(returnCode.ReturnCode)) {
                         final String okButton = this.getString(2131230989);
                         ConfirmDialogHelper.showConfirmDialog(this.getActivity(), okButton, returnCode.Message, null, null, this.dialogListener, null);
                         return;
@@ -147,7 +147,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                 break;
             case 3003:
                 couponList = (ECouponShopECouponList)data.get("com.torlanix.extra.getlistwithoutcode");
-                if (couponList != null && ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                if (couponList != null && ApiCode.API0001.toString().equals(couponList.ReturnCode)) {
                     // Any result with no shop entries, or an empty one, falls through to the empty
                     // view below.
                     if (couponList != null
@@ -202,7 +202,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                 if (returnCode2 != null) {
                     // Success, API0003 and API2001 all mark the first-download coupon as picked in
                     // the cache preferences before the dialog is shown.
-                    if (ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    if (ApiCode.API0001.toString().equals(returnCode2.ReturnCode)) {
                         final String okButton2 = this.getString(2131230989);
                         final ECouponCache cache2 = new ECouponCache(this.getActivity());
                         // commit writes synchronously, so the flag is stored before the dialog
@@ -215,8 +215,8 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                     }
                     // API0002 and any unrecognised code both end in the same plain dialog with no
                     // listener.
-                    if (!ApiCode.API0002.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
-                        if (ApiCode.API0003.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    if (!ApiCode.API0002.toString().equals(returnCode2.ReturnCode)) {
+                        if (ApiCode.API0003.toString().equals(returnCode2.ReturnCode)) {
                             final String okButton3 = this.getString(2131230994);
                             final ECouponCache cache3 = new ECouponCache(this.getActivity());
                             final SharedPreferences.Editor editor3 = cache3.preferences.edit();
@@ -225,7 +225,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                             ConfirmDialogHelper.showConfirmDialog(this.getActivity(), okButton3, returnCode2.Message, null, null, null, null);
                             return;
                         }
-                        if (ApiCode.API2001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                        if (ApiCode.API2001.toString().equals(returnCode2.ReturnCode)) {
                             final String okButton4 = this.getString(2131230971);
                             final ECouponCache cache4 = new ECouponCache(this.getActivity());
                             final SharedPreferences.Editor editor4 = cache4.preferences.edit();
@@ -266,10 +266,10 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
         // Ids are sent as one comma-separated list, e.g. [3, 5] becomes "3,5". A Facebook user
         // with no profile sends an empty id, and a user not logged in sends "0".
         if (FacebookLoginHelper.isLoggedIn())
-            onRequestReady(AppCheckHelper.buildUrl(this.getCouponIds().toString().replace("[", "").replace("]", "").replace(", ", ","), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId()
+            onRequestReady(AppCheckHelper.createMemberListRequest(this.getCouponIds().toString().replace("[", "").replace("]", "").replace(", ", ","), FacebookLoginHelper.getProfile() != null ? FacebookLoginHelper.getProfile().getId()
                     : ""));
         else
-            onRequestReady(AppCheckHelper.buildUrl(this.getCouponIds().toString().replace("[", "").replace("]", "").replace(", ", ","), "0"));
+            onRequestReady(AppCheckHelper.createMemberListRequest(this.getCouponIds().toString().replace("[", "").replace("]", "").replace(", ", ","), "0"));
     }
 
     /**
@@ -311,8 +311,8 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                 AnalyticsTracker.sendEvent("ui_action", "btn_press", "領取一般券");
                 final int i = detail.Id;
                 final String guid = getActivity().getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
-                String couponIdKey = PickByEcouponIdOperation.PARAM_ECOUPON_ID;
-                String guidKey = PickByEcouponIdOperation.PARAM_GUID;
+                String couponIdKey = PickByEcouponIdOperation.ID_KEY;
+                String guidKey = PickByEcouponIdOperation.GUID_KEY;
                 Request request = new Request(3002);
                 request.put(couponIdKey, i);
                 request.put(guidKey, guid);
@@ -323,8 +323,8 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
                 AnalyticsTracker.sendEvent("ui_action", "btn_press", "領取一般券");
                 final String string = getActivity().getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
                 final int i2 = detail.Id;
-                String couponIdKey = ECouponIdQueryOperation.PARAM_ECOUPON_ID;
-                String guidKey = ECouponIdQueryOperation.PARAM_GUID;
+                String couponIdKey = ECouponIdQueryOperation.ID_KEY;
+                String guidKey = ECouponIdQueryOperation.GUID_KEY;
                 Request request = new Request(3014);
                 request.put(couponIdKey, i2);
                 request.put(guidKey, string);
@@ -334,7 +334,7 @@ public class ECouponListFragment3 extends RefreshRequestFragment implements ECou
         } else {
             Bundle data = new Bundle();
             FragmentActivity activity = getActivity();
-            CategoryTreeFragment.Router.createRedirect(null, data, false).open(activity);
+            CategoryTreeFragment.Router.createRedirect(null, data, false).launch(activity);
         }
     }
 }

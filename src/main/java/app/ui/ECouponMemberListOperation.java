@@ -16,18 +16,18 @@ public final class ECouponMemberListOperation implements RequestService.Operatio
     @Override
     public final Bundle execute(Context context, Request request) {
         // The URL is assumed to end so that appending the parameter text is valid.
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getMemberECouponListUrl() + "ShopId=" + request.getString("bundle.extra.shop.id"));
+        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getMemberECouponListUrl() + "ShopId=" + request.getString("bundle.extra.shop.id"));
         // These calls discard their results and have no visible effect here.
-        ApiUrls.getConfig();
-        ApiUrls.getMemberECouponListUrl();
+        ApiConfig.getConfig();
+        ApiConfig.getMemberECouponListUrl();
         request.getString("bundle.extra.shop.id");
         connection.setMethod(NetworkConnection.Method.POST);
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 
         NetworkConnection.ConnectionResult result = connection.execute();
-        ApiUrls.getConfig();
-        return JsonParser.parse(result.body, "com.torlanix.extra.membercouponlist", ECouponMemberList.class);
+        ApiConfig.getConfig();
+        return JsonBundleParser.parse(result.body, "com.torlanix.extra.membercouponlist", ECouponMemberList.class);
     }
 }

@@ -24,7 +24,7 @@ public final class ECouponMixMemberOperation implements RequestService.Operation
 		final NetworkConnection networkConn = new NetworkConnection(context, url);
 		networkConn.setMethod(NetworkConnection.Method.GET);
 
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

@@ -31,7 +31,7 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
     launch.exitAnim = 2130968602;
     launch.popEnterAnim = 2130968593;
     launch.popExitAnim = 2130968603;
-    launch.containerViewId = R.id.shopping_cart_container;
+    launch.containerId = R.id.shopping_cart_container;
     launch.launch(this.fragment.getActivity());
   }
   
@@ -46,8 +46,8 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
       adapter.selectionState.selectedView.setBackgroundResource(0);
     }
     View view = v.findViewById(R.id.coupon_program_radioButton);
-    AppContext.getAppResources();
-    ECouponBackground.setSelected(view);
+    TorlanixApplication.getAppResources();
+    TintUtils.applyStrokeBackground(view);
     adapter.selectionState.selectedView = v.findViewById(R.id.coupon_program_radioButton);
     // Returns to the cart screen right after selection.
     this.fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -61,13 +61,13 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
    */
   public static boolean syncAuthCookies(ContextWrapper contextWrapper)
   {
-    String uauth = DateParser.getInstance(contextWrapper).preferences.getString("com.torlanix.cookie.uauth", null);
+    String uauth = PreferenceHelper.getInstance(contextWrapper).preferences.getString("com.torlanix.cookie.uauth", null);
     if (uauth != null) {
       setAuthCookie("uAUTH", uauth);
     } else {
       return false;
     }
-    String auth = DateParser.getInstance(contextWrapper).preferences.getString("com.torlanix.cookie.auth", null);
+    String auth = PreferenceHelper.getInstance(contextWrapper).preferences.getString("com.torlanix.cookie.auth", null);
     if (auth != null) {
       setAuthCookie("AUTH", auth);
     }
@@ -137,7 +137,7 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
     // cookie method below repeats this so any of them can run first.
     boolean hasDefault = ((CookieManager)CookieHandler.getDefault() != null);
     if (!hasDefault) {
-      AppContext context = AppContext.getInstance();
+      TorlanixApplication context = TorlanixApplication.getInstance();
       CookieHandler.setDefault(new CookieManager());
       // CookieSyncManager must be created before the WebView cookie manager is used on older
       // platforms.
@@ -154,7 +154,7 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
   {
     boolean hasDefault = ((CookieManager)CookieHandler.getDefault() != null);
     if (!hasDefault) {
-      AppContext context = AppContext.getInstance();
+      TorlanixApplication context = TorlanixApplication.getInstance();
       CookieHandler.setDefault(new CookieManager());
       CookieSyncManager.createInstance(context);
       android.webkit.CookieManager.getInstance().setAcceptCookie(true);
@@ -169,7 +169,7 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
   public static void clearCookies() {
     boolean hasDefault = ((CookieManager)CookieHandler.getDefault() != null);
     if (!hasDefault) {
-      AppContext context = AppContext.getInstance();
+      TorlanixApplication context = TorlanixApplication.getInstance();
       CookieHandler.setDefault(new CookieManager());
       CookieSyncManager.createInstance(context);
       android.webkit.CookieManager.getInstance().setAcceptCookie(true);

@@ -46,13 +46,13 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 		this.button = (Button) rootView.findViewById(2131689741);
 		getContext();
 		this.button.setText("\u6211\u8981\u9818\u53d6  ");
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		this.button.setTextColor(-1);
 		this.button.setOnClickListener(this);
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setCheckableButtonBackground(this.button);
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		this.button.setTextColor(-1);
 		// The button starts disabled. Only applyState enables it, once setup supplies a detail.
 		this.button.setEnabled(false);
@@ -125,7 +125,7 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 			Button button = this.button;
 			button.setText(2131230994);
 			button.getBackground().setLevel(1);
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			button.setTextColor(-6710887);
 			button.setEnabled(false);
 		}
@@ -153,7 +153,7 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 			button.getBackground().setLevel(1); // alternate background sold out
 			button.getContext();
 			button.setText("\u6298\u50f9\u5238\u5df2\u88ab\u9818\u5b8c");
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			button.setTextColor(-6710887);
 		}
 
@@ -163,7 +163,7 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 			button.getBackground().setLevel(1); // alternate background claimed
 			button.getContext();
 			button.setText("\u5df2\u9818\u53d6");
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			button.setTextColor(-6710887);
 		}
 
@@ -221,8 +221,8 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 		@Override
 		final void applyButtonState(Button button)
 		{
-			AppContext.getResources();
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			TintUtils.setAltCheckableButtonBackground(button);
 			applyState(button, null);
 		}
@@ -255,7 +255,7 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 				// The coupon is already redeemed if the device record exists.
 				button.setText(2131230994);
 				button.getBackground().setLevel(1); // alternate background sold out
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
 				button.setTextColor(-6710887);
 				button.setEnabled(false);
 			}
@@ -271,7 +271,7 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 					// The register date is outside the coupon's period
 					button.setText(2131230994);
 					button.getBackground().setLevel(1); // alternate background sold out
-					AppContext.getResources();
+					TorlanixApplication.getAppResources();
 					button.setTextColor(-6710887);
 					button.setEnabled(false);
 				}
@@ -328,8 +328,8 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 		@Override
 		final void applyButtonState(Button button)
 		{
-			AppContext.getResources();
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			TintUtils.setCheckableButtonBackground(button);
 			applyState(button, null);
 		}

@@ -27,14 +27,14 @@ public final class ECouponView extends ECouponCardView {
 
     @Override
     protected final void bindNormalCoupon() {
-        claimView.setVisibility(View.VISIBLE);
+        expiryText.setVisibility(View.VISIBLE);
 
         statusView.setStatusYouAlreadyPick();
     }
 
     @Override
     protected final void bindStatusCoupon(final ECouponDetail detail) {
-        claimView.setVisibility(View.INVISIBLE);
+        expiryText.setVisibility(View.INVISIBLE);
 
         final boolean hasLeft = detail.CouponTotalCount > 0;
         if (hasLeft) {

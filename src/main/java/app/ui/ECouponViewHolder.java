@@ -21,6 +21,7 @@ public final class ECouponViewHolder extends RecyclerView.ViewHolder
     /*package*/ ShoppingCartECouponFragment.ViewRef      clickCallback;
     /*package*/ View                           itemView;
     /*package*/ View                           couponContainer;
+    /*package*/ View                           contentView;
     /*package*/ long                           expireTime;
                 ECouponPageHandler             listener;
     /*package*/ ECouponCouponInfo              couponInfo;

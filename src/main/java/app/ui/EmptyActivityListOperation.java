@@ -15,6 +15,6 @@ public final class EmptyActivityListOperation implements RequestService.Operatio
     @Override
     public final Bundle execute(Context context, Request request) {
         // Going through the parser gives the same bundle shape as the network-backed variant.
-        return JsonParser.parse("{\"Data\":[],\"ReturnCode\":\"API0001\",\"Message\":\"Success\"}", "com.torlanix.extra.getactivity.list", ActivityList.class);
+        return JsonBundleParser.parse("{\"Data\":[],\"ReturnCode\":\"API0001\",\"Message\":\"Success\"}", "com.torlanix.extra.getactivity.list", ActivityList.class);
     }
 }

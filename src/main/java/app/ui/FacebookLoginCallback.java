@@ -4,6 +4,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 import com.torlanix.login.models.NewLoginEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Forwards Facebook login outcomes. Every callback does nothing while the helper has no holder.
@@ -21,7 +22,7 @@ final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         if (null != owner.holder) {
             LoginActivity activity = owner.holder.activity;
             // Only posts the event; the activity read above is not used here.
-            AppEventBus.getDefault().post(new NewLoginEvent());
+            EventBus.getDefault().post(new NewLoginEvent());
         }
     }
 
@@ -30,9 +31,9 @@ final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         if (null != owner.holder) {
             // Cancel and error are treated alike: hide any loading view and show the same failure
             // message.
-            LoadingDialogHelper loadingHelper = LoadingDialogHelper.getInstance();
-            if (loadingHelper.loadingView != null) {
-                loadingHelper.loadingView.hide();
+            ShopSingleton loadingHelper = ShopSingleton.getInstance();
+            if (loadingHelper.config != null) {
+                loadingHelper.config.clear();
             }
             LoginActivity.showErrorDialog(owner.holder.activity, owner.holder.activity.getString(R.string.login_failed_message));
         }
@@ -41,9 +42,9 @@ final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public final void onError(FacebookException error) {
         if (null != owner.holder) {
-            LoadingDialogHelper loadingHelper = LoadingDialogHelper.getInstance();
-            if (loadingHelper.loadingView != null) {
-                loadingHelper.loadingView.hide();
+            ShopSingleton loadingHelper = ShopSingleton.getInstance();
+            if (loadingHelper.config != null) {
+                loadingHelper.config.clear();
             }
             LoginActivity.showErrorDialog(owner.holder.activity, owner.holder.activity.getString(R.string.login_failed_message));
         }

@@ -11,6 +11,6 @@ public final class FacebookRequestFactory implements RequestFactory2
     public final Request createRequest(String param, String idType, String region)
     {
         int shopIdOrGroupId = SettingsHolder.getInstance().session != null ? 1021 : -1;
-        return AppCheckHelper.createRequest(param, shopIdOrGroupId, "Facebook", idType);
+        return AppCheckHelper.createVerifyCellPhoneRequest(param, shopIdOrGroupId, "Facebook", idType);
     }
 }

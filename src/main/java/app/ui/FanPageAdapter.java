@@ -95,14 +95,14 @@ public final class FanPageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.pager.setClipToPadding(false);
                 // The 56dp right padding with clipping off lets the next page peek in; 3dp
                 // separates pages.
-                vh.pager.setPadding(0, 0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, AppContext.getResources().getDisplayMetrics())), 0);
-                vh.pager.setPageMargin(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, AppContext.getResources().getDisplayMetrics())));
+                vh.pager.setPadding(0, 0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, TorlanixApplication.getAppResources().getDisplayMetrics())), 0);
+                vh.pager.setPageMargin(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, TorlanixApplication.getAppResources().getDisplayMetrics())));
 
                 ChildAttachmentAdapter adapter = new ChildAttachmentAdapter();
                 ArrayList<FBChildAttachment> childAttachments = fbData.getChildAttachments();
                 // The list is cleared first, so the adapter holds only this post's attachments.
-                adapter.items.clear();
-                adapter.items.addAll(childAttachments);
+                adapter.attachments.clear();
+                adapter.attachments.addAll(childAttachments);
                 adapter.notifyDataSetChanged();
                 vh.pager.setAdapter(adapter);
                 vh.pager.setVisibility(View.VISIBLE);

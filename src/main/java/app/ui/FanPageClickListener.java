@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
+import de.greenrobot.event.EventBus;
 
 /**
  * Clicking posts a footer-type FanPageItem carrying the stored data; the owner holder is not used.
@@ -18,6 +19,6 @@ final class FanPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppEventBus.getDefault().post(new FanPageItem(this.fbData, FanPageItem.VIEW_TYPE_FOOTER));
+        EventBus.getDefault().post(new FanPageItem(this.fbData, FanPageItem.VIEW_TYPE_FOOTER));
     }
 }

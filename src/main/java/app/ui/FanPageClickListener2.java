@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a header-type fan page item on the event bus, so subscribers open the page.
@@ -20,6 +21,6 @@ final class FanPageClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppEventBus.getInstance().post(new FanPageItem(fanPage, FanPageItem.TYPE_HEADER));
+        EventBus.getDefault().post(new FanPageItem(fanPage, FanPageItem.VIEW_TYPE_HEADER));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
 
-import app.ui.gL;
+import de.greenrobot.event.EventBus;
 
 final class FanPageClickListener3 implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ final class FanPageClickListener3 implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        gL.ˊ().ˋ(new FanPageItem(this.fbData, FanPageItem.VIEW_TYPE_ITEM));
+        EventBus.getDefault().post(new FanPageItem(this.fbData, FanPageItem.VIEW_TYPE_ITEM));
     }
 }

@@ -5,6 +5,7 @@ import com.torlanix.event.FanPageRedirectEvent;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import de.greenrobot.event.EventBus;
 
 /**
  * Resolves one redirect hop of a URL and posts the final target on the event bus.
@@ -46,7 +47,7 @@ final class FanPageRedirectTask implements Runnable {
             // For the official shop site, always open the shop main page.
             if (url != null && url.contains("shop.example")) {
                 String shopDomain = url;
-                Object obj = ((Map) u1428.ClassResolver.forName("o.\u1428").getField("\u02bd").get(null))
+                Object obj = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                         .get("OfficialShopUrl");
                 String officialUrl = "";
 

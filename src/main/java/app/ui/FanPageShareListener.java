@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
@@ -17,6 +19,6 @@ final class FanPageShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventBus.getInstance().post(new FanPageItem(data, FanPageItem.VIEW_TYPE_LINK));
+        EventBus.getDefault().post(new FanPageItem(data, FanPageItem.VIEW_TYPE_LINK));
     }
 }

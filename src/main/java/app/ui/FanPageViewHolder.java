@@ -50,8 +50,8 @@ final class FanPageViewHolder extends RecyclerView.ViewHolder {
         titleView = (TextView) v.findViewById(R.id.fb_item_content_title);
         pictureContainer = (RelativeLayout) v.findViewById(R.id.fb_item_content_picture_container);
         shareButton = (ImageButton) v.findViewById(R.id.fb_item_action_bar_share);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         // The same tint colour is passed for both tint arguments.
         TintUtils.applyBackgroundTint(shareButton, -26317, -26317);
 
@@ -110,12 +110,12 @@ final class FanPageViewHolder extends RecyclerView.ViewHolder {
             // post has a picture.
             if (UrlHelper.isYoutubeLink(data.getLink())) {
                 String picturePath = "http://img.youtube.com/vi/"
-                        + UrlHelper.getYoutubeVideoId(data
+                        + UrlHelper.getVideoId(data
                         .getLink()) + "/0.jpg";
-                ImageLoader.getInstance(itemView.getContext()).display(
+                CouponImageLoader.getInstance(itemView.getContext()).display(
                         picturePath, pictureView);
             } else {
-                ImageLoader.getInstance(itemView.getContext()).display(data.getPicture(),
+                CouponImageLoader.getInstance(itemView.getContext()).display(data.getPicture(),
                         pictureView);
             }
 

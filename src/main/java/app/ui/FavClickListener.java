@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.torlanix.event.newsidebarevent.SideBarLoginClickEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a Fav login-click event; the stored header view is never read.
@@ -16,6 +17,6 @@ final class FavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventDispatcher.getInstance().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Fav));
+        EventBus.getDefault().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Fav));
     }
 }

@@ -3,16 +3,16 @@ package app.ui;
 /**
  * Supplies the favourite-cart entry with view type 1006.
  */
-public final class FavoriteCartProvider implements ConfigProvider
+public final class FavoriteCartProvider implements RecyclerItem
 {
 
-    public FavoriteCartProvider(ConfigHolder configholder)
+    public FavoriteCartProvider(AdData configholder)
     {
         source = configholder;
     }
 
     @Override
-    public final AppConfig getItem()
+    public final DisplayItem getItem()
     {
         return source;
     }
@@ -23,5 +23,5 @@ public final class FavoriteCartProvider implements ConfigProvider
         return 1006;
     }
 
-    private ConfigHolder source;
+    private AdData source;
 }

@@ -20,13 +20,15 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.data.model.trace.TraceSalePage;
 import com.torlanix.data.model.trace.TraceSalePageList;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 在個人收藏清單內，將用戶收藏的商品獨立一個Layout擺放
  */
-public class FavoriteFragment extends BaseRequestFragment
+public class FavoriteFragment extends BaseListFragment
     implements AdapterView.OnItemClickListener, View.OnClickListener,
     AddToCartButton.AddToCartListener
 {
@@ -158,7 +160,7 @@ public class FavoriteFragment extends BaseRequestFragment
     // changes made there; the bar is shown until request type 802 finishes.
     super.onResume();
     // 要求目前使用者追蹤的商品
-    onRequestReady(ApiUrls.getTraceListRequest());
+    onRequestReady(AppCheckHelper.createShopDetailRequest());
 
     // 在切換loading狀態時，切換progressbar的可見狀態
     this.loadingBar.setVisibility(View.VISIBLE);
@@ -218,9 +220,9 @@ public class FavoriteFragment extends BaseRequestFragment
         // other screens are told through the event bus that a trace item changed.
         if (isSuccess)
         {
-          onRequestReady(ApiUrls.getTraceListRequest());
+          onRequestReady(AppCheckHelper.createShopDetailRequest());
           this.loadingBar.setVisibility(View.VISIBLE);
-          AppEventBus.getInstance().post("onTraceItemAddOrRemoveSuccess");
+          EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
         }
         break;
 
@@ -237,7 +239,7 @@ public class FavoriteFragment extends BaseRequestFragment
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // 切換到shoplist
-    MessageDialogFragment.router.openShopList(getActivity(), (int) id, -1,
+    CategoryTreeFragment.Router.openCategoryList(getActivity(), (int) id, -1,
         ShopType.Shop);
   }
 
@@ -402,11 +404,11 @@ public class FavoriteFragment extends BaseRequestFragment
       // entry and not the previous one.
       holder.addToCartButton.setSalePageId(entry.SalePageId);
       holder.shopName.setText(entry.ShopName);
-      AppImageLoader.getInstance(convertView.getContext())
+      CouponImageLoader.getInstance(convertView.getContext())
           .display("http:" + entry.PicUrl, holder.picture);
       holder.title.setText(entry.Title);
-      holder.price.setText("$" + NumberFormatUtils.truncateToDigits(NumberFormatUtils.formatNumber(entry.Price)));
-      holder.originalPrice.setText("$" + NumberFormatUtils.truncateToDigits(NumberFormatUtils.formatNumber(entry.SuggestPrice)));
+      holder.price.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(entry.Price)));
+      holder.originalPrice.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(entry.SuggestPrice)));
 
       // Both buttons carry the current entry in their tag, and FavoriteFragment.onClick reads the
       // entry back from the tag.

@@ -53,7 +53,7 @@ public class FbPhotoActivity extends BaseRequestActivity implements View.OnClick
         request.put("fb.id", photoId);
         request.put("fb.token", token);
         request.setMemoryCacheEnabled(true);
-        sendRequest(request);
+        onRequestReady(request);
 
     }
 
@@ -79,8 +79,6 @@ public class FbPhotoActivity extends BaseRequestActivity implements View.OnClick
             case 1702:
 
                 List<String> imgUrls = new ArrayList<String>();
-
-                new FbImageAuth().token = fbToken;
 
                 FBPhotos photos = resultData.getParcelable("com.torlanix.extra.fb.photos");
 

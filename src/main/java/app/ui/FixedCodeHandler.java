@@ -8,12 +8,12 @@ public final class FixedCodeHandler implements RecyclerItem {
     public final DisplayItem getItem() {
         return this.source;
     }
-    private ConfigHolder source;
+    private AdData source;
     @Override
     public final int getViewType() {
         return 1007;
     }
-    public FixedCodeHandler(ConfigHolder source) {
+    public FixedCodeHandler(AdData source) {
         super();
         this.source = source;
     }

@@ -13,6 +13,6 @@ final class FlagOffClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Turns the shared AppSettings flag off for the whole app, whichever dialog button was
         // pressed.
-        AppSettings.getInstance().enabled = false;
+        AppSettings.getInstance().debugEnabled = false;
     }
 }

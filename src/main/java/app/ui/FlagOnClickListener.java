@@ -13,6 +13,6 @@ final class FlagOnClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Turns the shared AppSettings flag on for the whole app, whichever dialog button was
         // pressed.
-        AppSettings.getInstance().enabled = true;
+        AppSettings.getInstance().debugEnabled = true;
     }
 }

@@ -29,7 +29,7 @@ public abstract class FlipDigitView extends RelativeLayout {
     public int resetNumber;
     ImageView topCurrentView;
     ImageView topFlipView;
-    public int maxNumber;
+    public int minNumber;
 
     /**
      * Called when a decrement reaches 0 while the hook is enabled, just before the digit resets to

@@ -3,7 +3,7 @@ package app.ui;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
-public final class FlipViewHolder extends HomeListAdapter.ItemViewHolder {
+public final class FlipViewHolder extends BaseLayoutAdapter.ItemViewHolder {
     private FragmentActivity activity;
     private BannerViewFlipper pagerView;
 
@@ -12,15 +12,15 @@ public final class FlipViewHolder extends HomeListAdapter.ItemViewHolder {
         activity = act;
         pagerView = view;
         pagerView.setIsAutoFlippable(false);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         pagerView.setBackgroundColor(0xFFF5F5F5);
         pagerView.setParentViewPager(parentPager);
     }
 
     @Override
-    public final void bindItem(DisplayItem item, int position) {
+    public final void bind(DisplayItem item, int position) {
         ECouponPromotionItem promotionItem = (ECouponPromotionItem) item;
-        super.bindItem(promotionItem, position);
+        super.bind(promotionItem, position);
         ECouponPromotionItem.Details data = promotionItem.data;
 
         if (itemView.getTag() == null || itemView.getTag() != promotionItem) {

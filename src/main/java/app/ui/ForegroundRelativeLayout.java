@@ -31,7 +31,7 @@ public class ForegroundRelativeLayout extends RelativeLayout
 		super(context, attrs, defStyle);
 
 		final TypedArray typedArray =
-				context.obtainStyledAttributes(attrs, ForegroundStyleable.NYforeground, defStyle, 0);
+				context.obtainStyledAttributes(attrs, R.styleable.NYViewsForeground, defStyle, 0);
 		// Index 0 is the only entry of the styleable array; a missing attribute yields a null
 		// drawable and the layout then draws nothing extra.
 		foregroundHelper = ForegroundHelper.attach(typedArray.getDrawable(0), this);

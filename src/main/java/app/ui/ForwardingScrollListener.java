@@ -22,17 +22,17 @@ public final class ForwardingScrollListener extends RecyclerView.OnScrollListene
     public void onScrollStateChanged(RecyclerView recyclerView, int state) {
         // The pause and resume messages go to the loader's own context, not the list's, so only
         // requests tagged with that context are affected.
-        PhotoLoader loader = PhotoLoader.getInstance(recyclerView.getContext());
+        CouponImageLoader loader = CouponImageLoader.getInstance(recyclerView.getContext());
         // message 12 resumes and 11 pauses the requests tagged with the loader's context
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            LoaderEngine engine = loader.engine;
+            ImageLoaderEngine engine = loader.engine;
             Context context = loader.context;
-            LoadDispatcher dispatcher = engine.dispatcher;
+            ImageDispatcher dispatcher = engine.dispatcher;
             dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(12, context));
         } else {
-            LoaderEngine engine = loader.engine;
+            ImageLoaderEngine engine = loader.engine;
             Context context = loader.context;
-            LoadDispatcher dispatcher = engine.dispatcher;
+            ImageDispatcher dispatcher = engine.dispatcher;
             dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(11, context));
         }
 

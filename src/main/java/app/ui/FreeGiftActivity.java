@@ -38,8 +38,8 @@ public class FreeGiftActivity extends BaseRequestActivity {
         }
 
         public final Object instantiateItem(ViewGroup container, int pos) {
-            View imageLayout = LayoutInflater.from(AppContext.getInstance()).inflate(R.layout.product_image_page, container, false);
-            CouponImageLoader.getInstance(AppContext.getInstance()).display("http:" + this.imageUrls.get(pos).PicUrl, (ImageView) imageLayout.findViewById(R.id.product_image));
+            View imageLayout = LayoutInflater.from(TorlanixApplication.getInstance()).inflate(R.layout.product_image_page, container, false);
+            CouponImageLoader.getInstance(TorlanixApplication.getInstance()).display("http:" + this.imageUrls.get(pos).PicUrl, (ImageView) imageLayout.findViewById(R.id.product_image));
             container.addView(imageLayout, 0);
             return imageLayout;
         }

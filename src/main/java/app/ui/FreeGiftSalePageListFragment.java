@@ -14,16 +14,17 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
 
 import java.util.ArrayList;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows a fixed list of free-gift sale pages passed in through arguments, in a two-column grid. No
  * network request is made.
  */
-public class FreeGiftSalePageListFragment extends BaseFragment {
+public class FreeGiftSalePageListFragment extends BaseRequestFragment2 {
     private ArrayList<SalePageShort> salePages;
     private HeaderRecyclerView recyclerView;
     private GridSpacingDecoration spacingDecoration;
-    private SalePageAdapter adapter;
+    private SalePageListAdapter adapter;
     private int categoryId;
 
     public FreeGiftSalePageListFragment() {
@@ -48,8 +49,8 @@ public class FreeGiftSalePageListFragment extends BaseFragment {
 
         this.recyclerView.addItemDecoration(this.spacingDecoration);
         this.recyclerView.setViewSpan(2);
-        this.adapter = new SalePageAdapter();
-        SalePageAdapter salePageAdapter = this.adapter;
+        this.adapter = new SalePageListAdapter();
+        SalePageListAdapter salePageAdapter = this.adapter;
         ArrayList<SalePageShort> list = this.salePages;
         // salePages comes from the arguments; if it is missing, addAll throws a
         // NullPointerException.
@@ -73,13 +74,13 @@ public class FreeGiftSalePageListFragment extends BaseFragment {
         super.onStart();
         AnalyticsTracker.setScreenName2("必購商品小分類頁");
         AnalyticsTracker.sendScreenView();
-        AppEventBus.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class FreeGiftSalePageListFragment extends BaseFragment {
         FragmentActivity activity = this.getActivity();
         // The category id from the arguments is forwarded so the product page opens in the same
         // shop category.
-        Bundle extras = ProductPlusActivity.buildExtras(item.SalePageId, this.categoryId, CategoryType.Shop, (String)null);
+        Bundle extras = ProductPlusActivity.buildExtras(item.SalePageId, this.categoryId, ShopType.Shop, (String)null);
         ActivityLaunch launcher = new ActivityLaunch();
         launcher.enterAnim = 2130968606;
         launcher.exitAnim = 2130968605;

@@ -25,7 +25,7 @@ public final class FreeGiftSalePageOperation implements RequestService.Operation
         NetworkConnection conn = null;
         // The id is concatenated unencoded; a null id becomes the text "null" in the URL.
         conn = new NetworkConnection(context, ((new StringBuilder(String.valueOf(ApiConfig.getIsGiftSalePageUrl()))).append(giftSalePageId).toString()));
-        if (!(ApiConfig.getConfig().sslValidation))
+        if (!(ApiConfig.getConfig().sslEnabled))
         {
             conn.setSslValidationEnabled(false);
         }

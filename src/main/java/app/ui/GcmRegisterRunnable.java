@@ -23,9 +23,9 @@ public final class GcmRegisterRunnable implements Runnable {
         Message message;
         try {
             // Without Play Services no message is sent at all, so the service waits for nothing.
-            if (AppUiUtils.checkGooglePlayServices(AppContext.getInstance())) {
+            if (AppUiUtils.checkGooglePlayServices(TorlanixApplication.getInstance())) {
                 AppUiUtils.initialize();
-                GcmRegistrar gcmRegistrar = new GcmRegistrar(AppContext.getInstance());
+                GcmRegistrar gcmRegistrar = new GcmRegistrar(TorlanixApplication.getInstance());
                 String token = GcmRegistrar.requestToken();
                 gcmRegistrar.saveToken(token);
                 message = new Message();

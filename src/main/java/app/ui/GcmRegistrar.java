@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -29,7 +31,7 @@ public final class GcmRegistrar {
     }
 
     public static String requestToken() throws IOException {
-        InstanceID instanceID = InstanceID.getInstance(AppContext.getInstance());
+        InstanceID instanceID = InstanceID.getInstance(TorlanixApplication.getInstance());
         // getToken does blocking network work, so call it only off the main thread.
         return instanceID.getToken("YOUR_GCM_SENDER_ID", "GCM", null);
     }
@@ -81,7 +83,7 @@ public final class GcmRegistrar {
     }
 
     public void register(int event) {
-        if (AppUiUtils.checkGooglePlayServices(AppContext.getInstance())) {
+        if (AppUiUtils.checkGooglePlayServices(TorlanixApplication.getInstance())) {
             String oldToken = getSavedToken();
             // Without a usable saved token a new one is fetched on a worker thread; otherwise the
             // saved token is posted right away.
@@ -89,7 +91,7 @@ public final class GcmRegistrar {
                 new Thread(new RegisterTokenRunnable(event)).start();
             } else {
                 // The event is posted sticky so a subscriber registered later still gets it.
-                EventBus.getInstance().postSticky(new GCMRegEvent(oldToken, event));
+                EventBus.getDefault().postSticky(new GCMRegEvent(oldToken, event));
             }
         } else {
             AppUiUtils.initialize();
@@ -114,7 +116,7 @@ public final class GcmRegistrar {
                 // The version is not saved here, so getSavedToken treats this token as stale until
                 // saveAppVersion runs.
                 owner.saveToken(token);
-                EventBus.getInstance().postSticky(new GCMRegEvent(token, requestCode));
+                EventBus.getDefault().postSticky(new GCMRegEvent(token, requestCode));
 
             } catch (IOException ex) {
                 TelephonyManager tm = (TelephonyManager) owner.context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -124,7 +126,7 @@ public final class GcmRegistrar {
                     deviceId = Settings.Secure.getString(owner.context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 Crashlytics.logException(new Exception("Message: " + ex.getMessage() + " DeviceId: " + deviceId));
-                EventBus.getInstance().postSticky(new GCMFailEvent(requestCode));
+                EventBus.getDefault().postSticky(new GCMFailEvent(requestCode));
             }
         }
     }

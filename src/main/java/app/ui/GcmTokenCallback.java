@@ -28,9 +28,9 @@ public final class GcmTokenCallback
         if (AppMigration.instance == null) {
             AppMigration.instance = new AppMigration();
         }
-        if (com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString())) {
+        if (returnCode.ReturnCode.equals(ApiCode.API0001.toString())) {
             SharedPreferences.Editor localEditor =
-                WelcomePageActivity.getPreferences(
+                WelcomePageActivity.getPreferenceStore(
                     this.activity).edit();
             localEditor.putString(
                 "com.torlanix.gcm.token",
@@ -40,12 +40,9 @@ public final class GcmTokenCallback
             localEditor.commit();
             new GcmRegistrar(this.activity)
                 .saveAppVersion();
-            WelcomePageActivity
-                .finishTokenRegistration(this.activity);
-            WelcomePageActivity
-                .setTokenPending(this.activity, false);
-            WelcomePageActivity
-                .launchMain(this.activity);
+            WelcomePageActivity.markFlagD(this.activity);
+            WelcomePageActivity.setFlagE(this.activity, false);
+            WelcomePageActivity.trackLaunchIfReady(this.activity);
         }
     }
 

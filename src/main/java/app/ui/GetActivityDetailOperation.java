@@ -32,7 +32,7 @@ public final class GetActivityDetailOperation implements RequestService.Operatio
 
         // Validation is only ever switched off here, never on, so the connection's own default
         // applies when the config flag is set.
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

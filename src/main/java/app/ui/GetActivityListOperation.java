@@ -31,7 +31,7 @@ public final class GetActivityListOperation implements RequestService.Operation 
 
         // Validation is only turned off when the config says so; otherwise the connection default
         // is kept.
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 
@@ -40,6 +40,10 @@ public final class GetActivityListOperation implements RequestService.Operation 
         // The list is stored under the "getactivity.list" key in the result bundle.
         Bundle bundle = JsonBundleParser
                 .parse(response.body, "com.torlanix.extra.getactivity.list", ActivityList.class);
+        // Kept as the cached list the side bar shows at once next time.
+        if (bundle != null) {
+            AppCheckHelper.setActivityList((ActivityList) bundle.getParcelable("com.torlanix.extra.getactivity.list"));
+        }
 
         return bundle;
     }

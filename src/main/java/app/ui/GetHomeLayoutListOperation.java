@@ -27,7 +27,7 @@ public final class GetHomeLayoutListOperation implements RequestService.Operatio
         // No method is set here, so the connection's default method is used.
         networkConnection.setParameters(valuePair);
 
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

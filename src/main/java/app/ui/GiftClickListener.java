@@ -22,7 +22,7 @@ final class GiftClickListener implements View.OnClickListener {
         	Context context = listener.holder.context;
         	int spId = this.gift.SalePageId;
 
-        	Router.Navigator.openFreeGiftSalePage(context, spId);
+        	CategoryTreeFragment.Router.openFreeGiftSalePage(context, spId);
         }
     }
 }

@@ -89,7 +89,7 @@ public class GiftListLayout extends LinearLayout
 				// PicUrl is used with the scheme left off, so "http:" is put in front of it.
 				String picUrl = "http:" + gift.PicUrl;
 				ImageView imageView = giftImage.imageView;
-				PictureLoader.getInstance(giftViewHolder.viewHolder.itemView.getContext()).display(picUrl, imageView);
+				CouponImageLoader.getInstance(giftViewHolder.viewHolder.itemView.getContext()).display(picUrl, imageView);
 			}
 			
 			// A gift with a selling quantity of 0 shows the mask.

@@ -20,7 +20,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * 56dp converted to pixels at construction; on a 2.0 density screen this is 112px.
      */
     public int headerHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-            56, TorlanixApplication.getResources().getDisplayMetrics()));
+            56, TorlanixApplication.getAppResources().getDisplayMetrics()));
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -11,7 +11,8 @@ final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Shows the alpha alert; the stored activity is not used.
-        AlertHelper.showAlphaAlert();
+        // The alpha-build alert (AlertHelper.showAlphaAlert, no context) is stripped from this
+        // build, as the other debug hooks are; the stored activity is not used.
+        AppUiUtils.initialize();
     }
 }

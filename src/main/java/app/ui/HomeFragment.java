@@ -34,7 +34,7 @@ import org.apache.commons.collections.CollectionUtils;
  */
 public final class HomeFragment extends BaseRecommendSalePageFragment
 {
-    private final LayoutItemBuilder itemFactory = new LayoutItemBuilder();
+    private final NativeBrowser itemFactory = new NativeBrowser();
     private int loadedCount;
     private String templateCode;
     private HomeAdapter adapter;
@@ -88,8 +88,8 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
         gridlayoutmanager1.setSpanSizeLookup(gridspansizelookup);
         ImageView imageview = (ImageView)view.findViewById(0x7f0f0318);
         imageview.setOnClickListener(new FragmentScrollToTopListener(this));
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.tintImageView(imageview, 0xff000000, 0xff000000);
         // One scroll listener chain handles both paging and the back-to-top button.
         recyclerView.setOnScrollListener(new ForwardingScrollListener(new EndlessScrollListener(this, new ScrollVisibilityListener(this, imageview))));
@@ -158,7 +158,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             if(list != null)
             {
                 String s1 = carouseltemplatecodeanddata.Code;
-                List list1 = carouseltemplatecodeanddata.Data;
+                ArrayList list1 = carouseltemplatecodeanddata.Data;
                 if(!list1.isEmpty())
                 {
                     LayoutData layoutdata = new LayoutData(s1, list1);
@@ -196,7 +196,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
                 }
             }
         }
-        LayoutItemBuilder layoutitembuilder = itemFactory;
+        NativeBrowser layoutitembuilder = itemFactory;
         List list5 = layoutitembuilder.filterLayoutItems(layoutTemplates);
         items.addAll(list5);
         RecommendCategoryPredicate recommendcategorypredicate = new RecommendCategoryPredicate(this);
@@ -223,7 +223,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             arraylist2.add(sourcecountholder);
             List list6 = salePages;
             String s8 = templateCode;
-            List list7 = LayoutItemBuilder.wrapSalePageItems(list6, s8);
+            List list7 = NativeBrowser.wrapSalePageItems(list6, s8);
             arraylist2.addAll(list7);
             items.addAll(arraylist2);
             homeadapter1.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             arraylist3.add(sourcecountholder1);
             Resources resources = getResources();
             TypedArray typedarray = resources.obtainTypedArray(0x7f0d0000);
-            List list8 = LayoutItemBuilder.wrapSaleRankingItems(ranking, typedarray);
+            List list8 = NativeBrowser.wrapSaleRankingItems(ranking, typedarray);
             arraylist3.addAll(list8);
             items.addAll(arraylist3);
             homeadapter1.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             }
             List list = returncode.Data;
             String s1 = HomeAdapter.getTemplateCode();
-            List arraylist1 = LayoutItemBuilder.wrapSalePageItems(list, s1);
+            List arraylist1 = NativeBrowser.wrapSalePageItems(list, s1);
             arraylist.addAll(arraylist1);
             items.addAll(arraylist);
             adapter.notifyDataSetChanged();
@@ -293,6 +293,6 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
     public final void onRefresh()
     {
         super.onRefresh();
-        Analytics.sendEvent("ui_action", "pull_to_refresh", "Refresh_Main_\u6700\u65b0\u52d5\u614b");
+        AnalyticsTracker.sendEvent("ui_action", "pull_to_refresh", "Refresh_Main_\u6700\u65b0\u52d5\u614b");
     }
 }

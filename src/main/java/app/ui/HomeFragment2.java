@@ -17,15 +17,18 @@ import android.widget.ImageView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
+import de.greenrobot.event.EventBus;
+
+import java.util.Map;
 
 /**
  * Home screen fragment: an optional navigator panel above a tab pager whose tabs are built from
  * the shop introduction loaded in onResume.
  */
-public class HomeFragment2 extends BaseFragment {
+public class HomeFragment2 extends BaseRequestFragment2 {
     String currentTitle = "最新動態";
     private LifecycleCallbacks iconController;
-    private BrandingToggleView header;
+    private ToolbarHelper header;
     private BrandingLayout navigatorView;
     private TabLayoutHost tabStrip;
     private ViewPager viewPager;
@@ -64,7 +67,7 @@ public class HomeFragment2 extends BaseFragment {
         // When the navigator is off, header stays null, so every later use of header must sit
         // behind the same flag check.
         if (AppSettings2.IS_NAVIGTION_ENABLED) {
-            header = new BrandingToggleView();
+            header = new ToolbarHelper();
             navigatorView.setNavigatorActivity(getActivity());
             header.overlay = view.findViewById(R.id.nav_panel_overlay);
             header.panel = navigatorView;
@@ -96,20 +99,20 @@ public class HomeFragment2 extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (AppSettings2.IS_NAVIGTION_ENABLED) {
-            ShopApplication.getAppContext();
+            TorlanixApplication.getInstance();
             // header is only set when navigation is enabled, which is why this branch checks the
             // same flag.
             View view = header.inflate(R.layout.home_fragment2);
             if (isAdded())
-                ActionBarController.setCustomView2(view, hostActivity);
+                ActionBarController.setCustomView2(view, activity);
 
         } else {
-            // hostActivity can be null here, so the logo view is only built when both checks pass.
-            if (isAdded() && hostActivity != null) {
-                ImageView custom = new ImageView(hostActivity);
+            // activity can be null here, so the logo view is only built when both checks pass.
+            if (isAdded() && activity != null) {
+                ImageView custom = new ImageView(activity);
                 custom.setImageResource(R.drawable.ic_app_logo);
 
-                ActionBarController.setCustomView2(custom, hostActivity);
+                ActionBarController.setCustomView2(custom, activity);
             }
         }
     }
@@ -117,7 +120,7 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        menuHelper.inflateMenu();
+        menuHelper.updateCartBadge();
     }
 
     @Override
@@ -126,8 +129,8 @@ public class HomeFragment2 extends BaseFragment {
         iconController.onBegin();
         // currentTitle starts at the Home tab label and is updated by HomePageChangeListener, so
         // the screen name follows the selected tab.
-        Analytics.setScreenName2("Main_" + currentTitle);
-        Analytics.sendScreenView();
+        AnalyticsTracker.setScreenName2("Main_" + currentTitle);
+        AnalyticsTracker.sendScreenView();
     }
 
     @Override
@@ -171,12 +174,19 @@ public class HomeFragment2 extends BaseFragment {
                 // Tabs are only added when the entity is present; without it the strip is still
                 // bound, to an empty pager.
                 if (shopIntro.ShopIntroduceEntity_2 != null) {
-                    // Tab order follows the key order of HOME_CONTENT_TABS; keys matching no known
-                    // tab are skipped.
-                    for (String tabKey : AppSettings2.HOME_CONTENT_TABS.keySet()) {
+                    // The home tabs are the keys of the build's tab-title map, read by reflection.
+                    Map<String, String> homeContentTabs;
+                    try {
+                        homeContentTabs = (Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bc").get(null);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                    // Tab order follows the key order of the tab map; keys matching no known tab
+                    // are skipped.
+                    for (String tabKey : homeContentTabs.keySet()) {
                         if (tabKey.equals(TabHolder.HomeTab.Home.name())) {
                             ThemeHelper themHelper = new ThemeHelper(
-                                    ShopApplication.getInstance());
+                                    TorlanixApplication.getInstance());
                             if (themHelper.isThemeEnable()) {
                                 tabHolder.pagerAdapter.addFragment(tabKey,
                                         ThemeHomeFragment.newInstance(shopIntro));
@@ -189,7 +199,7 @@ public class HomeFragment2 extends BaseFragment {
                                     SalePageListFragment.newInstance(shopIntro.ShopIntroduceEntity_2.CategoryId,
                                             ShopType.Shop));
                         } else if (tabKey.equals(TabHolder.HomeTab.HotSaleRanking.name())) {
-                            ShopApplication.getAppContext();
+                            TorlanixApplication.getInstance();
                             tabHolder.pagerAdapter.addFragment(tabKey,
                                     SaleRankingFragment.newInstanceWithTitle("熱銷排行榜"));
                         } else if (tabKey.equals(TabHolder.HomeTab.InfoModule.name())) {
@@ -204,7 +214,7 @@ public class HomeFragment2 extends BaseFragment {
                                     shopIntro);
                             tabHolder.pagerAdapter.addFragment(tabKey,
                                     Fragment.instantiate(
-                                            ShopApplication.getInstance(),
+                                            TorlanixApplication.getInstance(),
                                             LocationListCallback.class.getName(), b));
                         }
                     }
@@ -225,7 +235,7 @@ public class HomeFragment2 extends BaseFragment {
                     // commit writes synchronously, so the value is stored before listeners receive
                     // the event below.
                     appPreference.commit();
-                    AppEventCenter.getInstance().post("onOnlineCRMCodeAvailable");
+                    EventBus.getDefault().post("onOnlineCRMCodeAvailable");
                 }
 
 

@@ -19,8 +19,8 @@ public final class HomeLayoutListOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
         ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getMallHomeLayoutTemplateDataUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, ApiConfig.getMallHomeLayoutTemplateDataUrl());
         networkConnection.setParameters(arrayList);
-        return JsonParser.parse(networkConnection.execute().body, "com.torlanix.extra.allHomeLayoutList", new LayoutTemplateListToken(this).getType());
+        return JsonBundleParser.parse(networkConnection.execute().body, "com.torlanix.extra.allHomeLayoutList", new LayoutTemplateListToken(this).getType());
     }
 }

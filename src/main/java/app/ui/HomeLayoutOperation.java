@@ -30,13 +30,13 @@ public final class HomeLayoutOperation
 		NetworkConnection connection = new NetworkConnection(context, ApiConfig.getLayoutTemplateDataUrl());
 		connection.setParameters(params);
 
-		if (!ApiConfig.getConfig().sslValidation) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 
 		NetworkConnection.ConnectionResult connectionResult = connection.execute();
 		// A TypeToken-style type keeps the list's element type for parsing.
-		Type type = new LayoutTemplateListType().getType();
+		Type type = new LayoutTemplateListType(this).getType();
 		Bundle bundle = JsonBundleParser.parse(connectionResult.body, "com.torlanix.extra.layoutTemplateData", type);
 		// The group name and short template are copied from the request, so the result carries the
 		// caller's context back to it.

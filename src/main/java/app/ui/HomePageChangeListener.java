@@ -37,8 +37,8 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             home.currentTitle = "門市資訊";
 
         // A screen view is sent on every page change, matching the one sent in onStart.
-        Analytics.setScreenName2("Main_"+ home.currentTitle);
-        Analytics.sendScreenView();
+        AnalyticsTracker.setScreenName2("Main_"+ home.currentTitle);
+        AnalyticsTracker.sendScreenView();
 
     }
 
@@ -46,7 +46,7 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(int state) {
         // Only a user drag is counted; programmatic page changes send no swipe event.
         if(state == ViewPager.SCROLL_STATE_DRAGGING){
-            Analytics.sendEvent("ui_action", "home", "手勢滑動");
+            AnalyticsTracker.sendEvent("ui_action", "home", "手勢滑動");
         }
     }
 }

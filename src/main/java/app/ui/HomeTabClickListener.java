@@ -13,6 +13,6 @@ final class HomeTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Logs one analytics event per tab tap, whichever tab is tapped.
-        Analytics.sendEvent("ui_action", "home", "Tab點擊");
+        AnalyticsTracker.sendEvent("ui_action", "home", "Tab點擊");
     }
 }

@@ -22,6 +22,6 @@ final class HowToUseClickListener implements View.OnClickListener {
 		FragmentActivity activity = fragment.getActivity();
 		Bundle parameters = new Bundle();
 		parameters.putString("com.torlanix.extra.url", ApiConfig.getEcouponHowToUseNewUrl());
-		MessageDialogFragment.Router.createClassRedirect(WebViewFragment.class, parameters).openActivity(activity);
+		CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, parameters).launch(activity);
 	}
 }

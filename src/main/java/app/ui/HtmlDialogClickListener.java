@@ -13,23 +13,23 @@ final class HtmlDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsHolder analytics = LoginFragment.getAnalyticsHolder();
+        SharedConfigHolder analytics = SharedConfigHolder.getInstance();
         String category = this.fragment.getString(R.string.category_login);
         String action = this.fragment.getString(R.string.action_login_fragment);
         String label = this.fragment.getString(R.string.label_login_datarule);
-        if (analytics.tracker != null) {
+        if (analytics.config != null) {
             AnalyticsTracker.sendEvent(category, action, label);
         }
 
         if (this.fragment.loginToken != null) {
-            SessionSingleton session = LoginFragment.getSessionSingleton();
+            SessionSingleton session = SessionSingleton.getInstance();
             String loginToken = this.fragment.loginToken;
-            if (session.activityRef != null) {
-                LoginActivity activity = session.activityRef.value;
+            if (session.service != null) {
+                LoginActivity activity = session.service.activity;
                 Bundle bundle = new Bundle();
                 bundle.putString("com.torlanix.extra.html", loginToken);
-                MessageDialogFragment.Router.createClassRedirect(TitledFragment.class, bundle)
-                        .redirect(activity);
+                CategoryTreeFragment.Router.createClassRedirect(TitledFragment.class, bundle)
+                        .launch(activity);
             }
         }
     }

@@ -39,7 +39,7 @@ public final class IconTextArrayAdapter extends ArrayAdapter<Object> {
             actualConvertView = this.inflater.inflate(this.itemLayoutId, parent, false);
         }
         TextView titleView = (TextView) actualConvertView.findViewById(R.id.action_list_title);
-        titleView.setTextColor(TorlanixApplication.getResources().getColor(android.R.color.black));
+        titleView.setTextColor(TorlanixApplication.getAppResources().getColor(android.R.color.black));
         titleView.setText(this.labels[position]);
 
         ImageView iconView = (ImageView) actualConvertView.findViewById(R.id.action_list_icon);
@@ -50,9 +50,9 @@ public final class IconTextArrayAdapter extends ArrayAdapter<Object> {
         indicator.setVisibility(View.VISIBLE);
 
         // All tints use black for both states, so pressed rows look the same.
-        TintUtils.tintImageView(iconView, TorlanixApplication.getResources().getColor(android.R.color.black), TorlanixApplication.getResources().getColor(android.R.color.black));
-        TintUtils.tintImageView(indicator, TorlanixApplication.getResources().getColor(android.R.color.black), TorlanixApplication.getResources().getColor(android.R.color.black));
-        TintUtils.setTextColorTint(titleView, TorlanixApplication.getResources().getColor(android.R.color.black), TorlanixApplication.getResources().getColor(android.R.color.black));
+        TintUtils.tintImageView(iconView, TorlanixApplication.getAppResources().getColor(android.R.color.black), TorlanixApplication.getAppResources().getColor(android.R.color.black));
+        TintUtils.tintImageView(indicator, TorlanixApplication.getAppResources().getColor(android.R.color.black), TorlanixApplication.getAppResources().getColor(android.R.color.black));
+        TintUtils.setTextColorTint(titleView, TorlanixApplication.getAppResources().getColor(android.R.color.black), TorlanixApplication.getAppResources().getColor(android.R.color.black));
         return actualConvertView;
     }
 
@@ -71,7 +71,7 @@ public final class IconTextArrayAdapter extends ArrayAdapter<Object> {
         }
         ((LinearLayout) view).setGravity(19);
         TextView actionListTitle = (TextView) view.findViewById(R.id.action_list_title);
-        actionListTitle.setTextColor(TorlanixApplication.getResources().getColor(android.R.color.black));
+        actionListTitle.setTextColor(TorlanixApplication.getAppResources().getColor(android.R.color.black));
         actionListTitle.setText(this.labels[position]);
 
         ImageView actionListIcon = (ImageView) view.findViewById(R.id.action_list_icon);
@@ -80,9 +80,9 @@ public final class IconTextArrayAdapter extends ArrayAdapter<Object> {
         ImageView actionListIndicator = (ImageView) view.findViewById(R.id.action_list_indicator);
         // Invisible keeps the indicator's space so row text stays aligned.
         actionListIndicator.setVisibility(View.INVISIBLE);
-        TintUtils.tintImageView(actionListIcon, TorlanixApplication.getResources().getColor(android.R.color.black), TorlanixApplication.getResources().getColor(android.R.color.black));
-        TintUtils.tintImageView(actionListIndicator, TorlanixApplication.getResources().getColor(android.R.color.black), TorlanixApplication.getResources().getColor(android.R.color.black));
-        TintUtils.setTextColorTint(actionListTitle, TorlanixApplication.getResources().getColor(android.R.color.black), TorlanixApplication.getResources().getColor(android.R.color.black));
+        TintUtils.tintImageView(actionListIcon, TorlanixApplication.getAppResources().getColor(android.R.color.black), TorlanixApplication.getAppResources().getColor(android.R.color.black));
+        TintUtils.tintImageView(actionListIndicator, TorlanixApplication.getAppResources().getColor(android.R.color.black), TorlanixApplication.getAppResources().getColor(android.R.color.black));
+        TintUtils.setTextColorTint(actionListTitle, TorlanixApplication.getAppResources().getColor(android.R.color.black), TorlanixApplication.getAppResources().getColor(android.R.color.black));
         return view;
     }
 }

@@ -16,9 +16,9 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
 	public ArrayList<String> imageUrls = new ArrayList<String>();
 
 	private BannerPhotoClickListener listener;
-	private AppContext context;
+	private TorlanixApplication context;
 
-	public ImagePagerAdapter(AppContext context, BannerPhotoClickListener listener)
+	public ImagePagerAdapter(TorlanixApplication context, BannerPhotoClickListener listener)
 	{
 		this.context = context;
 		this.listener = listener;
@@ -35,7 +35,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
 	{
 		ImageView iv = new ImageView(this.context);
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		ImageLoader.getInstance(context).display(this.imageUrls.get(position), iv);
+		CouponImageLoader.getInstance(context).display(this.imageUrls.get(position), iv);
 		iv.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		iv.setOnClickListener(this);

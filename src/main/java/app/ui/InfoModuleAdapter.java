@@ -38,7 +38,7 @@ public final class InfoModuleAdapter extends RecyclerView.Adapter
         if ("video".equals(infoItem.getType().toLowerCase())) {
             // Video thumbnails come from the YouTube still for the id taken from the link, not
             // from the cover image.
-            CouponImageLoader.getInstance(holder.itemView.getContext()).display(String.format("http://img.youtube.com/vi/%s/0.jpg", UrlHelper.getYoutubeId(infoItem.getLinkUrl())), holder.thumbnailView);
+            CouponImageLoader.getInstance(holder.itemView.getContext()).display(String.format("http://img.youtube.com/vi/%s/0.jpg", UrlHelper.getVideoId(infoItem.getLinkUrl())), holder.thumbnailView);
             holder.typeIconView.setImageResource(2130837897);
         } else if ("album".equals(infoItem.getType().toLowerCase())) {
             holder.typeIconView.setImageResource(2130837864);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.torlanix.event.newsidebarevent.InfoModuleDetailEvent;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Sends the item's type and id on the app event bus when a row is tapped.
  */
@@ -20,7 +22,7 @@ final class InfoModuleClickListener
     @Override
     public final void onClick(View view)
     {
-        AppEventBus.getInstance().post(new InfoModuleDetailEvent(info.getType(), info.getId()));
+        EventBus.getDefault().post(new InfoModuleDetailEvent(info.getType(), info.getId()));
     }
 
     private InfoModuleAdapter.ViewHolder holder;

@@ -49,7 +49,7 @@ public final class InfoModuleOperation implements RequestService.Operation
 		NetworkConnection connection = new NetworkConnection(context, ApiConfig.getOfficialInfoModuleUrl());
 		connection.setParameters(nameValuePairList);
 
-		if(!ApiConfig.getConfig().sslValidationEnabled)
+		if(!ApiConfig.getConfig().sslEnabled)
 		{
 			connection.setSslValidationEnabled(false);
 		}
@@ -59,6 +59,6 @@ public final class InfoModuleOperation implements RequestService.Operation
 		Type type = new OfficialInfoModuleItemListToken(this).getType();
 		String infoModuleString = result.body;
 
-		return JsonParser.parse(infoModuleString, "com.torlanix.extra.infoModuleOfficial", type);
+		return JsonBundleParser.parse(infoModuleString, "com.torlanix.extra.infoModuleOfficial", type);
 	}
 }

@@ -25,7 +25,7 @@ public final class InfoModuleRecommandationOperation implements RequestService.O
         connection.setParameters(params);
         // SSL checking is only switched off when the config asks for it; otherwise the connection
         // keeps its default.
-        if (!ApiConfig.getConfig().validateSsl) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = connection.execute();

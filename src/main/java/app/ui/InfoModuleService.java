@@ -17,7 +17,7 @@ public final class InfoModuleService extends RequestService
     /**
      * Replaces the factory for all later requests, since the field is static.
      */
-    public static void setOperationFactory(CustomOperationFactory operationfactory)
+    public static void setOperationFactory(OperationFactory operationfactory)
     {
         operationFactory = operationfactory;
     }

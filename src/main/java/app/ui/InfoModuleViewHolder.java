@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
 
-public final class InfoModuleViewHolder extends HomeListAdapter.ItemViewHolder implements View.OnClickListener {
+public final class InfoModuleViewHolder extends BaseLayoutAdapter.ItemViewHolder implements View.OnClickListener {
     private ImageView picture;
     private ImageView typeIcon;
     private TextView titleView;
@@ -26,9 +26,9 @@ public final class InfoModuleViewHolder extends HomeListAdapter.ItemViewHolder i
     }
 
     @Override
-    public final void bindItem(DisplayItem item, int position) {
+    public final void bind(DisplayItem item, int position) {
         InfoModuleItemWrapper wrapper = (InfoModuleItemWrapper) item;
-        super.bindItem(wrapper, position);
+        super.bind(wrapper, position);
         this.adTag = wrapper.label;
         InfoModuleItemOfficial infoModule = wrapper.item;
 
@@ -48,9 +48,9 @@ public final class InfoModuleViewHolder extends HomeListAdapter.ItemViewHolder i
 
 	@Override
 	public final void onClick(View v) {
-        Analytics.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(adTag));
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(adTag));
         if (handler != null) {
-            handler.onItemClick(position, data);
+            handler.handleClick(position, data);
         }
 	}
 }

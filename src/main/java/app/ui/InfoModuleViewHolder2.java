@@ -37,7 +37,7 @@ public final class InfoModuleViewHolder2 extends BaseItemAdapter.ItemViewHolder2
         ThemeComponentItem1009 infoModule = (ThemeComponentItem1009) item;
         super.bind(infoModule);
 
-        InfoModuleItemOfficial moduleInfo = infoModule.component.infoItem;
+        InfoModuleItemOfficial moduleInfo = infoModule.component.item;
         this.titleText.setText(moduleInfo.ModuleTitle);
         String lastUrl = moduleInfo.MainPicURL;
         // The type is matched case-insensitively against LinkTargetType names. Only video URLs get
@@ -55,12 +55,12 @@ public final class InfoModuleViewHolder2 extends BaseItemAdapter.ItemViewHolder2
 
     @Override
     public final void onClick(View v) {
-        Analytics.sendEvent("首頁版位",
+        AnalyticsTracker.sendEvent("首頁版位",
             "ad_click",
-            SectionTypeUtils.getSectionTitle(this.item.getKey()));
+            UdidHelper.getSectionTitle(this.item.getKey()));
         // The analytics event is sent even when no handler is set.
         if (this.handler != null) {
-            this.handler.onClick(this.item);
+            this.handler.handleClick(this.item);
         }
     }
 }

@@ -92,7 +92,7 @@ public abstract class InfomoduleDetailFragment extends BaseRequestFragment2 {
 
         this.spacingDecoration = new ItemSpacingDecoration2();
         // Converts 8 dp to pixels with unit 1 (dp); at density 2.0 this gives 16 px.
-        this.spacingDecoration.spacing = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getResources().getDisplayMetrics()));
+        this.spacingDecoration.spacing = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
 
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -109,14 +109,14 @@ public abstract class InfomoduleDetailFragment extends BaseRequestFragment2 {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        this.menuHelper.prepareMenu();
+        this.menuHelper.updateCartBadge();
         inflater.inflate(2131755008, menu);
         MenuItem moreMenuItem = menu.findItem(2131690434);
         // The "more" action view opens a context menu, which is filled in onCreateContextMenu.
         this.registerForContextMenu(moreMenuItem.getActionView());
         ImageButton moreImageView = (ImageButton) moreMenuItem.getActionView().findViewById(2131689610);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.tintImageView(moreImageView, -1, -1);
         moreMenuItem.getActionView().setOnClickListener(new ContextMenuClickListener3(this));
     }
@@ -126,13 +126,13 @@ public abstract class InfomoduleDetailFragment extends BaseRequestFragment2 {
             case 2131690435:
                 ShareContent webContent = factory.createLinkContent();
                 ShareHelper shareHelper = new ShareHelper(this);
-                shareHelper.linkBuilder.setContentTitle(webContent.getContentTitle());
-                shareHelper.linkBuilder.setContentDescription(webContent.getContentDescription());
-                shareHelper.linkBuilder.setContentUrl(Uri.parse(webContent.getContentUrl()));
+                shareHelper.builder.setContentTitle(webContent.getMessage());
+                shareHelper.builder.setContentDescription(webContent.getSubtitle());
+                shareHelper.builder.setContentUrl(Uri.parse(webContent.getUrl()));
                 // The image is added only when its URL is not blank, and the link share proceeds
                 // without it.
                 if (!StringUtils.isBlank(webContent.getImageUrl())) {
-                    shareHelper.linkBuilder.setImageUrl(Uri.parse(webContent.getImageUrl()));
+                    shareHelper.builder.setImageUrl(Uri.parse(webContent.getImageUrl()));
                 }
                 shareHelper.share();
                 return true;

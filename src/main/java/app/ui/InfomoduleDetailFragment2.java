@@ -75,14 +75,14 @@ public final class InfomoduleDetailFragment2 extends InfomoduleDetailFragment
             Request request = new Request(1607);
             request.put("articleId", String.valueOf(i));
             request.setMemoryCacheEnabled(true);
-            sendRequest(request);
+            onRequestReady(request);
 
             AppSettings appsettings = AppSettings.getInstance();
             FragmentActivity fragmentactivity = getActivity();
             String s1 = (new StringBuilder()).append(getString(R.string.request_request)).append(detailId).toString();
 
             // The debug dialog with the request id is shown only when showToast is on.
-            if (appsettings.showToast)
+            if (appsettings.debugEnabled)
             {
                 AppUiUtils.showDialog(fragmentactivity, s1, "");
             }
@@ -93,13 +93,13 @@ public final class InfomoduleDetailFragment2 extends InfomoduleDetailFragment
             Request request1 = new Request(1605);
             request1.put("albumId", String.valueOf(j));
             request1.setMemoryCacheEnabled(true);
-            sendRequest(request1);
+            onRequestReady(request1);
 
             AppSettings appsettings1 = AppSettings.getInstance();
             FragmentActivity fragmentactivity1 = getActivity();
             String s = (new StringBuilder()).append(getString(R.string.request_photo_album)).append(detailId).toString();
 
-            if (appsettings1.showToast)
+            if (appsettings1.debugEnabled)
             {
                 AppUiUtils.showDialog(fragmentactivity1, s, "");
             }
@@ -110,13 +110,13 @@ public final class InfomoduleDetailFragment2 extends InfomoduleDetailFragment
             Request request2 = new Request(1609);
             request2.put("videoId", String.valueOf(k));
             request2.setMemoryCacheEnabled(true);
-            sendRequest(request2);
+            onRequestReady(request2);
 
             AppSettings appsettings2 = AppSettings.getInstance();
             FragmentActivity fragmentactivity2 = getActivity();
             String s2 = (new StringBuilder()).append(getString(R.string.request_request_video)).append(detailId).toString();
 
-            if (appsettings2.showToast)
+            if (appsettings2.debugEnabled)
             {
                 AppUiUtils.showDialog(fragmentactivity2, s2, "");
             }

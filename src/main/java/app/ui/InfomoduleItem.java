@@ -39,7 +39,7 @@ public abstract class InfomoduleItem {
         public String title;
         public String subtitle;
         public String description;
-        public ArrayList<String> imageUrls;
+        public ArrayList<String> tags;
         public int level;
 
         @Override

@@ -11,10 +11,10 @@ final class InfomoduleItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    private BaseViewHolder.SalePageViewHolder listener;
+    private BaseViewHolder.ProductViewHolder listener;
     private InfomoduleCommonDetailDataItemListModel model;
 
-    InfomoduleItemClickListener(BaseViewHolder.SalePageViewHolder salepageviewholder, InfomoduleCommonDetailDataItemListModel infomodulecommondetaildataitemlistmodel)
+    InfomoduleItemClickListener(BaseViewHolder.ProductViewHolder salepageviewholder, InfomoduleCommonDetailDataItemListModel infomodulecommondetaildataitemlistmodel)
     {
         listener = salepageviewholder;
         model = infomodulecommondetaildataitemlistmodel;
@@ -25,12 +25,12 @@ final class InfomoduleItemClickListener
     {
         // Does nothing while the holder has no pager reference, since the activity comes from that
         // pager.
-        if (listener.listener != null)
+        if (listener.callback != null)
         {
-            MultiTypeAdapter.PagerRef pagerref = listener.listener;
+            MultiTypeAdapter.PagerRef pagerref = (MultiTypeAdapter.PagerRef) listener.callback;
             InfomoduleCommonDetailDataItemListModel infomodulecommondetaildataitemlistmodel = model;
-            // The -1 and CategoryType.Shop arguments are passed as they stand for every item.
-            CategoryTreeFragment.builder2.openShopList(pagerref.pager.getActivity(), infomodulecommondetaildataitemlistmodel.SalePageId, -1, CategoryType.Shop);
+            // The -1 and ShopType.Shop arguments are passed as they stand for every item.
+            CategoryTreeFragment.Router.openCategoryList(pagerref.pager.getActivity(), infomodulecommondetaildataitemlistmodel.SalePageId, -1, ShopType.Shop);
         }
     }
 }

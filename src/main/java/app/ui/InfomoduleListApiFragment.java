@@ -86,7 +86,7 @@ public class InfomoduleListApiFragment extends InfoModuleNavigator {
                 List list = new ArrayList<>();
                 if (data != null && data.List != null) {
                     for (InfomoduleCommonDataListitemModel item : data.List) {
-                        list.add(new InfomoduleListItem.AlbumItem(item));
+                        list.add(new InfoItem.CommonListInfoItem(item));
                     }
                 }
                 adapter.items.addAll(list);
@@ -114,7 +114,7 @@ public class InfomoduleListApiFragment extends InfoModuleNavigator {
                 List list = new ArrayList<>();
                 if (data != null && data.List != null) {
                     for (InfomoduleGetVideoListDataListitemModel item : data.List) {
-                        list.add(new InfomoduleListItem.VideoItem(item));
+                        list.add(new InfoItem.VideoInfoItem(item));
                     }
                 }
                 adapter.items.addAll(list);
@@ -142,7 +142,7 @@ public class InfomoduleListApiFragment extends InfoModuleNavigator {
                 List list = new ArrayList<>();
                 if (data != null && data.List != null) {
                     for (InfomoduleCommonDataListitemModel item : data.List) {
-                        list.add(new InfomoduleListItem.ArticleItem(item));
+                        list.add(new InfoItem.TimestampInfoItem(item));
                     }
                 }
                 adapter.items.addAll(list);

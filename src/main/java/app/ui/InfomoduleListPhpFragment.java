@@ -39,7 +39,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
                         "infoModuleStartIndex", startIndex,
                         "infoModuleMaxCount",
                         "infoModuleListUrl",
-                        ApiUrls.getArticleListO2oUrl()));
+                        ApiConfig.getArticleListO2oUrl()));
             } else {
                 boolean isAlbum = StringUtils.isEqual(
                         LinkTargetType.Album.name().toLowerCase(), moduleType);
@@ -49,7 +49,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
                             "infoModuleStartIndex", startIndex,
                             "infoModuleMaxCount",
                             "infoModuleListUrl",
-                            ApiUrls.getAlbumListO2oUrl()));
+                            ApiConfig.getAlbumListO2oUrl()));
                 } else {
                     boolean isVideo = StringUtils.isEqual(
                             LinkTargetType.Video.name().toLowerCase(),
@@ -60,7 +60,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
                                 "infoModuleStartIndex", startIndex,
                                 "infoModuleMaxCount",
                                 "infoModuleListUrl",
-                                ApiUrls.getVideoListO2oUrl()));
+                                ApiConfig.getVideoListO2oUrl()));
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
             List list = new ArrayList<>();
             if (mTempArlArrayList != null) {
                 for (PhpInfomoduleItem item : mTempArlArrayList) {
-                    list.add(new InfomoduleListItem.PhpItem(item));
+                    list.add(new InfoItem.PhpInfoItem(item));
                 }
             }
             adapter.items.addAll(list);
@@ -124,7 +124,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
                     listId, "infoModuleStartIndex", pageIndex,
                     "infoModuleMaxCount",
                     "infoModuleListUrl",
-                    ApiUrls.getArticleListO2oUrl()));
+                    ApiConfig.getArticleListO2oUrl()));
         } else {
             boolean isAlbum = StringUtils.isEqual(LinkTargetType.Album.name()
                     .toLowerCase(), moduleType);
@@ -133,7 +133,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
                         listId, "infoModuleStartIndex",
                         pageIndex, "infoModuleMaxCount",
                         "infoModuleListUrl",
-                        ApiUrls.getAlbumListO2oUrl()));
+                        ApiConfig.getAlbumListO2oUrl()));
             } else {
                 boolean isVideo = StringUtils.isEqual(
                         LinkTargetType.Video.name().toLowerCase(), moduleType);
@@ -142,7 +142,7 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
                             listId, "infoModuleStartIndex",
                             pageIndex, "infoModuleMaxCount",
                             "infoModuleListUrl",
-                            ApiUrls.getVideoListO2oUrl()));
+                            ApiConfig.getVideoListO2oUrl()));
                 }
             }
         }

@@ -26,9 +26,9 @@ final class InstallmentClickListener implements View.OnClickListener {
 			owner.cartData.data.SelectedInstallmentId = installment.Id;
 			if (owner.requestSender != null) {
 				Request request =
-				        AppCheckHelper.buildCartRequest(owner.cartData.data,
+				        AppCheckHelper.createCartSubmitRequest(owner.cartData.data,
 				                AppUiUtils.getVersionName());
-				owner.requestSender.sendRequest(request);
+				owner.requestSender.onRequestReady(request);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public final class InstallmentInfoOperation
 
 		// SSL validation is turned off only when the config asks for it; otherwise the library
 		// default stays.
-		if (!ApiConfig.getConfig().sslValidation) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Add-to-cart listener for a sale page item. getLabel does nothing.
+ * Add-to-cart listener for a sale page item; nothing happens when the add starts, and the cart
+ * badge is refreshed when it finishes.
  */
 final class ItemActionCallback implements AddToCartButton.AddToCartListener {
     private PromotionItem.SalePageItemBase callback;
@@ -13,14 +14,14 @@ final class ItemActionCallback implements AddToCartButton.AddToCartListener {
     }
 
     @Override
-    public final void getLabel() {
+    public final void onAddToCartStart() {
     }
 
     @Override
-    public final void getTrackingName() {
+    public final void onAddToCartFinish() {
         // The listener may be null; the fragment call only runs when one is attached.
         if (this.holder.listener != null) {
-            PromotionDetailFragment.access$5000(this.holder.listener.fragment);
+            this.holder.listener.fragment.menuHelper.updateCartBadge();
         }
 
     }

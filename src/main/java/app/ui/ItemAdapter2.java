@@ -19,6 +19,13 @@ public final class ItemAdapter2 extends RecyclerView.Adapter {
 
 	ArrayList<ListItem2> items = new ArrayList<ListItem2>();
 
+	/**
+	 * Shows the given list (kept, not copied); the caller notifies the change.
+	 */
+	public void setItems(ArrayList<ListItem2> items) {
+		this.items = items;
+	}
+
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((ItemViewHolder) holder).bind(items.get(position));

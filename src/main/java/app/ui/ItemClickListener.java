@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import com.torlanix.event.ShoppingCartSalePageOnModifyEvent;
@@ -21,6 +22,6 @@ final class ItemClickListener implements View.OnClickListener
   public final void onClick(View v) {
     ShoppingCartSalePageOnModifyEvent event =
     		new ShoppingCartSalePageOnModifyEvent(v, adapter.cartData, position);
-    EventDispatcher.getInstance().post(event);
+    EventBus.getDefault().post(event);
   }
 }

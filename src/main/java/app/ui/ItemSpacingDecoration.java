@@ -17,7 +17,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         int type = parent.getChildViewHolder(view).getItemViewType();
         // Types 1013 to 1015 get a 16dp top offset and no side offsets.
         if (!(type != 1013 && type != 1014 && type != 1015)) {
-            eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, AppContext.getResources().getDisplayMetrics()));
+            eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, TorlanixApplication.getAppResources().getDisplayMetrics()));
             sixteenthDensityPixel = 0;
             twoDensityPixel = 0;
         }else if (type == 1004) {
@@ -27,11 +27,11 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         }else if (type == 1012) {
             twoDensityPixel = 0;
             sixteenthDensityPixel = 0;
-            eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, AppContext.getResources().getDisplayMetrics()));
+            eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, TorlanixApplication.getAppResources().getDisplayMetrics()));
         }else if (type == 1003) {
             twoDensityPixel = 0;
             sixteenthDensityPixel = 0;
-            eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, AppContext.getResources().getDisplayMetrics()));
+            eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, TorlanixApplication.getAppResources().getDisplayMetrics()));
         }else if (type != 1008) {
             if (type == 1009) {
                 twoDensityPixel = 0;
@@ -40,9 +40,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // Any other type gets 2dp left and right and 8dp top. For example, at density 2.0
                 // that is 4, 16 and 4 px.
-                sixteenthDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, AppContext.getResources().getDisplayMetrics()));
+                sixteenthDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, TorlanixApplication.getAppResources().getDisplayMetrics()));
                 twoDensityPixel = sixteenthDensityPixel;
-                eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, AppContext.getResources().getDisplayMetrics()));
+                eightDensityPixel = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, TorlanixApplication.getAppResources().getDisplayMetrics()));
             }
         } else {
             twoDensityPixel = 0;

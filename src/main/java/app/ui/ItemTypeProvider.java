@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Wraps one AdData so it can be supplied as a list item with a fixed view type.
  */
-public final class ItemTypeProvider implements app.ui.ConfigProvider
+public final class ItemTypeProvider implements app.ui.RecyclerItem
 {
 	private app.ui.AdData source;
 

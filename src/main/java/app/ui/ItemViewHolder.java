@@ -59,17 +59,17 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 			container.setVisibility(View.VISIBLE);
 
 			// Points value is shown in red with an enlarged font
-			AppContext.getInstance().getResources();
-			ColoredText itemColor = new ColoredText(new StringValue(String.valueOf(item.position)), 0xFFFF0000);
+			TorlanixApplication.getInstance().getResources();
+			ColoredText itemColor = new ColoredText(new PlainText(String.valueOf(item.position)), 0xFFFF0000);
 			// The 20sp size is converted to pixels and then divided back by density; on a density
 			// of 2 with font scale 1, 40px becomes 20.
-			SizedFontSpan itemSize = new SizedFontSpan(itemColor, (int) Math.round(Math.round(TypedValue.applyDimension(
+			SizedText itemSize = new SizedText(itemColor, (int) Math.round(Math.round(TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_SP, 20,
-					AppContext.getResources().getDisplayMetrics()))
-					/ AppContext.getResources().getDisplayMetrics().density));
-			AppContext.getInstance();
-			ConcatText stringText = new ConcatText("...目前累積點數共", new BoldSpannableItem(itemSize));
-			AppContext.getInstance();
+					TorlanixApplication.getAppResources().getDisplayMetrics()))
+					/ TorlanixApplication.getAppResources().getDisplayMetrics().density));
+			TorlanixApplication.getInstance();
+			PrefixText stringText = new PrefixText("...目前累積點數共", new BoldSpannableItem(itemSize));
+			TorlanixApplication.getInstance();
 			this.countView.setText(TextUtils.concat(stringText.getText(), "點"));
 		}
 	}
@@ -84,8 +84,8 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 			button = (TextView) v.findViewById(R.id.text);
 			background = (GradientDrawable) button.getBackground().getCurrent();
 			background.setSize(
-					(int) (AppContext.getInstance().getResources().getDisplayMetrics().density * 44),
-					(int) (AppContext.getInstance().getResources().getDisplayMetrics().density * 44));
+					(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 44),
+					(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 44));
 		}
 
 		@Override
@@ -96,47 +96,47 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 			// only 2, neither 3.
 			switch(item.isEnabled() ? (item.isSelectable() ? 0 : 2) : (item.isSelectable() ? 1 : 3)) {
 			default: // selectable and enabled
-				AppContext.getInstance().getResources();
+				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFFFFFFF);
-				AppContext.getResources();
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
+				TorlanixApplication.getAppResources();
 				background.setColor(0xFFFF9933);
 				background.setStroke(
-						(int) (AppContext.getInstance().getResources().getDisplayMetrics().density * 3), 
+						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFE54E13);
 				// Only selectable states attach the listener; cases 2 and 3 leave any earlier
 				// listener on a recycled button in place.
 				button.setOnClickListener(this);
 				break;
 			case 1: // selectable but not enabled
-				AppContext.getInstance().getResources();
+				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFB0AFAF);
-				AppContext.getResources();
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
+				TorlanixApplication.getAppResources();
 				background.setColor(0xFFE7E7E7);
 				background.setStroke(
-						(int) (AppContext.getInstance().getResources().getDisplayMetrics().density * 3), 
+						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFCCCCCC);
 				button.setOnClickListener(this);
 				break;
 			case 2: // not selectable, but enabled
-				AppContext.getInstance().getResources();
+				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFFFFFFF);
-				AppContext.getResources();
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
+				TorlanixApplication.getAppResources();
 				background.setColor(0xFFFF9933);
 				background.setStroke(
-						(int) (AppContext.getInstance().getResources().getDisplayMetrics().density * 3), 
+						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFFFFFFF);
 				break;
 			case 3: // not selectable and not enabled
-				AppContext.getInstance().getResources();
+				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFFFFFFF);
-				AppContext.getResources();
-				AppContext.getResources();
+				TorlanixApplication.getAppResources();
+				TorlanixApplication.getAppResources();
 				background.setColor(0xFFE7E7E7);
 				background.setStroke(
-						(int) (AppContext.getInstance().getResources().getDisplayMetrics().density * 3), 
+						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFFFFFFF);
 				break;
 			}

@@ -280,13 +280,36 @@ public class JsonBundleParser {
     }
 
     /**
+     * Parses json and stores it under bundleKey: a class as one Parcelable, any other type (a
+     * TypeToken's list type) as a Parcelable list.
+     */
+    public static Bundle parse(String json, String bundleKey, Type typeOfT) {
+        if (typeOfT instanceof Class) {
+            return fetchParcelableBundle(json, bundleKey, (Class) typeOfT);
+        }
+        return fetchParcelableListBundle(json, bundleKey, typeOfT);
+    }
+
+    public static <T> T parse(String json, Class<T> classOfT) {
+        return parseJson(json, classOfT);
+    }
+
+    public static Bundle parseBundle(String json, String bundleKey, Type typeOfT) {
+        return parse(json, bundleKey, typeOfT);
+    }
+
+    public static Bundle parseToBundle(String json, String bundleKey, Type typeOfT) {
+        return parse(json, bundleKey, typeOfT);
+    }
+
+    /**
      * Any Gson failure is wrapped in RequestFailureException together with the raw json. The
      * result type is not checked here.
      */
     public static <T> T parseJson(String json, Type type) {
         try {
             try {
-                return ApiUrls.gson.fromJson(json, type);
+                return ApiConfig.gson.fromJson(json, type);
             } catch (Exception e) {
                 throw new RequestFailureException(e, json);
             }

@@ -24,7 +24,7 @@ final class KeyboardHideConfirmClickListener implements View.OnClickListener {
         String label = this.host.getString(R.string.ga_BuyerDataConfirm);
         // The event is sent only when the shared config is present; the rest of the flow runs
         // either way.
-        if (holder.sharedConfig != null) {
+        if (holder.config != null) {
             AnalyticsTracker.sendEvent(category, action, label);
         }
 
@@ -36,6 +36,6 @@ final class KeyboardHideConfirmClickListener implements View.OnClickListener {
         String string = this.host.context.getString(R.string.cofirm_dialog_message_your_gift);
         // The positive button dismisses and calls back on the host, and the negative button only
         // dismisses.
-        Builder.showConfirmDialog(dialogHost.context, "", string, "\u78ba\u8a8d", new DismissAndCallbackClickListener(dialogHost), "\u53d6\u6d88", new DismissDialogListener6(dialogHost));
+        AlertDialogHelper.showAlertDialog(dialogHost.activity, "", string, "\u78ba\u8a8d", new DismissAndCallbackClickListener(dialogHost), "\u53d6\u6d88", new DismissDialogListener6(dialogHost));
     }
 }

@@ -23,7 +23,7 @@ final class KeyboardHideSubmitClickListener implements View.OnClickListener {
         String action = this.host.getString(R.string.ga_action_Button);
         String label = this.host.getString(R.string.ga_sendMemberDataSubmit);
         // The event is skipped without shared config, but the submit still happens.
-        if (holder.sharedConfig != null) {
+        if (holder.config != null) {
             AnalyticsTracker.sendEvent(category, action, label);
         }
 

@@ -48,7 +48,7 @@ public class KeyboardHidingScrollView extends ScrollView
         {
             ScrollListenerHolder scrolllistenerholder = listener;
             LoginFragment loginfragment1 = scrolllistenerholder.owner;
-            Context context = loginfragment1.context;
+            Context context = loginfragment1.hostActivity;
             LoginFragment loginfragment2 = scrolllistenerholder.owner;
             View view = LoginFragment.getPhoneInputView(loginfragment2);
             ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);

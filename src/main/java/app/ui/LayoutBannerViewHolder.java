@@ -18,9 +18,9 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         LayoutData laytoutData = (LayoutData)displayitem;
         super.bind(laytoutData, i);
         flipper.removeAllViews();
-        ArrayList array = laytoutData.templates;
+        ArrayList array = laytoutData.items;
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -2);
-        ImageLoader loader = ImageLoader.getInstance(itemView.getContext());
+        CouponImageLoader loader = CouponImageLoader.getInstance(itemView.getContext());
         LayoutTemplateData templatedata = (LayoutTemplateData)array.get(0);
         int height;
         if(templatedata != null)
@@ -34,8 +34,8 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         for(int size = array.size(); j < size; j++)
         {
             LayoutTemplateData templateData = (LayoutTemplateData)array.get(j);
-            AdData addata = new AdData(laytoutData.trackingName, laytoutData.layoutCode, templateData);
-            AspectRatioImageView aspectratioimageview = new AspectRatioImageView(itemView.getContext(), height);
+            AdData addata = new AdData(laytoutData.type, laytoutData.title, templateData);
+            AspectRatioImageView3 aspectratioimageview = new AspectRatioImageView3(itemView.getContext(), height);
             aspectratioimageview.setLayoutParams(layoutparams);
             aspectratioimageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
             aspectratioimageview.setTag(addata);
@@ -52,7 +52,7 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         super(bannerviewflipper, homeadapter);
         clickListener = new BannerClickListener(this);
         flipper = bannerviewflipper;
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         bannerviewflipper.setBackgroundColor(-657931);
         bannerviewflipper.setParentViewPager(viewpager);
         bannerviewflipper.getResources();

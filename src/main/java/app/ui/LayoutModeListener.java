@@ -25,27 +25,27 @@ public final class LayoutModeListener implements BannerRadioGroup.OnBannerClickL
             GridSpacingDecoration item = (GridSpacingDecoration) host.itemDecoration;
             item.spanCount = checkId;
             // Unit 1 is dip, so spacing is converted to pixels; 0 dip stays 0.
-            item.spacing = Math.round(TypedValue.applyDimension(1, 0.0f, TorlanixApplication.getResources().getDisplayMetrics()));
+            item.spacing = Math.round(TypedValue.applyDimension(1, 0.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
             host.recyclerView.addItemDecoration(host.itemDecoration);
             host.recyclerView.setViewSpan(1);
-            host.adapter.layoutType = 0;
+            host.adapter.viewType = 0;
             host.listMode = ListMode.b;
         } else if (checkId == 1) {
             // Mode 1: two-column grid with 8 dip spacing, e.g. 16 px at density 2.
             host.itemDecoration = new GridSpacingDecoration();
             GridSpacingDecoration item = (GridSpacingDecoration) host.itemDecoration;
             item.spanCount = checkId;
-            item.spacing = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getResources().getDisplayMetrics()));
+            item.spacing = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
             host.recyclerView.addItemDecoration(host.itemDecoration);
             host.recyclerView.setViewSpan(2);
-            host.adapter.layoutType = 1;
+            host.adapter.viewType = 1;
             host.listMode = ListMode.s;
         } else {
             // Any other id gives a single-column list with dividers.
-            host.itemDecoration = new DividerItemDecoration(host.getActivity());
+            host.itemDecoration = new DividerDecoration(host.getActivity());
             host.recyclerView.addItemDecoration(host.itemDecoration);
             host.recyclerView.setViewSpan(1);
-            host.adapter.layoutType = 2;
+            host.adapter.viewType = 2;
             host.listMode = ListMode.l;
         }
 
@@ -62,8 +62,8 @@ public final class LayoutModeListener implements BannerRadioGroup.OnBannerClickL
     public static int getActionBarHeight() {
         int height = 0;
         TypedValue value = new TypedValue();
-        if (TorlanixApplication.getAppContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
-            height = TypedValue.complexToDimensionPixelSize(value.data, TorlanixApplication.getAppContext().getResources().getDisplayMetrics());
+        if (TorlanixApplication.getInstance().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            height = TypedValue.complexToDimensionPixelSize(value.data, TorlanixApplication.getInstance().getResources().getDisplayMetrics());
             // Below API 21 the height gets 12 extra pixels.
             if (Build.VERSION.SDK_INT < 21) {
                 height += 12;

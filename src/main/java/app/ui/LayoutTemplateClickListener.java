@@ -16,7 +16,7 @@ final class LayoutTemplateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<LayoutTemplateData> list = this.fragment.layoutRequester.templates;
+        ArrayList<LayoutTemplateData> list = this.fragment.layoutRequester.layoutTemplateData;
         if (list != null && list.size() > 0 && this.fragment.templateListener != null) {
             this.fragment.templateListener.onTemplateLoaded(list.get(0));
         }

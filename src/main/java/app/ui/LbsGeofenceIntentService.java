@@ -18,6 +18,10 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.o2o.O2OLBSGeoModel;
 import com.torlanix.data.model.o2o.O2OLBSGeoModelDao;
 
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -72,7 +76,7 @@ public class LbsGeofenceIntentService extends IntentService {
                 O2OLbsGeoStore lbsGeoDataDao = new O2OLbsGeoStore(TorlanixApplication.getInstance());
 
                 // the "LBS" switch is looked up in a feature map that is read by reflection
-                Map features = (Map) ClassLookup.find("o.\u1428").getField("\u02bd").get(null);
+                Map features = (Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
                 if (features.containsKey("LBS")) {
                     AppUiUtils.initialize();
                     boolean addTrigger = false;
@@ -83,9 +87,9 @@ public class LbsGeofenceIntentService extends IntentService {
                             Integer locationId = Integer
                                     .parseInt(g.getRequestId());
                             O2OLBSGeoModel model = null;
-                            gG<O2OLBSGeoModel> qb = lbsGeoDataDao.geoModelDao.queryBuilder();
-                            gs locationIdProperty = O2OLBSGeoModelDao.Properties.LocationId;
-                            List locationList = qb.ˊ(new gI.if_(locationIdProperty, "=?", locationId)).ˊ().ˊ();
+                            QueryBuilder<O2OLBSGeoModel> qb = lbsGeoDataDao.geoModelDao.queryBuilder();
+                            Property locationIdProperty = O2OLBSGeoModelDao.Properties.LocationId;
+                            List locationList = qb.where(new WhereCondition.PropertyCondition(locationIdProperty, "=?", locationId)).build().list();
                             // Only the first row matching the location id is used; an id with no
                             // stored row is ignored.
                             if (locationList.size() > 0) {
@@ -97,7 +101,7 @@ public class LbsGeofenceIntentService extends IntentService {
                                 // A model is kept only when its delay has passed, the store is
                                 // open now and today falls in the activity period; all three
                                 // checks must hold.
-                                addTrigger = triggerDelay.elapsed > triggerDelay.delay
+                                addTrigger = triggerDelay.elapsedMillis > triggerDelay.delayMillis
                                         && new StoreHoursChecker(model).isOpenNow()
                                         && new ActivityDateRange(model).isInPeriod();
                                 if (addTrigger) {
@@ -152,38 +156,38 @@ public class LbsGeofenceIntentService extends IntentService {
                         // the location list, "coupon" opens that coupon by id, and any other value
                         // opens the shop home.
                         if ("location".equals(notifyLbs.getType())) {
-                            message.TargetType = NotifyTargetType.LocationList.toString();
+                            message.TargetType = PageType.LocationList.toString();
                         } else if ("coupon".equals(notifyLbs.getType())) {
-                            message.TargetType = NotifyTargetType.Coupon.toString();
+                            message.TargetType = PageType.Coupon.toString();
                             message.CustomField1 = String.valueOf(notifyLbs.getCouponId());
                         } else {
-                            message.TargetType = NotifyTargetType.ShopHome.toString();
+                            message.TargetType = PageType.ShopHome.toString();
                         }
                         Bundle extras = new Bundle();
                         extras.putString("com.torlanix.o2o.lbsId", notifyLbs.getLbsName());
                         extras.putString("com.torlanix.o2o.locationId", notifyLbs.getLocationName());
                         extras.putParcelable("com.torlanix.o2o.notify.message", message);
                         RedirectIntentHelper rt = new RedirectIntentHelper();
-                        rt.redirectIntent = new Intent(this, WelcomePageActivity.class);
+                        rt.intent = new Intent(this, WelcomePageActivity.class);
                         // NEW_TASK is needed to start an activity from a service; CLEAR_TASK makes
-                        // the welcome page the root, and it then forwards to LbsNotifyTarget.
-                        rt.redirectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        rt.redirectIntent.putExtra(RedirectIntentHelper.TARGET_CLASS_KEY, LbsNotifyTarget.class);
-                        rt.redirectIntent.putExtras(extras);
+                        // the welcome page the root, and it then forwards to LowMemoryActivity.
+                        rt.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        rt.intent.putExtra(RedirectIntentHelper.ACTIVITY_EXTRA, LowMemoryActivity.class);
+                        rt.intent.putExtras(extras);
                         // A fixed request code with FLAG_UPDATE_CURRENT means each new
                         // notification replaces the extras of the previous pending intent rather
                         // than adding another.
                         PendingIntent intentpending = PendingIntent.getActivity(
                                 this,
                                 1021,
-                                rt.redirectIntent,
+                                rt.intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
-                        builder.notificationBuilder.setContentText(contentText);
-                        builder.notificationBuilder.setContentIntent(intentpending);
-                        builder.notificationBuilder.setTicker(contentText);
-                        builder.notificationBuilder.setContentTitle(this.getString(R.string.notification_title));
-                        builder.notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-                        Notification builderNotification = builder.notificationBuilder.build();
+                        builder.builder.setContentText(contentText);
+                        builder.builder.setContentIntent(intentpending);
+                        builder.builder.setTicker(contentText);
+                        builder.builder.setContentTitle(this.getString(R.string.notification_title));
+                        builder.builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+                        Notification builderNotification = builder.builder.build();
                         NotificationManager mNotificationManager = (NotificationManager) this
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
                         // The id is the constant value of FLAG_UPDATE_CURRENT, so every LBS

@@ -79,13 +79,13 @@ public class LbsGeofenceService extends Service implements GoogleApiClient.Conne
         infoModuleRequestManager = InfoModuleRequestManager.getInstance(this);
 
         // the "LBS" switch is looked up in a feature map that is read by reflection
-        Map features = (Map) ClassLookup.find("o.\u1428").getField("\u02bd").get(null);
+        Map features = (Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
         // With the "LBS" key absent, no location updates or refresh alarm are set up, and the
         // service stays idle.
         if (features.containsKey("LBS")) {
 
             LocationHelper locationHelper = LocationHelper.getInstance(getApplicationContext());
-            locationHelper.locationUpdateListener = new LocationUpdateListener(this);
+            locationHelper.listener = new LocationUpdateListener(this);
             locationHelper.requestLocationUpdates();
 
             GeofenceAlarmScheduler.scheduleGeofenceRefresh(getApplicationContext());
@@ -207,9 +207,8 @@ public class LbsGeofenceService extends Service implements GoogleApiClient.Conne
     @SneakyThrows
     public void onConnected(Bundle arg0) {
         // the "LBS" switch is looked up in a feature map that is read by reflection
-        Map features = (Map) ClassLookup.find("o.\u1428").getField("\u02bd").get(null);
+        Map features = (Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
         if (features.containsKey("LBS")) {
-            new LbsGeofenceCachedTime();
             // refresh the cached list at most once a day
             Date now = new Date();
             SharedPreferences sharedPreferences = getSharedPreferences("LbsDate", 0);
@@ -240,20 +239,20 @@ public class LbsGeofenceService extends Service implements GoogleApiClient.Conne
                 // The null check is on the lastLocation field while the coordinates come from
                 // getLastLocation(); with no location the request is sent without coordinates.
                 if (LocationHelper.getInstance(getApplicationContext()).lastLocation != null) {
-                    Request request = AppCheckHelper.createLbsRequest(
+                    Request request = AppCheckHelper.createLocationRequest(
                             String.valueOf(location.getLatitude()),
                             String.valueOf(location.getLongitude()));
                     infoModuleRequestManager.execute(request, this);
                     pendingRequests.add(request);
                 } else {
-                    Request request = AppCheckHelper.createLbsRequest(null, null);
+                    Request request = AppCheckHelper.createLocationRequest(null, null);
                     infoModuleRequestManager.execute(request, this);
                     pendingRequests.add(request);
                 }
             } else {
                 // Within the refresh window the geofences are rebuilt from the stored rows, so
                 // they are registered again after each reconnect.
-                List<O2OLBSGeoModel> all = this.lbsGeoDao.geoModelDao.queryBuilder().ˊ().ˊ();
+                List<O2OLBSGeoModel> all = this.lbsGeoDao.geoModelDao.queryBuilder().build().list();
 
                 if (all != null && all.size() > 0) {
                     PendingIntent pendingIntent = PendingIntent

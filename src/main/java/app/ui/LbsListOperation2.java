@@ -35,13 +35,13 @@ public final class LbsListOperation2 implements RequestService.Operation {
         conn.setMethod(NetworkConnection.Method.GET);
         // Certificate checks are turned off only when the global config asks for it; otherwise the
         // library default applies.
-        if (!ApiConfig.getConfig().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
         	conn.setSslValidationEnabled(false);
         }
 
         NetworkConnection.ConnectionResult result = conn.execute();
 
-        Bundle lbsList = JsonParser.parse(result.body,
+        Bundle lbsList = JsonBundleParser.parse(result.body,
                 "com.torlanix.extra.php.lbsList", DONETLbsList.class);
         return lbsList;
 	}

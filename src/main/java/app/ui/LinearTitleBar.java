@@ -44,12 +44,12 @@ public final class LinearTitleBar extends LinearLayout implements View.OnClickLi
         LayoutInflater.from(getContext()).inflate(R.layout.asset_linear_title_header, this, true);
 
         // Minimum height of 35dp, converted with the application display metrics.
-        final float _35dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, AppContext.getResources().getDisplayMetrics());
+        final float _35dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, TorlanixApplication.getAppResources().getDisplayMetrics());
         setMinimumHeight(Math.round(_35dp));
         setGravity(Gravity.CENTER_VERTICAL);
         // Padding is 10dp on the left and 16dp on the right, with no vertical padding.
-        setPadding(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())),
-                0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, AppContext.getResources().getDisplayMetrics()))
+        setPadding(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics())),
+                0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, TorlanixApplication.getAppResources().getDisplayMetrics()))
                 , 0);
 
         tagView = (TextView)findViewById(R.id.title_tag);

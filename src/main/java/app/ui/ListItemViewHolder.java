@@ -7,13 +7,13 @@ import android.view.View;
  * Holds the title view of one list row plus the listener its clicks are routed to.
  */
 public final class ListItemViewHolder extends RecyclerView.ViewHolder {
-  SectionHeaderLayout mTitleView;
+  SectionHeaderLayout titleView;
   ItemListener.FragmentHolder clickListener;
 
   ListItemViewHolder(View itemView, ItemListener.FragmentHolder listener)
   {
     super(itemView);
-    this.mTitleView = ((SectionHeaderLayout)itemView.findViewById(R.id.list_item_text_view));
+    this.titleView = ((SectionHeaderLayout)itemView.findViewById(R.id.list_item_text_view));
     this.clickListener = listener;
   }
 }

@@ -12,7 +12,7 @@ public class ListMenuFragment extends ListFragment {
 	
 	public AppCompatActivity activity;
 	private ActionBarController toolbarHelper = new ActionBarController(ActionBarController.NavigationMode.KeepOriginal);
-	public MenuItemWrapper menuHelper;
+	public CartMenuItems menuHelper;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ListMenuFragment extends ListFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		Analytics.setScreenName(null);
+		AnalyticsTracker.setScreenName2(null);
 	}
 	
 	@Override
@@ -77,6 +77,6 @@ public class ListMenuFragment extends ListFragment {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 	    super.onCreateOptionsMenu(menu, inflater);
-	    menuHelper = new MenuItemWrapper(menu);
+	    menuHelper = new CartMenuItems(menu);
 	}
 }

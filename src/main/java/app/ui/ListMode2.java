@@ -4,7 +4,7 @@ package app.ui;
  * List modes. The one-letter names are used as they stand.
  */
 public enum ListMode2 {
-	DEFAULT,
+	c,
 	n,
 	h,
 	l

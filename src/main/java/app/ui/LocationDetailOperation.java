@@ -21,17 +21,17 @@ public final class LocationDetailOperation implements RequestService.Operation {
         params.add(new BasicNameValuePair("com.torlanix.extra.locationid",
                 request.getString("com.torlanix.extra.locationid")));
 
-        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getLocationDetailUrl());
+        NetworkConnection conn = new NetworkConnection(context, ApiConfig.getLocationDetailUrl());
         conn.setParameters(params);
         conn.setMethod(NetworkConnection.Method.GET);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         // Parse data
         String result = conn.execute().body;
-        Bundle data = JsonParser.parse(result, "com.torlanix.extra.location.new.detail", LocationDetailRoot.class);
+        Bundle data = JsonBundleParser.parse(result, "com.torlanix.extra.location.new.detail", LocationDetailRoot.class);
         return data;
     }
 }

@@ -14,11 +14,11 @@ final class LocationItemListener implements VipKeyInDialog.ItemSelectListener {
         if ("LocationState".equals(info.getColumnName())) {
             MemberZoneView memberZoneView = this.fragment.locationForm;
             String value = info.getValue();
-            memberZoneView.memberPage.setState(value);
+            memberZoneView.memberPage.setLocationState(value);
         } else if ("LocationDistrict".equals(info.getColumnName())) {
             MemberZoneView memberZoneView2 = this.fragment.locationForm;
             String value2 = info.getValue();
-            memberZoneView2.memberPage.setDistrict(value2);
+            memberZoneView2.memberPage.onDistrictSelected(value2);
         }
     }
 }

@@ -30,17 +30,17 @@ public final class LocationListByAreaOperation implements RequestService.Operati
         params.add(new BasicNameValuePair("maxCount",
                 request.getString("maxCount")));
 
-        NetworkConnection conn = new NetworkConnection(service, ApiUrls.getLocationListByAreaUrl());
+        NetworkConnection conn = new NetworkConnection(service, ApiConfig.getLocationListByAreaUrl());
         conn.setParameters(params);
         conn.setMethod(NetworkConnection.Method.GET);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         // Parse data
         String result = conn.execute().body;
-        Bundle data = JsonParser.parse(result, "com.torlanix.extra.location.list.byarea", LocationListByCityRoot.class);
+        Bundle data = JsonBundleParser.parse(result, "com.torlanix.extra.location.list.byarea", LocationListByCityRoot.class);
 
         return data;
     }

@@ -27,17 +27,17 @@ public final class LocationListByCityOperation implements RequestService.Operati
         params.add(new BasicNameValuePair("maxCount",
                 request.getString("maxCount")));
 
-        NetworkConnection conn = new NetworkConnection(service, ApiUrls.getLocationListByCityUrl());
+        NetworkConnection conn = new NetworkConnection(service, ApiConfig.getLocationListByCityUrl());
         conn.setParameters(params);
         conn.setMethod(NetworkConnection.Method.GET);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         // Parse data
         String result = conn.execute().body;
-        Bundle data = JsonParser.parse(result, "com.torlanix.location.list.bycity", LocationListByCityRoot.class);
+        Bundle data = JsonBundleParser.parse(result, "com.torlanix.location.list.bycity", LocationListByCityRoot.class);
 
         return data;
     }

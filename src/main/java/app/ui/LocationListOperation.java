@@ -42,11 +42,11 @@ public final class LocationListOperation implements RequestService.Operation {
 		con.setParameters(parameters);
 
 		// The configuration can turn off SSL validation for this connection.
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			con.setSslValidationEnabled(false);
 		}
 		// The body is parsed into a bundle under the location list key.
-		return JsonParser.parse(con.execute().body, "com.torlanix.extra.dotnet.locationList", LocationListRoot.class);
+		return JsonBundleParser.parse(con.execute().body, "com.torlanix.extra.dotnet.locationList", LocationListRoot.class);
 	}
 
 }

@@ -3,8 +3,8 @@ package app.ui;
 import android.location.Location;
 
 /**
- * Relays location results to the owning service; success and failure both run the same two static
- * steps.
+ * Relays location results to the owning service; success and failure both stop the location
+ * updates and connect the geofencing client.
  */
 final class LocationUpdateListener implements LocationHelper.LocationCallback {
 
@@ -16,8 +16,8 @@ final class LocationUpdateListener implements LocationHelper.LocationCallback {
 
     @Override
     public final void onLocationUpdated(Location location) {
-        LbsGeofenceService.onLocationChanged(this.owner);
-        LbsGeofenceService.updateGeofences(this.owner);
+        LbsGeofenceService.removeLocationUpdates(this.owner);
+        LbsGeofenceService.connectGoogleApiClient(this.owner);
     }
 
     /**
@@ -26,7 +26,7 @@ final class LocationUpdateListener implements LocationHelper.LocationCallback {
      */
     @Override
     public final void onLocationFailed() {
-        LbsGeofenceService.onLocationChanged(this.owner);
-        LbsGeofenceService.updateGeofences(this.owner);
+        LbsGeofenceService.removeLocationUpdates(this.owner);
+        LbsGeofenceService.connectGoogleApiClient(this.owner);
     }
 }

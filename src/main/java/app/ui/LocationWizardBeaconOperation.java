@@ -32,12 +32,12 @@ final public class LocationWizardBeaconOperation implements RequestService.Opera
         nvps.add(new BasicNameValuePair("couponId", r.getString("com.torlanix.extra.locationwizard.couponId")));
         nvps.add(new BasicNameValuePair("usercouponId", r.getString("com.torlanix.extra.locationwizard.usercouponId")));
 
-        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getLocationWizardUrl());
+        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getAddLocationMemberRequestUrl());
         connection.setParameters(nvps);
         connection.setMethod(NetworkConnection.Method.POST);
         
         // Certificate checking is turned off only when the app config asks for it.
-        if(!ApiConfig.getConfig().sslValidation)
+        if(!ApiConfig.getConfig().sslEnabled)
         	connection.setSslValidationEnabled(false);
         
         final NetworkConnection.ConnectionResult response = connection.execute();

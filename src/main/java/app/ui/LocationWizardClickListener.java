@@ -27,6 +27,6 @@ final class LocationWizardClickListener implements View.OnClickListener
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         FragmentActivity activity = fragment.getActivity();
-        CategoryTreeFragment.RedirectBuilder.createRewardPointRedirect(fragment.activityId).openActivity(activity);
+        CategoryTreeFragment.Router.openRewardHomeTab(fragment.activityId).launch(activity);
     }
 }

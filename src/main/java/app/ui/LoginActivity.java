@@ -16,6 +16,8 @@ import com.torlanix.login.models.NewLoginEvent;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Hosts the login flow. Static accessors give helper classes access to its private state.
  */
@@ -73,7 +75,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
         if (instance.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", null) != null
                 && FacebookLoginHelper.getAccessToken() != null && !FacebookLoginHelper.getAccessToken().isEmpty())
         {
-            AppEventBus.getInstance().post(new NewLoginEvent());
+            EventBus.getDefault().post(new NewLoginEvent());
             AppUiUtils.showShortToast(instance, instance.getString(R.string.account_register_success_message));
         }
     }
@@ -84,15 +86,15 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
      */
     public static void showErrorDialog(LoginActivity instance, String message)
     {
-        IntentFactory.HomeIntentFactory builder = new IntentFactory.HomeIntentFactory(instance);
-        builder.title = builder.context.getString(R.string.register_error_title);
+        AlertDialogFragment.AlertDialogBuilder builder = new AlertDialogFragment.AlertDialogBuilder(instance);
+        builder.title = builder.activity.getString(R.string.register_error_title);
         builder.message = message;
         OpenUrlDialogListener positiveListener = new OpenUrlDialogListener(instance);
-        builder.positiveText = builder.context.getString(R.string.common_text_btn_confirm);
+        builder.positiveText = builder.activity.getString(R.string.common_text_btn_confirm);
         builder.positiveListener = positiveListener;
-        builder.negativeText = builder.context.getString(R.string.common_text_btn_cancel);
+        builder.negativeText = builder.activity.getString(R.string.common_text_btn_cancel);
         builder.negativeListener = null;
-        builder.show();
+        builder.show2();
     }
 
     public static long setRegisterTime(LoginActivity instance, long registerTime)
@@ -140,7 +142,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
         try
         {
             // Flag read reflectively; when set, only the toolbar and the fallback fragment are set up
-            if (!ClassLoaderHelper.forName("o.\u1428").getField("\u02cf").getBoolean(null))
+            if (!ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cf").getBoolean(null))
             {
                 // The helpers and shared holders are created before super.onCreate, so anything
                 // restored by super.onCreate already finds them set.
@@ -176,9 +178,9 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
 
                 SharedInstanceHolder sharedHolder = SharedInstanceHolder.getInstance();
                 if (sharedHolder.dataHelper != null)
-                    sharedHolder.dataHelper.refresh();
+                    sharedHolder.dataHelper.onSeek();
 
-                ApiHolder.getInstance().api = new LoginApiCallback(this);
+                ApiHolder.getInstance().api = new ValueHolder(this);
 
                 // The login fragment is added only on a first launch. After recreation the
                 // fragment manager restores it.
@@ -202,13 +204,13 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
 
             SharedInstanceHolder sharedHolder = SharedInstanceHolder.getInstance();
             if (sharedHolder.dataHelper != null)
-                sharedHolder.dataHelper.refresh();
+                sharedHolder.dataHelper.onSeek();
 
             if (savedInstanceState == null)
             {
                 FragmentLaunch launch = new FragmentLaunch();
                 launch.containerId = R.id.register_fragment_container;
-                launch.fragment = FallbackLoginFragment.newInstance();
+                launch.fragment = OptionsMenuFragment.newInstance();
                 launch.launch(this);
             }
         }
@@ -224,7 +226,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
     {
         try
         {
-            if (!ClassLoaderHelper.forName("o.\u1428").getField("\u02cf").getBoolean(null))
+            if (!ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cf").getBoolean(null))
             {
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.register_fragment_container);
 
@@ -236,7 +238,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
                     return;
                 }
 
-                NotifyMessageIntentHandler.showAlertDialog(this, "", getString(R.string.register_back_alert_message), "\u78ba\u8a8d",
+                AlertDialogHelper.showAlertDialog(this, "", getString(R.string.register_back_alert_message), "\u78ba\u8a8d",
                         new DialogDismissListener(this), "\u53d6\u6d88", new DismissListener(this));
                 return;
             }
@@ -332,7 +334,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
                 // content.
                 case 901: {
                     this.eventHandler.onRequestFinished(request, resultData);
-                    AppEventBus.getInstance().post(new ContentDirectToEvent());
+                    EventBus.getDefault().post(new ContentDirectToEvent());
                     return;
                 }
             }
@@ -348,7 +350,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginFragment.
     @Override
     public final void onTemplateLoaded(LayoutTemplateData data)
     {
-        MessageDialogFragment.Router.openLayoutTemplate(this, 1021, data);
+        CategoryTreeFragment.Router.openLayoutTemplate(this, 1021, data);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import com.torlanix.login.models.ContentDirectToEvent;
 import com.torlanix.login.models.NewLoginEvent;
 import com.torlanix.login.models.ThirdPartyLoginEvent;
 
-public class LoginFragment extends BaseFragment implements ShopCallbackView {
+public class LoginFragment extends BaseFragment implements ShopCallbackView, StateListener {
 
     private LoginHost loginHost;
     TemplateListener templateListener;
@@ -63,19 +64,19 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         // A detached fragment has no activity, so no request is sent in that case.
         if (getActivity() != null) {
             ThirdPartyLoginPresenter presenter = checkRequester;
-            presenter.loginCallback = new ThirdPartyLoginPresenter.LoginCallback(this);
-            int shopId = ApiUrls.getConfig().shopId;
+            presenter.listenerHolder = new ThirdPartyLoginPresenter.LoginThirdPartyCallback(this);
+            int shopId = ApiConfig.getConfig().shopId;
             // The version value is only filled in while a session exists. Otherwise null is put
             // under the version key.
             String version = SettingsHolder.getInstance().session != null ? "2.11.0" : null;
             Request request = new Request(12002);
             request.setMemoryCacheEnabled(true);
-            request.put(ThirdPartyLoginKeys.SHOP_ID, String.valueOf(shopId));
-            request.put(ThirdPartyLoginKeys.TOKEN, token);
-            request.put(ThirdPartyLoginKeys.SOURCE, "AndroidApp");
-            request.put(ThirdPartyLoginKeys.DEVICE, "Mobile");
-            request.put(ThirdPartyLoginKeys.VERSION, version);
-            presenter.sendRequest(request);
+            request.put(ThirdPartyLoginOperation2.SHOP_ID_KEY, String.valueOf(shopId));
+            request.put(ThirdPartyLoginOperation2.AUTH_TOKEN_KEY, token);
+            request.put(ThirdPartyLoginOperation2.SOURCE_KEY, "AndroidApp");
+            request.put(ThirdPartyLoginOperation2.DEVICE_KEY, "Mobile");
+            request.put(ThirdPartyLoginOperation2.APP_VERSION_KEY, version);
+            presenter.onRequestReady(request);
         }
     }
 
@@ -91,18 +92,18 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
 
         SharedConfigHolder loginTimeHolder = SharedConfigHolder.getInstance();
         if (loginTimeHolder.config != null) {
-            SharedConfig config = loginTimeHolder.config;
+            ControllerHolder config = loginTimeHolder.config;
             // The start time recorded here is what the ContentDirectToEvent handler subtracts to
             // get the login duration.
-            LoginActivity.setLoginStartTime(config.activity, System.currentTimeMillis());
-            LoginActivity.getLoginStartTime(config.activity);
+            LoginActivity.setLoginTime(config.controller, System.currentTimeMillis());
+            LoginActivity.getLoginTime(config.controller);
         }
 
         SharedConfigHolder registerTimeHolder = SharedConfigHolder.getInstance();
         if (registerTimeHolder.config != null) {
-            SharedConfig config = registerTimeHolder.config;
-            LoginActivity.setRegisterStartTime(config.activity, System.currentTimeMillis());
-            LoginActivity.getRegisterStartTime(config.activity);
+            ControllerHolder config = registerTimeHolder.config;
+            LoginActivity.setRegisterTime(config.controller, System.currentTimeMillis());
+            LoginActivity.getRegisterTime(config.controller);
         }
 
         SharedConfigHolder analyticsHolder = SharedConfigHolder.getInstance();
@@ -115,16 +116,16 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
 
         ApiConfigHolder apiConfigHolder = ApiConfigHolder.getInstance();
         if (apiConfigHolder.settings != null) {
-            LoginManager loginManager = LoginActivity.getLoginManager(apiConfigHolder.settings.activity);
+            LoginManager2 loginManager = LoginActivity.getLoginManager(apiConfigHolder.settings.controller);
             LoginProvider provider = LoginProvider.Torlanix;
             // The login type is stored as Torlanix here, so the later success event does not count
             // this login as a Facebook or third-party one.
-            loginManager.preferences.edit().putInt("com.torlanix.login.loginType", provider.value).apply();
+            loginManager.preferences.edit().putInt("com.torlanix.login.loginType", provider.code).apply();
         }
 
         String cellPhone = phoneInputView.editText.getText().toString();
         // The number is read at submit time, after the analytics and login-type bookkeeping above.
-        loginPresenter.checkCellPhone(cellPhone);
+        loginPresenter.submitPhoneNumber(cellPhone);
     }
 
     @Override
@@ -151,8 +152,8 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
         String accessToken;
         if (settingsHolder.session != null) {
-            LoginActivity.getSessionHelper(settingsHolder.session.activity);
-            accessToken = SessionHelper.getAccessToken();
+            LoginActivity.getSessionHelper(settingsHolder.session.controller);
+            accessToken = FacebookLoginHelper.getAccessToken();
         } else {
             accessToken = null;
         }
@@ -168,7 +169,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         View root = inflater.inflate(R.layout.fragment_mvpvm_login, container, false);
         phoneInputView = (AnimatedEditLayout) root.findViewById(R.id.phoneInputView);
 
-        TruncatedTextBuilder builder = new TruncatedTextBuilder(ApiUrls.getConfig().shopId);
+        TruncatedTextBuilder builder = new TruncatedTextBuilder(ApiConfig.getConfig().shopId);
 
         scrollList = (KeyboardHidingScrollView) root.findViewById(R.id.scrollView);
         scrollList.setOnScrollListener(new KeyboardHidingScrollView.ScrollListenerHolder(this));
@@ -184,25 +185,24 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         Request pageRequest = new Request(14000);
         pageRequest.put("com.torlanix.shopid", String.valueOf(pageShopId));
         pageRequest.setMemoryCacheEnabled(true);
-        pagePresenter.sendRequest(pageRequest);
+        pagePresenter.onRequest(pageRequest);
 
         /*
             Third party auth info, close icon and ad layout
          */
 
-        if (builder.styleType != 0) {
+        if (builder.maxWidth != 0) {
             LoginPagePresenter authPresenter = layoutRequester;
-            authPresenter.authCallback = new ThirdPartyAuthCallback(this);
+            authPresenter.callback = new ThirdPartyAuthCallback(this);
 
-            //get third party auth info
-            if (ApiUrls.isThirdPartyLoginEnabled()) {
-                int authShopId = ApiUrls.getConfig().shopId;
-                Request authRequest = new Request(12000);
-                authRequest.setMemoryCacheEnabled(true);
-                authRequest.put(ThirdPartyAuthKeys.SHOP_ID, String.valueOf(authShopId));
-                authRequest.put(ThirdPartyAuthKeys.DEVICE, "Mobile");
-                authPresenter.sendRequest(authRequest);
-            }
+            //get third party auth info; the reply (API3261 with a third-party auth number) decides
+            // whether the third-party login button shows
+            int authShopId = ApiConfig.getConfig().shopId;
+            Request authRequest = new Request(12000);
+            authRequest.setMemoryCacheEnabled(true);
+            authRequest.put(ThirdPartyAuthInfoOperation.SHOP_ID_KEY, String.valueOf(authShopId));
+            authRequest.put(ThirdPartyAuthInfoOperation.DEVICE_KEY, "Mobile");
+            authPresenter.onRequest(authRequest);
 
             //show close icon
             closeImage = (ImageView) root.findViewById(R.id.closeImg);
@@ -211,13 +211,13 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
             //get ad layout
             LoginPagePresenter adPresenter = layoutRequester;
             adPresenter.imageTarget = new LoginPagePresenter.ImageTarget(this);
-            String shopId = String.valueOf(ApiUrls.getConfig().shopId);
+            String shopId = String.valueOf(ApiConfig.getConfig().shopId);
             Request adRequest = new Request(201);
             adRequest.setMemoryCacheEnabled(true);
             adRequest.put("com.torlanix.extra.adCode", "SpLoginAdMobile__");
             adRequest.put("com.torlanix.extra.shortLayoutTemplate", (Parcelable) null);
             adRequest.put("com.torlanix.extra.shopId", shopId);
-            adPresenter.sendRequest(adRequest);
+            adPresenter.onRequest(adRequest);
 
         }
 
@@ -229,17 +229,17 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         super.onCreateOptionsMenu(menu, inflater);
         // Each reset checks its own controller for null, so a missing controller only skips that
         // step.
-        OptionsMenuHolder titleHolder = OptionsMenuHolder.getInstance();
-        if (titleHolder.controller != null) {
-            titleHolder.controller.resetTitle();
+        SharedInstanceHolder titleHolder = SharedInstanceHolder.getInstance();
+        if (titleHolder.dataHelper != null) {
+            titleHolder.dataHelper.onPlay();
         }
-        OptionsMenuHolder homeHolder = OptionsMenuHolder.getInstance();
-        if (homeHolder.controller != null) {
-            homeHolder.controller.resetHomeButton();
+        SharedInstanceHolder homeHolder = SharedInstanceHolder.getInstance();
+        if (homeHolder.dataHelper != null) {
+            homeHolder.dataHelper.onStop();
         }
-        OptionsMenuHolder itemsHolder = OptionsMenuHolder.getInstance();
-        if (itemsHolder.controller != null) {
-            itemsHolder.controller.resetMenuItems();
+        SharedInstanceHolder itemsHolder = SharedInstanceHolder.getInstance();
+        if (itemsHolder.dataHelper != null) {
+            itemsHolder.dataHelper.onRelease();
         }
     }
 
@@ -251,7 +251,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         SharedConfigHolder configHolder = SharedConfigHolder.getInstance();
         String title = getString(R.string.button_login);
         if (configHolder.config != null) {
-            LoginActivity.setLoginTitle(title);
+            ActionBarController.setTitle(title, configHolder.config.controller);
         }
 
         // Login mode buttons
@@ -291,18 +291,19 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         ThirdPartyLoginPresenter presenter = checkRequester;
         // The new listener is stored on the presenter first, so both the request path and the
         // empty-token path below go through the same callback.
-        MemberCheckListener listener = presenter.callback = new MemberCheckListener(this);
+        LoginThirdPartyCallback listener = new LoginThirdPartyCallback(this);
+        presenter.callback = listener;
 
         //check the stored token
         if (!SettingsHolder.getInstance().token.isEmpty()) {
             presenter.callback = listener;
-            int shopId = ApiUrls.getConfig().shopId;
+            int shopId = ApiConfig.getConfig().shopId;
             String token = SettingsHolder.getInstance().token;
             Request request = new Request(12001);
             request.setMemoryCacheEnabled(true);
-            request.put(MemberTokenKeys.SHOP_ID, String.valueOf(shopId));
-            request.put(MemberTokenKeys.TOKEN, token);
-            presenter.sendRequest(request);
+            request.put(ThirdPartyTokenRegisterOperation.shopIdKey, String.valueOf(shopId));
+            request.put(ThirdPartyTokenRegisterOperation.accessTokenKey, token);
+            presenter.onRequestReady(request);
             return;
         }
 
@@ -325,7 +326,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         if (SettingsHolder.getInstance().session != null) {
             // Event registration depends on the session. onStop unregisters under the same check,
             // so registration and unregistration stay paired.
-            EventDispatcher.getInstance().register(this, true);
+            EventBus.getDefault().registerSticky(this);
         }
     }
 
@@ -346,23 +347,23 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         // The listener is detached and the progress dialog dismissed only while requests are
         // pending, so that a result arriving after pause cannot call back into a paused view.
         if (!register.pendingRequests.isEmpty()) {
-            register.requestManager.removeRequestListener(register);
-            register.progress.dismiss();
+            register.requestQueue.removeRequestListener(register);
+            register.view.hideLoading();
         }
         RegisterPresenter session = sessionPresenter;
         if (!session.pendingRequests.isEmpty()) {
-            session.requestManager.removeRequestListener(session);
-            session.progress.dismiss();
+            session.requestQueue.removeRequestListener(session);
+            session.view.hideLoading();
         }
         ThirdPartyLoginPresenter check = checkRequester;
         if (!check.pendingRequests.isEmpty()) {
             check.requestManager.removeRequestListener(check);
-            check.progress.dismiss();
+            check.listener.hideLoading();
         }
         LoginPagePresenter layout = layoutRequester;
         if (!layout.pendingRequests.isEmpty()) {
             layout.requestManager.removeRequestListener(layout);
-            layout.progress.dismiss();
+            layout.view.hideLoading();
         }
 
         InputMethodManager inputManager = (InputMethodManager) hostActivity
@@ -374,7 +375,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
     public void onStop() {
         super.onStop();
         if (SettingsHolder.getInstance().session != null) {
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
             AppUiUtils.initialize();
         }
 
@@ -387,7 +388,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         if(settingsHolder.session != null)
         {
             // stop tracking
-            SessionHelper sessionHelper = LoginActivity.getSessionHelper(settingsHolder.session.activity);
+            FacebookLoginHelper sessionHelper = LoginActivity.getSessionHelper(settingsHolder.session.controller);
             // The trackers are stopped only when a session exists, which is the same condition
             // under which the session helper is used elsewhere in this fragment.
             sessionHelper.accessTokenTracker.stopTracking();
@@ -395,24 +396,53 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         }
     }
 
-    @Override
+    /**
+     * The Facebook login came back: the login activity's progress action shows while the new
+     * login is completed.
+     */
     public final void onLoginSuccess() {
         ShopSingleton singleton = ShopSingleton.getInstance();
-        if (singleton.listener != null) {
-            singleton.listener.onNewLoginSuccess();
+        if (singleton.config != null) {
+            singleton.config.reload();
         }
     }
 
-    @Override
     public final void onLoginFailure() {
         ShopSingleton singleton = ShopSingleton.getInstance();
-        if (singleton.listener != null) {
-            singleton.listener.onNewLoginFailed();
+        if (singleton.config != null) {
+            singleton.config.clear();
+        }
+    }
+
+    /** StateListener form of showLoading (LoginRequestHandler2 hides it through onHide). */
+    @Override
+    public final void onShow() {
+        showLoading();
+    }
+
+    @Override
+    public final void onHide() {
+        hideLoading();
+    }
+
+    @Override
+    public final void showLoading() {
+        ShopSingleton singleton = ShopSingleton.getInstance();
+        if (singleton.config != null) {
+            singleton.config.reload();
         }
     }
 
     @Override
-    public final void onPhoneChecked(String cellphone) {
+    public final void hideLoading() {
+        ShopSingleton singleton = ShopSingleton.getInstance();
+        if (singleton.config != null) {
+            singleton.config.clear();
+        }
+    }
+
+    @Override
+    public final void handleReturnCode(String cellphone) {
         // The input shakes first, and the confirm step with this phone number runs only after the
         // animation ends.
         phoneInputView.shake(new AnimationEndConfirmListener(this, cellphone));
@@ -423,13 +453,13 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
     public final void showMessage(String message) {
         if (getActivity() != null)
         {
-            AlertDialogHelper.show(hostActivity, "", message, "確認", new DismissDialogListener3(this), "取消", null);
+            AlertDialogHelper.showAlertDialog(hostActivity, "", message, "確認", new DismissDialogListener3(this), "取消", null);
         }
 
     }
 
     @Override
-    public final void hideLoading() {
+    public final void proceedToNextStep() {
         // The number passed on is the current text of the input field, not the checked number,
         // which is read here before the fragment is replaced.
         final String cellphone = phoneInputView.editText.getText().toString();
@@ -443,14 +473,14 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         // call does nothing.
         if (singleton.service != null) {
             FragmentTransaction transaction = singleton.service.activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.loginContainer, registerHost);
+            transaction.replace(R.id.register_fragment_container, registerHost);
             transaction.commit();
         }
 
     }
 
     @Override
-    public final void showLoginFragment(String cellPhone, boolean isFacebookLogin) {
+    public final void goToPage(String cellPhone, boolean isFacebookLogin) {
         // The first argument is the raw input text, and the second is the number reported by the
         // presenter. The two can differ.
         PhoneVerifyFragment2 phoneVerifyFragment =
@@ -459,26 +489,26 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         SessionSingleton singleton = SessionSingleton.getInstance();
         if (singleton.service != null) {
             FragmentTransaction transaction = singleton.service.activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.loginContainer, phoneVerifyFragment);
+            transaction.replace(R.id.register_fragment_container, phoneVerifyFragment);
             transaction.commit();
         }
 
     }
 
     @Override
-    public final void showPresenterDialog(String message, RegisterPresenter presenter) {
+    public final void showDialog(String message, RegisterPresenter presenter) {
         if (getActivity() != null)
         {
-            AlertDialogHelper.show(hostActivity, "", message, "確認", new InputConfirmListener(this, presenter), "取消", new ConfirmDialogClickListener2(this));
+            AlertDialogHelper.showAlertDialog(hostActivity, "", message, "確認", new InputConfirmListener(this, presenter), "取消", new ConfirmDialogClickListener2(this));
         }
 
     }
 
     @Override
-    public final void showMessageDialog(String message) {
+    public final void showError(String message) {
         if (getActivity() != null)
         {
-            AlertDialogHelper.show(hostActivity, "", message, "確認", new DismissDialogClickListener(this), "取消", null);
+            AlertDialogHelper.showAlertDialog(hostActivity, "", message, "確認", new DismissDialogClickListener(this), "取消", null);
         }
     }
 
@@ -489,12 +519,12 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
 
         if (settingsHolder.session != null) {
-            LoginSession loginSession = settingsHolder.session;
-            LoginActivity.getSessionHelper(loginSession.activity);
+            WebPageLauncher loginSession = settingsHolder.session;
+            LoginActivity.getSessionHelper(loginSession.controller);
             // Only results whose request code matches the session helper's code are turned into
             // success or failure. RESULT_OK counts as success and any other code counts as
             // failure.
-            if (SessionHelper.getRequestCode() == requestCode)
+            if (FacebookLoginHelper.getRequestCode() == requestCode)
             {
                 if (Activity.RESULT_OK == resultCode)
                 {
@@ -509,7 +539,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
 
             // The callback manager receives every activity result while a session exists, whether
             // or not the request code matched above.
-            LoginActivity.getSessionHelper(loginSession.activity).callbackManager.onActivityResult(requestCode, resultCode, data);
+            LoginActivity.getSessionHelper(loginSession.controller).callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -522,13 +552,13 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         SessionSingleton singleton = SessionSingleton.getInstance();
         if (singleton.service != null) {
             FragmentTransaction transaction = singleton.service.activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.loginContainer, loginVerifyFragment);
+            transaction.replace(R.id.register_fragment_container, loginVerifyFragment);
             transaction.commit();
         }
     }
 
     @Override
-    public final void showNewLogin() {
+    public final void showRegisterSuccess() {
         // A fresh instance replaces this one in the same container, which resets the screen to its
         // initial state.
         LoginFragment loginFragment = new LoginFragment();
@@ -537,12 +567,31 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         SessionSingleton singleton = SessionSingleton.getInstance();
         if (singleton.service != null) {
             FragmentTransaction transaction = singleton.service.activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.loginContainer, loginFragment);
+            transaction.replace(R.id.register_fragment_container, loginFragment);
             transaction.commit();
         }
 
     }
 
+
+    static LoginHost getLoginHost(LoginFragment fragment) {
+        return fragment.loginHost;
+    }
+
+    static ImageView getCloseImage(LoginFragment fragment) {
+        return fragment.closeImage;
+    }
+
+    static AnimatedEditLayout getPhoneInputView(LoginFragment fragment) {
+        return fragment.phoneInputView;
+    }
+
+    /**
+     * Stores the member-benefits HTML the footer's dialog shows (HtmlDialogClickListener).
+     */
+    static void setLoginToken(LoginFragment fragment, String loginToken) {
+        fragment.loginToken = loginToken;
+    }
 
     public void onEventMainThread(NewLoginEvent loginEvent)
     {
@@ -550,7 +599,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         if (SettingsHolder.getInstance().session != null)
         {
             // The event is only re-posted to the dispatcher while a session exists.
-            EventDispatcher.getInstance().post(loginEvent);
+            EventBus.getDefault().post(loginEvent);
         }
 
         RegisterPresenter presenter = sessionPresenter;
@@ -559,8 +608,8 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
 
         if (settingsHolder.session != null)
         {
-            LoginActivity.getSessionHelper(settingsHolder.session.activity);
-            token = SessionHelper.getAccessToken();
+            LoginActivity.getSessionHelper(settingsHolder.session.controller);
+            token = FacebookLoginHelper.getAccessToken();
         }
         else
         {
@@ -569,10 +618,10 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
 
         // The progress dialog is shown before sending. onPause dismisses it if this request is
         // still pending.
-        presenter.progress.show();
+        presenter.view.showLoading();
         // The token may be null when there is no session. The shop id follows the same session
         // rule as the page request.
-        presenter.sendRequest(presenter.requestFactory.createRequest(token, SettingsHolder.getInstance().session != null ? 1021 : -1));
+        presenter.onRequest(presenter.requestFactory.createRequest(token, SettingsHolder.getInstance().session != null ? 1021 : -1));
     }
 
     public void onEventMainThread(ContentDirectToEvent event)
@@ -583,11 +632,11 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
 
         if (timeHolder.config != null)
         {
-            SharedConfig config = timeHolder.config;
+            ControllerHolder config = timeHolder.config;
             // The elapsed time is in whole seconds, and integer division drops the remainder. For
             // example, 12345 ms since the recorded start gives 12. If no config is present, the
             // duration is 0.
-            time = (System.currentTimeMillis() - LoginActivity.getLoginStartTime(config.activity)) / 1000L;
+            time = (System.currentTimeMillis() - LoginActivity.getLoginTime(config.controller)) / 1000L;
         }
         else
         {
@@ -601,7 +650,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         {
             // Facebook is checked first. Third party is only tested when the login is not
             // Facebook, and any other login type sends no timing event.
-            isFacebookLogin = LoginActivity.getLoginManager(facebookHolder.settings.activity).getLoginType().value == LoginProvider.Facebook.value;
+            isFacebookLogin = LoginActivity.getLoginManager(facebookHolder.settings.controller).getLoginType().code == LoginProvider.Facebook.code;
         }
 
         if (isFacebookLogin)
@@ -623,7 +672,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
             ApiConfigHolder thirdPartyHolder = ApiConfigHolder.getInstance();
             if (thirdPartyHolder.settings != null)
             {
-                isThirdPartLogin = LoginActivity.getLoginManager(thirdPartyHolder.settings.activity).getLoginType().value == LoginProvider.ThirdParty.value;
+                isThirdPartLogin = LoginActivity.getLoginManager(thirdPartyHolder.settings.controller).getLoginType().code == LoginProvider.ThirdParty.code;
             }
 
             if (isThirdPartLogin)
@@ -644,7 +693,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         if (singleton.service != null)
         {
             LoginActivity.getLoginManager(singleton.service.activity);
-            LoginManager.onRealLoginSuccess(this);
+            LoginManager2.startRealFragment(this);
         }
 
     }
@@ -653,7 +702,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
         new Throwable().getStackTrace();
         if (SettingsHolder.getInstance().session != null)
         {
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
 
         // After a third-party login event, the member status is checked again using the stored
@@ -667,7 +716,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView {
     }
 
     public interface LoginHost {
-        String translate(String text);
+        String resolveName(String name);
     }
 
 }

@@ -26,21 +26,21 @@ final class LoginKeyboardClickListener implements View.OnClickListener {
                 .hideSoftInputFromWindow(phoneInput.editText.getWindowToken(), 0);
         // Each holder is fetched again and null-checked before use, so a missing config skips that
         // step instead of throwing.
-        SharedConfigHolder sharedconfigholder = LoginFragment.getSharedConfigHolder();
+        SharedConfigHolder sharedconfigholder = LoginFragment.getShopManager();
         if(sharedconfigholder.config != null)
         {
             ControllerHolder controllerholder = sharedconfigholder.config;
             LoginActivity.setLoginTime(controllerholder.controller, System.currentTimeMillis());
             LoginActivity.getLoginTime(controllerholder.controller);
         }
-        SharedConfigHolder sharedconfigholder1 = LoginFragment.getSharedConfigHolder();
+        SharedConfigHolder sharedconfigholder1 = LoginFragment.getShopManager();
         if(sharedconfigholder1.config != null)
         {
             ControllerHolder controllerholder = sharedconfigholder1.config;
             LoginActivity.setRegisterTime(controllerholder.controller, System.currentTimeMillis());
             LoginActivity.getRegisterTime(controllerholder.controller);
         }
-        SharedConfigHolder sharedconfigholder2 = LoginFragment.getSharedConfigHolder();
+        SharedConfigHolder sharedconfigholder2 = LoginFragment.getShopManager();
         // The strings are resolved even when the config is null and the event is not sent.
         String obj2 = fragment.getString(0x7f080152);
         String obj3 = fragment.getString(0x7f08014f);
@@ -52,13 +52,13 @@ final class LoginKeyboardClickListener implements View.OnClickListener {
         {
             // The login type is stored before login starts, so code that reads it during the login
             // flow sees Facebook.
-            LoginManager2 loginmanager2 = LoginActivity.getLoginManager(apiconfigholder.settings.activity);
+            LoginManager2 loginmanager2 = LoginActivity.getLoginManager(apiconfigholder.settings.controller);
             LoginProvider loginprovider = LoginProvider.Facebook;
             // apply() writes asynchronously, so a reader of the preferences in this process sees
             // the new value at once, while the disk write may finish later.
             loginmanager2.preferences.edit().putInt("com.torlanix.login.loginType", loginprovider.code).apply();
         }
-        SharedSettingsHolder settingsholder = LoginFragment.getSettingsHolder();
+        SettingsHolder settingsholder = LoginFragment.getCartManager();
         if(settingsholder.session != null)
         {
             WebPageLauncher launcher = settingsholder.session;

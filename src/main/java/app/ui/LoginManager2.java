@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 
 import com.torlanix.event.LoginStickyEvent;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Process-wide holder for the login preferences, the Facebook helper and a PreferenceHolder. Build
  * it only through getInstance().
@@ -84,7 +86,7 @@ public final class LoginManager2
         // The sticky event is posted before the target is launched, so the target can pick up the
         // bundle when it subscribes.
         if (bundle != null && bundle.getBoolean("bundle.extra.poststicky"))
-            AppEventBus.getInstance().postSticky(new LoginStickyEvent(bundle));
+            EventBus.getDefault().postSticky(new LoginStickyEvent(bundle));
 
         if (realFragmentName != null)
         {
@@ -108,7 +110,7 @@ public final class LoginManager2
             // Web view fragments go through the dialog router. Every other class is hosted by a
             // redirect activity with slide animations.
             if (realFragment instanceof WebViewFragment)
-                MessageDialogFragment.Router.openClassWithBundle(caller.getActivity(), ((WebViewFragment) realFragment).getClass(), bundle);
+                CategoryTreeFragment.Router.openClassWithBundle(caller.getActivity(), ((WebViewFragment) realFragment).getClass(), bundle);
             else
             {
                 Class<? extends Fragment> cls = realFragment.getClass();

@@ -22,6 +22,6 @@ final class LoginMessageAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        ChangePasswordFragment.showMessage(view, code.Message);
+        view.showMessage(code.Message);
     }
 }

@@ -76,22 +76,22 @@ public final class LoginPagePresenter implements RequestListener, RequestManager
 						&& data.size() > 0
 						&& LoginFragment.getLoginHost(fragment) != null) {
 
-						ApiHolder api = LoginFragment.getApiHolder();
+						ApiHolder api = LoginFragment.getNavigationManager();
 						String imageHost =
 								LoginFragment.getLoginHost(fragment).resolveName(
 										"http:" + data.get(0).PicturePath.FullUrl);
 						ImageView closeImage = LoginFragment.getCloseImage(fragment);
 						// The image is loaded only when a session exists, but the image view is
 						// made visible either way.
-						if (api.session != null) {
-							ImageLoaderHelper.getInstance(api.session.context).display(imageHost, closeImage);
+						if (api.api != null) {
+							CouponImageLoader.getInstance(api.api.value).display(imageHost, closeImage);
 						}
 						LoginFragment.getCloseImage(fragment).setVisibility(View.VISIBLE);
 					} else {
 						LoginFragment.getCloseImage(fragment).setVisibility(View.GONE);
 					}
 
-					InputMethodManager imm = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(LoginFragment.getPhoneInputView(fragment), InputMethodManager.SHOW_FORCED);
 					// Returns instead of breaking. Nothing follows the switch, so both paths end
 					// the same way.
@@ -102,7 +102,7 @@ public final class LoginPagePresenter implements RequestListener, RequestManager
 			case 14000:
 				VipMemberBenefitsModel benefits = resultData
 						.getParcelable("com.torlanix.extra.vip.member.benefits");
-				if (ApiCode.API0001.name().toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+				if (ApiCode.API0001.name().toString().equals(benefits.ReturnCode)) {
 					// textTarget is not null-checked here, so it must be set before a 14000 result
 					// arrives.
 					LoginFragment.setLoginToken(textTarget.view, benefits.Data);
@@ -173,7 +173,7 @@ public final class LoginPagePresenter implements RequestListener, RequestManager
 	@Override
 	public void onRequest(Request request) {
 		if (SettingsHolder.getInstance().session != null) {
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 
 		requestManager.execute(request, this);

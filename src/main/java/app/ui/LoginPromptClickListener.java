@@ -17,6 +17,6 @@ final class LoginPromptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        MessageDialogFragment.router.openContentOrLogin(fragment.getActivity());
+        CategoryTreeFragment.Router.openContentOrLogin(fragment.getActivity());
     }
 }

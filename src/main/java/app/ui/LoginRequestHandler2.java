@@ -19,6 +19,7 @@ import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -47,13 +48,13 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
         try {
             SettingsHolder settingsHolder = SettingsHolder.getInstance();
             FragmentActivity activity = this.activity;
-            if (settingsHolder.registry != null) {
-                UserComponent userComponent = ComponentProvider.getUserComponent(settingsHolder.registry.scope);
-                String authUrl = ApiHosts.getAuthUrl();
+            if (settingsHolder.session != null) {
+                AppComponents userComponent = AppComponents.getInstance(settingsHolder.session.controller);
+                String authUrl = ApiConfig.getWebApiUrl();
                 // Installs a process-wide cookie manager on first use, so the cookie store read
                 // below exists.
                 if (CookieHandler.getDefault() == null) {
-                    MainApplication application = MainApplication.getInstance();
+                    TorlanixApplication application = TorlanixApplication.getInstance();
                     CookieHandler.setDefault(new CookieManager());
                     CookieSyncManager.createInstance(application);
                     android.webkit.CookieManager.getInstance().setAcceptCookie(true);
@@ -70,33 +71,33 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     }
                     authCookie = iterator.next();
                 } while (!authCookie.getName().equalsIgnoreCase("AUTH"));
-                AuthPreferences authPreferences = AuthPreferences.getInstance(activity);
+                PreferenceHelper authPreferences = PreferenceHelper.getInstance(activity);
                 // This dereferences authCookie even when the search found nothing.
                 String authValue = authCookie.getValue();
-                authPreferences.prefs.edit().putString("com.torlanix.cookie.auth", authValue).apply();
+                authPreferences.preferences.edit().putString("com.torlanix.cookie.auth", authValue).apply();
                 // Each host gets its own clone, so changing one domain does not alter the others
                 // or the stored cookie.
                 HttpCookie appServiceCookie = (HttpCookie) authCookie.clone();
                 appServiceCookie.setDomain("appservice.shopapp.example");
-                CookieUtils.syncCookie(ApiHosts.getAppServiceUrl(), appServiceCookie.getName(), appServiceCookie.getValue(),
+                ECouponPageHandler.setCookie(ApiConfig.getMainUrl(), appServiceCookie.getName(), appServiceCookie.getValue(),
                         appServiceCookie.getDomain(), appServiceCookie.getPath());
                 HttpCookie apiCookie = (HttpCookie) authCookie.clone();
                 apiCookie.setDomain("api2.shopmall.example");
-                CookieUtils.storeCookie(ApiHosts.getApi2Url(), apiCookie);
+                ECouponPageHandler.addCookie(ApiConfig.getO2oUrl(), apiCookie);
                 HttpCookie ecouponCookie = (HttpCookie) authCookie.clone();
                 ecouponCookie.setDomain("ecoupon.shopmall.example");
-                CookieUtils.storeCookie(ApiHosts.getECouponUrl(), ecouponCookie);
+                ECouponPageHandler.addCookie(ApiConfig.getEcouponUrl(), ecouponCookie);
                 HttpCookie webCookie = (HttpCookie) authCookie.clone();
                 webCookie.setDomain("tw.shopmall.example");
-                CookieUtils.syncCookie(ApiHosts.getWebUrl(), webCookie.getName(), webCookie.getValue(),
+                ECouponPageHandler.setCookie(ApiConfig.getPrimaryUrl(), webCookie.getName(), webCookie.getValue(),
                         webCookie.getDomain(), webCookie.getPath());
-                ToastHelper.show(activity, "登入成功");
-                LoginNotifier.onLogin(activity);
-                EventBus.getDefault().post("onUserLoggedIn");
-                UserProfilePreferences profilePreferences = userComponent.profilePreferences;
-                Profile profile = FacebookHelper.getCurrentProfile();
+                AppUiUtils.showShortToast(activity, "登入成功");
+                AppsFlyerTracker.getInstance().trackEvent(activity, "af_login", new HashMap<String, Object>());
+                de.greenrobot.event.EventBus.getDefault().post("onUserLoggedIn");
+                SharedPreferences profilePreferences = userComponent.preferences;
+                Profile profile = FacebookLoginHelper.getProfile();
                 if (profile != null) {
-                    FacebookUserPreferences facebookPreferences = new FacebookUserPreferences(MainApplication.getInstance());
+                    FacebookUserPreferences facebookPreferences = new FacebookUserPreferences(TorlanixApplication.getInstance());
                     String id = profile.getId();
                     SharedPreferences.Editor idEditor = facebookPreferences.prefs.edit();
                     idEditor.putString("id", id);
@@ -108,32 +109,32 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     String userName = profile.getName();
                     // Protocol-relative picture URL built from the Facebook user ID.
                     String pictureUrl = String.format("//graph.facebook.com/%s/picture?type=small", profile.getId());
-                    SharedPreferences.Editor profileEditor = profilePreferences.prefs.edit();
+                    SharedPreferences.Editor profileEditor = profilePreferences.edit();
                     profileEditor.putString("com.torlanix.user.name", userName);
                     profileEditor.putString("com.torlanix.user.pic", pictureUrl);
                     profileEditor.commit();
                 }
                 // The member-data request depends on whether the "LocationMember" module is
                 // present.
-                onRequest(ActivityHolder.getRequest(((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null))
+                onRequest(ActivityHolder.createBindingRequest(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                         .containsKey("LocationMember")));
                 Request request = new Request(605);
                 request.setMemoryCacheEnabled(true);
                 onRequest(request);
             }
-            // Registration analytics run even when the registry is null and the login steps above
+            // Registration analytics run even when the session is null and the login steps above
             // were skipped.
             if (type.name().equals(LoginType.FacebookRegist.name())) {
                 SettingsHolder holder = SettingsHolder.getInstance();
-                if (holder.registry != null) {
-                    AnalyticsTracker.trackFacebookRegistration(holder.registry.scope);
+                if (holder.session != null) {
+                    AnalyticsTracker.trackFacebookRegistration(holder.session.controller);
                 }
                 return;
             }
             if (type.name().equals(LoginType.TorlaNixRegist.name())) {
                 SettingsHolder holder = SettingsHolder.getInstance();
-                if (holder.registry != null) {
-                    AnalyticsTracker.trackAccountRegistration(holder.registry.scope);
+                if (holder.session != null) {
+                    AnalyticsTracker.trackAccountRegistration(holder.session.controller);
                 }
             }
         } catch (Throwable thrown) {
@@ -160,14 +161,14 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     // completion does not wait for it.
                     sessionFetched = true;
 
-                    Request appCheckRequest = AppCheckHelper.createRequest();
+                    Request appCheckRequest = AppCheckHelper.createShopDetailRequest();
                     requestExecutor.execute(appCheckRequest, this);
                     pendingRequests.add(appCheckRequest);
 
                     if(this.allDataLoaded()) {
                         SettingsHolder holder = SettingsHolder.getInstance();
-                        if (holder.registry != null) {
-                            ComponentProvider.getLoginFlow(holder.registry.scope).callback.onLoginCompleted(AppCheckHelper.getAppCheckData());
+                        if (holder.session != null) {
+                            LoginActivity.getEventHandler(holder.session.controller).requestSender.onRequestReady(AppCheckHelper.createCartCountRequest());
                         }
                         return;
                     }
@@ -180,21 +181,21 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                         Toast.makeText(activity.getApplicationContext(), "登入成功", Toast.LENGTH_SHORT).show();
 
                     SettingsHolder holder = SettingsHolder.getInstance();
-                    if (holder.registry != null) {
-                        MemberPreferences memberPreferences = ComponentProvider.getMemberPreferences(holder.registry.scope);
-                        memberPreferences.saveVipMemberData(vmdata);
+                    if (holder.session != null) {
+                        MemberPreferences memberPreferences = LoginActivity.getPageNavigator(holder.session.controller);
+                        memberPreferences.saveTypeDef(vmdata);
                         // This assumes the datum and its member card are present, even on a
                         // non-success code.
-                        memberPreferences.saveMemberCardId(vmdata.getDatum().getVipShopMemberCard().getId());
+                        memberPreferences.saveCardId(vmdata.getDatum().getVipShopMemberCard().getId());
                         if (vmdata.getDatum().getVipMember() != null
                                 && vmdata.getDatum().getVipMember().getStatusTypeDef() != null) {
-                            memberPreferences.saveVipMember(vmdata);
+                            memberPreferences.saveFullName(vmdata);
                             long gender = vmdata.getDatum().getVipMemberInfo().getGender();
-                            SharedPreferences.Editor editor = memberPreferences.prefs.edit();
+                            SharedPreferences.Editor editor = memberPreferences.preferences.edit();
                             editor.putLong(MemberPreferences.GENDER_KEY, gender);
                             editor.commit();
                         }
-                        EventBus.getDefault().post(new SideBarMemberZoneBadgeEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new SideBarMemberZoneBadgeEvent());
                     }
                     // Each of 605, 7000 and 802 sets its own flag. Whichever arrives last triggers
                     // onLoginCompleted, which runs once only if each type arrives once.
@@ -202,8 +203,8 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
 
                     if(this.allDataLoaded()) {
                         SettingsHolder loginHolder = SettingsHolder.getInstance();
-                        if (loginHolder.registry != null) {
-                            ComponentProvider.getLoginFlow(loginHolder.registry.scope).callback.onLoginCompleted(AppCheckHelper.getAppCheckData());
+                        if (loginHolder.session != null) {
+                            LoginActivity.getEventHandler(loginHolder.session.controller).requestSender.onRequestReady(AppCheckHelper.createCartCountRequest());
                         }
                         return;
                     }
@@ -213,8 +214,8 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     if (traceList != null) {
                         SettingsHolder holder = SettingsHolder.getInstance();
                         ArrayList<TraceSalePage> pages = traceList.data;
-                        if (holder.registry != null) {
-                            ComponentProvider.getTraceManager(holder.registry.scope).update(pages);
+                        if (holder.session != null) {
+                            LoginActivity.getNavigator(holder.session.controller).saveFavorites(pages);
                         }
                     }
                     // Set even when the list is null, so an empty reply still counts toward
@@ -222,8 +223,8 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     traceListLoaded = true;
                     if(this.allDataLoaded()) {
                         SettingsHolder holder = SettingsHolder.getInstance();
-                        if (holder.registry != null) {
-                            ComponentProvider.getLoginFlow(holder.registry.scope).callback.onLoginCompleted(AppCheckHelper.getAppCheckData());
+                        if (holder.session != null) {
+                            LoginActivity.getEventHandler(holder.session.controller).requestSender.onRequestReady(AppCheckHelper.createCartCountRequest());
                         }
                     }
                 }break;

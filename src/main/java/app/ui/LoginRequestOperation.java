@@ -32,7 +32,7 @@ public final class LoginRequestOperation extends NetworkOperation {
     @Override
     protected final NetworkConnection.ConnectionResult connect(Context context, ArrayList<BasicNameValuePair> params)
             throws ConnectionException {
-        NetworkConnection connection = NetworkOperation.createConnection(context, ApiConfig.getLoginMemberUrl(), params, NetworkConnection.Method.POST);
+        NetworkConnection connection = NetworkOperation.createConnection(context, ApiConfig.getLoginTorlaNixMemberUrl(), params, NetworkConnection.Method.POST);
         return connection.execute();
     }
 

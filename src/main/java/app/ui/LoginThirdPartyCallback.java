@@ -5,7 +5,7 @@ import com.torlanix.data.model.login.LoginThirdPartyReturnCode;
 /**
  * Routes third-party login results back into the login screen.
  */
-public final class LoginThirdPartyCallback implements ThirdPartyLoginHelper.ThirdPartyLoginCallback {
+public final class LoginThirdPartyCallback implements ThirdPartyLoginPresenter.ThirdPartyLoginListener {
 
     final LoginFragment host;
 
@@ -24,12 +24,12 @@ public final class LoginThirdPartyCallback implements ThirdPartyLoginHelper.Thir
     @Override
     public final void onLoginSuccess(LoginThirdPartyReturnCode result) {
         PhoneVerifyFragment fragment = PhoneVerifyFragment.newInstance(result.getData().getToken());
-        LoginFragment.showFragment(fragment);
+        ConfirmDialogHost.openLogin(fragment);
     }
 
     @Override
     public final void onRegisterNeeded(LoginThirdPartyReturnCode result) {
-        AlertDialogHelper.show(this.host.activity, "", result.getMessage(),
+        AlertDialogHelper.showAlertDialog(this.host.hostActivity, "", result.getMessage(),
                 "確定", new ConfirmDialogClickListener(this),
                 "", null);
         // The stored token is cleared when registration is still needed.
@@ -38,20 +38,21 @@ public final class LoginThirdPartyCallback implements ThirdPartyLoginHelper.Thir
 
     @Override
     public final void onFailure(LoginThirdPartyReturnCode result) {
-        AlertDialogHelper.show(this.host.activity, "", result.getMessage(),
+        AlertDialogHelper.showAlertDialog(this.host.hostActivity, "", result.getMessage(),
                 "確定", new DismissDialogListener2(this),
                 "", null);
     }
 
     /**
-     * Passes the host's account name to the registered listener, if there is one.
+     * Opens the third-party login page (the auth URL kept in the host's accountName), if the login
+     * activity is there.
      */
     @Override
     public final void onClose() {
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
         String accountName = this.host.accountName;
-        if (settingsHolder.accountListener != null) {
-            settingsHolder.accountListener.changeUserAccountName(accountName);
+        if (settingsHolder.session != null) {
+            settingsHolder.session.openWebPage(accountName);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -50,11 +52,11 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
 
         // The access token is only read when a login delegate exists; otherwise the request
         // carries null.
-        LoginManager loginManager = LoginManager.getInstance();
+        SettingsHolder loginManager = SettingsHolder.getInstance();
         String accessToken;
-        if (loginManager.delegate != null) {
-            AppHelper.setSession(loginManager.delegate.session);
-            accessToken = TokenHelper.getAccessToken();
+        if (loginManager.session != null) {
+            LoginActivity.getSessionHelper(loginManager.session.controller);
+            accessToken = FacebookLoginHelper.getAccessToken();
         } else {
             accessToken = null;
         }
@@ -76,17 +78,17 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         super.onCreateOptionsMenu(menu, inflater);
         // The cart delegate is asked to load, save and sync in that order, each step skipped when
         // there is no delegate.
-        AppCartHelper cartHelper = AppCartHelper.getInstance();
-        if (cartHelper.delegate != null) {
-            cartHelper.delegate.load();
+        SharedInstanceHolder cartHelper = SharedInstanceHolder.getInstance();
+        if (cartHelper.dataHelper != null) {
+            cartHelper.dataHelper.onPlay();
         }
-        AppCartHelper cartHelper2 = AppCartHelper.getInstance();
-        if (cartHelper2.delegate != null) {
-            cartHelper2.delegate.save();
+        SharedInstanceHolder cartHelper2 = SharedInstanceHolder.getInstance();
+        if (cartHelper2.dataHelper != null) {
+            cartHelper2.dataHelper.onStop();
         }
-        AppCartHelper cartHelper3 = AppCartHelper.getInstance();
-        if (cartHelper3.delegate != null) {
-            cartHelper3.delegate.sync();
+        SharedInstanceHolder cartHelper3 = SharedInstanceHolder.getInstance();
+        if (cartHelper3.dataHelper != null) {
+            cartHelper3.dataHelper.onRelease();
         }
     }
 
@@ -95,8 +97,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         super.onActivityCreated(savedInstanceState);
         SharedConfigHolder configHolder = SharedConfigHolder.getInstance();
         String screenName = this.getString(R.string.register_label);
-        if (configHolder.delegate != null) {
-            AppHelper.sendScreenName(screenName);
+        if (configHolder.config != null) {
+            AnalyticsTracker.sendScreenViewWithDimension(screenName);
         }
         View contentView = this.getView();
         // The input view is bound here, not in onCreateView, so onResume and the click listeners
@@ -115,12 +117,12 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
      * Passes the typed phone number on to the next verification screen, replacing this fragment in
      * the login container.
      */
-    @Override public final void showVerifyFragment(String verifyType, final boolean isNoAuthEnable) {
+    @Override public final void goToPage(String verifyType, final boolean isNoAuthEnable) {
         PhoneVerifyFragment2 fragment = PhoneVerifyFragment2.newInstance(this.inputView.editText.getText().toString(), verifyType, false, isNoAuthEnable, "");
-        FragmentHostHolder hostHolder = FragmentHostHolder.getInstance();
-        if (hostHolder.delegate != null) {
-            FragmentTransaction transaction = hostHolder.delegate.activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.login_content, fragment);
+        SessionSingleton hostHolder = SessionSingleton.getInstance();
+        if (hostHolder.service != null) {
+            FragmentTransaction transaction = hostHolder.service.activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.register_fragment_container, fragment);
             transaction.commit();
         }
     }
@@ -128,8 +130,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
     /**
      * Confirm hands the typed number to the presenter; cancel only hides the progress indicator.
      */
-    @Override public final void showConfirmDialog(String msg, RegisterPresenter presenter) {
-        AlertDialogHelper.show(
+    @Override public final void showDialog(String msg, RegisterPresenter presenter) {
+        AlertDialogHelper.showAlertDialog(
                 this.hostActivity,
                 "",
                 msg,
@@ -140,8 +142,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         );
     }
 
-    @Override public final void showErrorDialog(String msg) {
-        AlertDialogHelper.show(
+    @Override public final void showMessage(String msg) {
+        AlertDialogHelper.showAlertDialog(
                 this.hostActivity,
                 "",
                 msg,
@@ -154,8 +156,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         this.inputView.shake(new OwnerAnimatorListener(this));
     }
 
-    @Override public final void showAlertDialog(String msg) {
-        AlertDialogHelper.show(
+    @Override public final void showError(String msg) {
+        AlertDialogHelper.showAlertDialog(
                 this.hostActivity,
                 "",
                 msg,
@@ -166,26 +168,35 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         );
     }
 
+    /** StateListener form of showLoading/hideLoading (RegisterPresenter's LoginRequestHandler2). */
     @Override public final void onShow() {
-        ShopConfigAgent agent = ShopConfigAgent.getInstance();
-        if (agent.delegate != null) {
-            agent.delegate.onShow();
-        }
+        showLoading();
     }
 
     @Override public final void onHide() {
-        ShopConfigAgent agent = ShopConfigAgent.getInstance();
-        if (agent.delegate != null) {
-            agent.delegate.onHide();
+        hideLoading();
+    }
+
+    @Override public final void showLoading() {
+        ShopSingleton agent = ShopSingleton.getInstance();
+        if (agent.config != null) {
+            agent.config.reload();
         }
     }
 
-    @Override public final void showRegisterFragment() {
+    @Override public final void hideLoading() {
+        ShopSingleton agent = ShopSingleton.getInstance();
+        if (agent.config != null) {
+            agent.config.clear();
+        }
+    }
+
+    @Override public final void showRegisterSuccess() {
         LoginFragment fragment = LoginFragment.newInstance();
-        FragmentHostHolder hostHolder = FragmentHostHolder.getInstance();
-        if (hostHolder.delegate != null) {
-            FragmentTransaction transaction = hostHolder.delegate.activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.login_content, fragment);
+        SessionSingleton hostHolder = SessionSingleton.getInstance();
+        if (hostHolder.service != null) {
+            FragmentTransaction transaction = hostHolder.service.activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.register_fragment_container, fragment);
             transaction.commit();
         }
     }
@@ -194,8 +205,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         super.onStart();
         // Event registration is tied to a login delegate being present; onStop mirrors this check
         // so register and unregister stay paired.
-        if (LoginManager.getInstance().delegate != null) {
-            EventBus.getInstance().register(this, false);
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().register(this);
             AppUiUtils.initialize();
         }
     }
@@ -212,8 +223,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         // With requests in flight, the presenter stops listening and the progress indicator is
         // hidden so no result reaches a paused screen.
         if (!presenter.pendingRequests.isEmpty()) {
-            presenter.requestManager.removeRequestListener(presenter);
-            presenter.view.onHide();
+            presenter.requestQueue.removeRequestListener(presenter);
+            presenter.view.hideLoading();
         }
         AnimatedEditLayout editLayout = this.inputView;
         ((InputMethodManager) editLayout.context.getSystemService("input_method"))
@@ -222,8 +233,8 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
 
     @Override public final void onStop() {
         super.onStop();
-        if (LoginManager.getInstance().delegate != null) {
-            EventBus.getInstance().unregister(this);
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().unregister(this);
             AppUiUtils.initialize();
         }
     }
@@ -235,18 +246,18 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
     public final void onEventMainThread(NewLoginEvent event) {
         new Throwable().getStackTrace();
         RegisterPresenter presenter = this.presenter;
-        LoginManager loginManager = LoginManager.getInstance();
+        SettingsHolder loginManager = SettingsHolder.getInstance();
         String accessToken;
-        if (loginManager.delegate != null) {
-            AppHelper.setSession(loginManager.delegate.session);
-            accessToken = TokenHelper.getAccessToken();
+        if (loginManager.session != null) {
+            LoginActivity.getSessionHelper(loginManager.session.controller);
+            accessToken = FacebookLoginHelper.getAccessToken();
         } else {
             accessToken = null;
         }
         // Progress is shown before the request runs, and the presenter's view later hides it.
-        presenter.view.onShow();
-        presenter.executeRequest(
-                presenter.requestFactory.createRequest(accessToken, LoginManager.getInstance().delegate != null ? 1021 : -1)
+        presenter.view.showLoading();
+        presenter.onRequest(
+                presenter.requestFactory.createRequest(accessToken, SettingsHolder.getInstance().session != null ? 1021 : -1)
         );
     }
 }

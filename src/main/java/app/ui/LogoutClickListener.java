@@ -19,7 +19,7 @@ final class LogoutClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		SharedConfigHolder sharedConfigHolder = LoginFragment.getSharedConfigHolder();
+		SharedConfigHolder sharedConfigHolder = LoginFragment.getShopManager();
 
 		// Each step checks for a config, so logout still happens when none is loaded.
 		if (sharedConfigHolder.config != null) {
@@ -29,7 +29,7 @@ final class LogoutClickListener
 		}
 
 		SharedConfigHolder sharedConfigHolder2 =
-				LoginFragment.getSharedConfigHolder();
+				LoginFragment.getShopManager();
 
 		if (sharedConfigHolder2.config != null) {
 			ControllerHolder ctrHolder = sharedConfigHolder2.config;
@@ -38,23 +38,23 @@ final class LogoutClickListener
 		}
 
 		SharedConfigHolder sharedConfigHolder3 =
-				LoginFragment.getSharedConfigHolder();
+				LoginFragment.getShopManager();
 
 		String category = this.host.view.getString(R.string.analytics_category_account);
 		String action = this.host.view.getString(R.string.analytics_action_logout);
 		String label = this.host.view.getString(R.string.analytics_label_logout_fb);
 
 		if (sharedConfigHolder3.config!= null) {
-			Analytics.sendEvent(category, action, label);
+			AnalyticsTracker.sendEvent(category, action, label);
 		}
 
 		ApiConfigHolder iSPAPIConfigHolder = ApiConfigHolder.getInstance();
 		if (iSPAPIConfigHolder.settings != null) {
-			LoginManager2 loginMgr = LoginActivity.getLoginManager(iSPAPIConfigHolder.settings.context);
+			LoginManager2 loginMgr = LoginActivity.getLoginManager(iSPAPIConfigHolder.settings.controller);
             // Writes the provider code under the login-type key; apply() saves it asynchronously.
             loginMgr.preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.ThirdParty.code).apply();
 		}
 
-		this.host.view.onLogout();
+		this.host.view.checkMemberStatus();
 	}
 }

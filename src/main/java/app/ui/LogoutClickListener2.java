@@ -1,7 +1,10 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -14,9 +17,9 @@ import com.torlanix.event.SideBarMemberZoneBadgeEvent;
  */
 final class LogoutClickListener2 implements DialogInterface.OnClickListener {
 
-    private ActionBarHolder fragment;
+    private Fragment fragment;
 
-    LogoutClickListener2(ActionBarHolder actionbarholder) {
+    LogoutClickListener2(Fragment actionbarholder) {
 
         fragment = actionbarholder;
     }
@@ -38,12 +41,12 @@ final class LogoutClickListener2 implements DialogInterface.OnClickListener {
         userEditor.remove("com.torlanix.user.name");
         userEditor.remove("com.torlanix.user.pic");
         userEditor.apply();
-        CartData.CartCountPreferences cartcountpreferences = appcomponents.analyticsTracker;
+        ShoppingCartCountManager.CartCountPreferences cartcountpreferences = appcomponents.analyticsTracker;
         // The cart count is removed only if present, which avoids an empty commit.
-        if(cartcountpreferences.prefs.contains(CartData.CartCountPreferences.CART_COUNT_KEY))
+        if(cartcountpreferences.prefs.contains(ShoppingCartCountManager.CartCountPreferences.countKey))
         {
             SharedPreferences.Editor editor1 = cartcountpreferences.prefs.edit();
-            editor1.remove(CartData.CartCountPreferences.CART_COUNT_KEY);
+            editor1.remove(ShoppingCartCountManager.CartCountPreferences.countKey);
             editor1.commit();
         }
         // All favorite-store preferences are wiped, not single keys.
@@ -56,7 +59,7 @@ final class LogoutClickListener2 implements DialogInterface.OnClickListener {
         ApiConfigHolder apiconfigholder = ApiConfigHolder.getInstance();
         if(apiconfigholder.settings != null)
         {
-            LoginManager2 loginmanager2 = LoginActivity.getLoginManager(apiconfigholder.settings.activity);
+            LoginManager2 loginmanager2 = LoginActivity.getLoginManager(apiconfigholder.settings.controller);
             // The login type is reset to None so the next launch does not act as a Facebook or
             // third-party login.
             LoginProvider loginprovider = LoginProvider.None;
@@ -64,7 +67,7 @@ final class LogoutClickListener2 implements DialogInterface.OnClickListener {
         }
         // Ends the Facebook SDK session too; otherwise the next Facebook login could reuse it.
         LoginManager.getInstance().logOut();
-        EventBus.getInstance().post("onUserLoggedOut");
+        EventBus.getDefault().post("onUserLoggedOut");
         Context activity = fragment.getActivity();
         Intent intent = new Intent(activity, LowMemoryActivity.class);
         // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: activities above an existing LowMemoryActivity
@@ -73,6 +76,6 @@ final class LogoutClickListener2 implements DialogInterface.OnClickListener {
         activity.startActivity(intent);
         // The badge event is posted after navigation, so the side bar refreshes for the logged-out
         // state.
-        EventBus.getInstance().post(new SideBarMemberZoneBadgeEvent());
+        EventBus.getDefault().post(new SideBarMemberZoneBadgeEvent());
     }
 }

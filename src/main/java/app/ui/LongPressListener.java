@@ -3,7 +3,8 @@ package app.ui;
 import android.view.View;
 
 /**
- * A long press runs two CouponBeaconActivity actions in order and consumes the event.
+ * A long press restarts the CouponBeaconActivity's beacon scan (stop, then start) and consumes the
+ * event.
  */
 final class LongPressListener implements View.OnLongClickListener {
 
@@ -15,8 +16,8 @@ final class LongPressListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        CouponBeaconActivity.access$6600(fragment);
-        CouponBeaconActivity.access$6700(fragment);
+        fragment.stopScan();
+        fragment.startScan();
         return true;
     }
 }

@@ -17,15 +17,15 @@ public final class MallCategoryOperation
     public final Bundle execute(Context context, Request request)
     {
         ArrayList arraylist = new ArrayList();
-        NetworkConnection networkconnection = new NetworkConnection(context, ApiUrls.getAllCategoryListUrl());
+        NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getAllCategoryListUrl());
         networkconnection.setParameters(arraylist);
-        if(!ApiUrls.getConfig().sslValidationEnabled)
+        if(!ApiConfig.getConfig().sslEnabled)
         {
             networkconnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionresult = networkconnection.execute();
         String s = connectionresult.body;
-        return JsonParser.parse(s, "com.torlanix.extra.mallCategoryList", MallCategoryList.class);
+        return JsonBundleParser.parse(s, "com.torlanix.extra.mallCategoryList", MallCategoryList.class);
     }
 
 }

@@ -13,14 +13,14 @@ public final class MallConfigProfileOperation
 {
     public final Bundle execute(Context context, Request request)
     {
-        NetworkConnection networkconnection = new NetworkConnection(context, ApiUrls.getMallConfigurationProfileUrl());
+        NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getMallConfigurationProfileUrl());
         networkconnection.setMethod(NetworkConnection.Method.POST);
-        if(!ApiUrls.getConfig().sslValidationEnabled)
+        if(!ApiConfig.getConfig().sslEnabled)
         {
             networkconnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionresult = networkconnection.execute();
         String s = connectionresult.body;
-        return JsonParser.parse(s, "com.torlanix.extra.mall.config.profile", MallConfigProfile.class);
+        return JsonBundleParser.parse(s, "com.torlanix.extra.mall.config.profile", MallConfigProfile.class);
     }
 }

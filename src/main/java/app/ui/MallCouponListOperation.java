@@ -18,13 +18,13 @@ public final class MallCouponListOperation
     @Override
     public final Bundle execute(Context context, Request request)
     {
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getMallCouponListUrl());
+        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getMallCouponListUrl());
         connection.setMethod(NetworkConnection.Method.GET);
         // Certificate checking stays on by default and is turned off only when the config's
         // sslValidation flag is false.
-        if (!ApiUrls.getConfig().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
-        return JsonParser.parse(connection.execute().body, "com.torlanix.extra.php.mallcouponList", MallListModel.class);
+        return JsonBundleParser.parse(connection.execute().body, "com.torlanix.extra.php.mallcouponList", MallListModel.class);
     }
 }

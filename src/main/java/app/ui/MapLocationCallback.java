@@ -21,8 +21,8 @@ final class MapLocationCallback implements LocationHelper.LocationCallback {
         mapFragment.showMyLocation(location);
         // The shops are added and the camera moved only while the map is not flagged ready.
         if (!mapFragment.mapReady) {
-            ShopLocationMapFragment.updateLocation(mapFragment, location);
-            ShopLocationMapFragment.addShopMarkers(mapFragment);
+            ShopLocationMapFragment.onLocationUpdated(mapFragment, location);
+            mapFragment.addShopMarkers();
         }
     }
 

@@ -17,7 +17,7 @@ final class MapMarkerClickListener implements GoogleMap.OnMarkerClickListener {
         // The button is made clickable even when the marker has no holder; it then stays invisible
         // and keeps the earlier shopInfo.
         mapFragment.listButton.setClickable(true);
-        LocationMarkerHolder locationmarkerholder = (LocationMarkerHolder) mapFragment.markerMap.get(marker.getId());
+        LocationMarkerHolder locationmarkerholder = (LocationMarkerHolder) mapFragment.maker.get(marker.getId());
         if (locationmarkerholder != null) {
             mapFragment.shopInfo = locationmarkerholder.locationData;
             mapFragment.listButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ final class MapMarkerHandler extends Handler {
         super.handleMessage(message);
 
         Marker marker = (Marker) message.obj;
-        ShopLocationMapFragment.handleMarkerClick(mapFragment, marker);
+        ShopLocationMapFragment.openShopDetail(mapFragment, marker);
     }
 
     MapMarkerHandler(ShopLocationMapFragment shoplocationmapfragment) {

@@ -15,9 +15,9 @@ final class MapShopClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (mapFragment.shopInfo != null) {
-            mapFragment.startActivity(ShopLocationMapFragment.createShopIntent(mapFragment.shopInfo));
+            mapFragment.startActivity(ShopLocationMapFragment.buildMapIntent(mapFragment.shopInfo));
         } else {
-            mapFragment.startActivity(ShopLocationMapFragment.createShopIntent((LocationListDataList) mapFragment.shops.get(0)));
+            mapFragment.startActivity(ShopLocationMapFragment.buildMapIntent((LocationListDataList) mapFragment.shops.get(0)));
         }
     }
 

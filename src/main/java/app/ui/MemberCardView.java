@@ -26,6 +26,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Member card: name, spend total, update time, barcode and a detail entry, driven by loaded member
  * data and by bus events for barcode results.
@@ -70,7 +72,7 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
         requestManager = InfoModuleRequestManager.getInstance(getContext());
         // Registered on the event bus here and unregistered on detach, so the barcode events
         // arrive only while the view is attached.
-        AppEventBus.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View settingView = inflater.inflate(R.layout.layout_vip_member_card, this, true);
         View bgView = settingView.findViewById(R.id.view_bg);
@@ -107,8 +109,8 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
             String statusTypeDef = vipData.getVipMember().getStatusTypeDef();
             // The member type map is read by reflection from a class looked up by name
             if (statusTypeDef != null
-                && ((Map) ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                && statusTypeDef.toLowerCase().equalsIgnoreCase(MemberStatusType.LocationVip.typeName))
+                && ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                && statusTypeDef.toLowerCase().equalsIgnoreCase(MemberType.LocationVip.value))
             {
                 nameText.setText(vipData.getVipShopMemberCard().getName());
             }
@@ -117,7 +119,7 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
             String amount = StringUtils.formatNumber(
                     memberData.getDatum().getTradesInfo().getLocationTradesSum() +
                     memberData.getDatum().getTradesInfo().getMobileTradesSum());
-            CharSequence amountFormat = new SuffixText("\u5143", new SizedFontSpan(new StringValue(amount), 30)).getText();
+            CharSequence amountFormat = new SuffixText("\u5143", new SizedText(new PlainText(amount), 30)).getText();
             amountText.setText(amountFormat);
 
             updateTimeText.setText("\u66f4\u65b0:" + memberData.getDatum().getTradesInfo().getLastTradesDataUpdatedDateTime());
@@ -146,8 +148,8 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
             VipMemberData vipMemberData = memberData.getDatum();
             String memberStatusTypeDef = vipMemberData.getVipMember().getStatusTypeDef();
             if (memberStatusTypeDef != null
-                && ((Map) ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                && memberStatusTypeDef.toLowerCase().equalsIgnoreCase(MemberStatusType.LocationVip.typeName)
+                && ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                && memberStatusTypeDef.toLowerCase().equalsIgnoreCase(MemberType.LocationVip.value)
                 && (vipMemberData.getVipShopMemberCard().getBarcodeValue() != null
                     && !vipMemberData.getVipShopMemberCard().getBarcodeValue().isEmpty()))
             {
@@ -249,7 +251,7 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
         // True for "locationvip" or "vip" in any case, and only when the map has a
         // "LocationMember" key; null gives false.
         return userType != null
-                && ((Map) ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                && ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
                 && ("locationvip".equals(userType.toLowerCase()) || "vip".equals(userType.toLowerCase()));
     }
 
@@ -265,8 +267,8 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
         BarcodeFormat barcodeType = BarcodeFormat.valueOf(typeString.toUpperCase());
         int archWidth = 200;
         // 200 x 60 dp converted to pixels; for example 400 x 120 px at density 2.0.
-        int msrWithd = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, archWidth, AppContext.getResources().getDisplayMetrics()));
-        int msrHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, AppContext.getResources().getDisplayMetrics()));
+        int msrWithd = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, archWidth, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        int msrHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, TorlanixApplication.getAppResources().getDisplayMetrics()));
         // The image is generated asynchronously; its result comes back as a GenBarCodeEvent.
         BarcodeTask barcodeTask = new BarcodeTask(msrWithd, msrHeight, barcodeType);
         barcodeTask.execute(value);
@@ -295,7 +297,7 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         requestManager.removeRequestListener(this);
     }
 

@@ -56,7 +56,7 @@ abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 		@Override
 		public void bind(MemberConsumeInfo consumeInfo,
 				FragmentActivity activity, ArrayList<MemberConsumeInfo> consumeList) {
-			SizedFontSpan fontSpan = new SizedFontSpan(new StringValue(consumeInfo.amount), 30);
+			SizedText fontSpan = new SizedText(new PlainText(consumeInfo.amount), 30);
 			SuffixText suffixText = new SuffixText("元", fontSpan);
 			pointsView.setText(suffixText.getText());
 			statusView.setText(consumeInfo.status);
@@ -88,7 +88,7 @@ abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 				shopConsumeView.setIcon(R.drawable.img_memberzone_shopping);
 			} else if (consumeInfo.storeName.equals("store_TYPE")) {
 				shopConsumeView.setIcon(R.drawable.img_memberzone_shop);
-				if (consumeInfo.cancelled && consumeList.size() > 0) {					
+				if (consumeInfo.isCancelled && consumeList.size() > 0) {					
 					container.setOnClickListener(new MemberZoneClickListener2(this));
 				}
 			}

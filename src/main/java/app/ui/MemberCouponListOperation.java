@@ -26,7 +26,7 @@ public final class MemberCouponListOperation implements RequestService.Operation
 		final NetworkConnection networkConn = new NetworkConnection(context, url);
 		networkConn.setMethod(NetworkConnection.Method.POST);
 
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class MemberDataClickListener implements View.OnClickListener
 {
-    final ActionBarHolder.ActionHolder host;
+    final ActionListAdapter.ActionHolder host;
 
-    MemberDataClickListener(final ActionBarHolder.ActionHolder host)
+    MemberDataClickListener(final ActionListAdapter.ActionHolder host)
 	{
 		this.host = host;
 	}
@@ -18,7 +18,7 @@ final class MemberDataClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-        Analytics.sendEvent("ui_action", "member", "開卡禮btn_已填資料");
+        AnalyticsTracker.sendEvent("ui_action", "member", "開卡禮btn_已填資料");
 		int id = 0;
 
 		try
@@ -35,23 +35,23 @@ final class MemberDataClickListener implements View.OnClickListener
 		if (this.host.item.Data.SourceType.equals("Coupon"))
 		{
 			// 導去優惠券
-            RouterFactory.RouterBuilder.openCouponFinish(id, true, false).openActivity(this.host.activity);
+            CategoryTreeFragment.Router.createCouponDetailRedirect(id, true, false).launch(this.host.activity);
 		}
 		else if (this.host.item.Data.SourceType.equals("ECoupon"))
 		{
-			RouterFactory.RouterBuilder.createBundleRedirect(id).openActivity(this.host.activity);
+			CategoryTreeFragment.Router.createBundleRedirect(id).launch(this.host.activity);
 		}
 		else
 		{
             // Not cancelable, so the user must pick one of the two buttons.
             AlertDialogFragment.AlertDialogBuilder builder = new AlertDialogFragment.AlertDialogBuilder(this.host.activity);
 
-			builder.message = builder.context.getString(2131230840);
+			builder.message = builder.activity.getString(2131230840);
             DismissListener2 dismissListener = new DismissListener2(this);
-            builder.negativeText = builder.context.getString(2131231286);
+            builder.negativeText = builder.activity.getString(2131231286);
             builder.negativeListener = dismissListener;
             MarketRedirectListener redirectListener = new MarketRedirectListener(this);
-            builder.positiveText = builder.context.getString(2131231113);
+            builder.positiveText = builder.activity.getString(2131231113);
             builder.positiveListener = redirectListener;
             builder.cancelable = false;
             builder.show2();

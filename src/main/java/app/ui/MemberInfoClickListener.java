@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class MemberInfoClickListener implements View.OnClickListener {
 
-    private ActionBarHolder.ActionHolder holder;
+    private ActionListAdapter.ActionHolder holder;
 
-    MemberInfoClickListener(ActionBarHolder.ActionHolder holder) {
+    MemberInfoClickListener(ActionListAdapter.ActionHolder holder) {
         super();
         this.holder = holder;
     }
@@ -23,13 +23,13 @@ final class MemberInfoClickListener implements View.OnClickListener {
         if (hidden && this.holder.datumHolder != null) {
             // The event label differs for unfilled and filled member data; a null VIP member would
             // throw here.
-            if (ActionBarHolder.ActionHolder.isUnfilled(this.holder.datumHolder.getDatum().getVipMember().getStatusTypeDef())) {
+            if (ActionListAdapter.ActionHolder.isUnfilled(this.holder.datumHolder.getDatum().getVipMember().getStatusTypeDef())) {
                 AnalyticsTracker.sendEvent("ui_action", "member", "\u6703\u54e1\u8cc7\u6599btn_\u672a\u586b\u8cc7\u6599");
             } else {
                 AnalyticsTracker.sendEvent("ui_action", "member", "\u6703\u54e1\u8cc7\u6599btn_\u5df2\u586b\u8cc7\u6599");
             }
 
-            MessageDialogFragment.router.openHomeFragment(this.holder.activity);
+            CategoryTreeFragment.Router.openHomeFragment(this.holder.activity);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -50,7 +52,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     {
         // An absent type reads as the empty string, so a member with no stored type is not treated
         // as normal here.
-        return fragment.memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.Normal.value);
+        return fragment.memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        menuHelper.update();
+        menuHelper.updateCartBadge();
     }
 
     // EventBus
@@ -77,7 +79,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
             super.onStart();
             // Registered in onStart and removed in onStop, so the onEventMainThread handlers only
             // fire while the fragment is visible.
-            EventBus.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
             // Shop info request; the reply may carry a custom label for the location-binding
             // button.
             Request request = new Request(1805);
@@ -87,22 +89,22 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
             // The first matching rule picks the "member data" screen name and returns early; only
             // a stored location VIP, or a build without either module key, reaches the edit screen
             // name.
-            if (((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                    && memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").isEmpty()) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                    && memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()) {
                 AnalyticsTracker.setScreenName2("會員資料頁");
                 AnalyticsTracker.sendScreenView();
                 return;
             }
-            if (((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                    && memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.Normal.value)){
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                    && memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)){
                 AnalyticsTracker.setScreenName2("會員資料頁");
                 AnalyticsTracker.sendScreenView();
                 return;
             }
             // With "LocationMember" present, every type except LocationVip counts as still
             // unbound.
-            if (((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                    && !memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                    && !memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)) {
                 AnalyticsTracker.setScreenName2("會員資料頁");
                 AnalyticsTracker.sendScreenView();
                 return;
@@ -130,7 +132,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     {
         View view = inflater.inflate(R.layout.user_profile_form, container, false);
         actionButton = (Button) view.findViewById(R.id.action_button);
-        MainApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         actionButton.setBackgroundColor(Color.BLACK);
         actionButton.setOnClickListener(this);
         // The button starts non-clickable; nothing in this class turns it back on.
@@ -159,12 +161,12 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
 
             // This uses the same three conditions as onStart, joined with OR: && binds tighter
             // than ||, so each module check pairs only with its own type check.
-            if (((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                    && memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").isEmpty()
-                    || ((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                    && memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.Normal.value)
-                    || ((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                    && !memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                    && memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
+                    || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                    && memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)
+                    || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                    && !memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)) {
                 // The title needs an attached activity; the rest of the branch only touches views
                 // from onCreateView.
                 if(isAdded())
@@ -174,7 +176,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
                 infoTextView.setVisibility(View.VISIBLE);
                 // The bind button, hint and divider show only when the "LocationMember" module is
                 // present.
-                if (((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")) {
                     styleLocationButton();
 
                     locationBindButton.setVisibility(View.VISIBLE);
@@ -230,7 +232,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
                         ReturnCode addResult = resultData.getParcelable("com.torlanix.extra.returnCode");
                         // Success closes the screen. On failure, the server message is shown and
                         // the dialog listener handles the rest.
-                        if (com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString()))
+                        if (addResult.ReturnCode.equals(ApiCode.API0001.toString()))
                         {
                             Toast.makeText(getActivity(), getString(R.string.user_profile_save), Toast.LENGTH_SHORT).show();
                             getActivity().finish();
@@ -238,7 +240,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
                             else
                         {
 
-                            MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
+                            CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
                             router.title = "";
                             router.message = addResult.Message;
                             router.listener = new FinishActivityClickListener(this);
@@ -248,14 +250,14 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
                         break;
                     case 7005:
                         ReturnCode result = resultData.getParcelable("com.torlanix.extra.returnCode");
-                        if (com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString()))
+                        if (result.ReturnCode.equals(ApiCode.API0001.toString()))
                         {
                             Toast.makeText(getActivity(), getString(R.string.user_profile_save), Toast.LENGTH_SHORT).show();
                             getActivity().finish();
                         }
                         else
                         {
-                            MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
+                            CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
                             router.title = "";
                             router.message = result.Message;
                             router.listener = new FinishActivityClickListener2(this);
@@ -278,14 +280,14 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
             case R.id.action_button:
                 // Normal members must also tick the agreement box after the form validates; other
                 // types save after validation alone.
-                if (memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.Normal.value)) {
-                    if (memberForm.form != null && memberForm.form.validate()) {
-                        boolean agreed = memberForm.form != null
-                                && memberForm.form.agreeCheckBox != null
-                                && memberForm.form.agreeCheckBox.isChecked();
+                if (memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)) {
+                    if (memberForm.memberPage != null && memberForm.memberPage.validate()) {
+                        boolean agreed = memberForm.memberPage != null
+                                && memberForm.memberPage.agreeCheckBox != null
+                                && memberForm.memberPage.agreeCheckBox.isChecked();
                         if (!agreed) {
 
-                            MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
+                            CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
                             router.title = "";
                             router.message = getActivity().getString(R.string.vipcard_agree);
                             router.showErrorDialog();
@@ -299,7 +301,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
                     // collected errors.
                     showMemberNotice();
                 } else {
-                    if (memberForm.form != null && memberForm.form.validate()) {
+                    if (memberForm.memberPage != null && memberForm.memberPage.validate()) {
                         saveMemberData();
                         return;
                     }
@@ -310,14 +312,14 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
                 AnalyticsTracker.sendEvent("ui_action", "location_member", "門市會員綁定入口btn");
                 FragmentActivity fragmentActivity = getActivity();
                 // Stays -1 when no member ID is stored; it is passed on as is.
-                long memberId = memberSession.prefs.getLong(MemberPreferences.MEMBER_ID_KEY, -1L);
+                long memberId = memberSession.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L);
                 Bundle extras = new Bundle();
-                extras.putLong(MemberZoneSettingFragment.ARG_MEMBER_ID, memberId);
+                extras.putLong(MemberZoneSettingFragment.MEMBER_ID_KEY, memberId);
                 TargetActivityLaunch targetLaunch = new TargetActivityLaunch();
                 targetLaunch.targetClass = MemberZoneSettingFragment.class;
-                targetLaunch.customAction = "com.torlanix.CONTENT_REDIRECT";
-                targetLaunch.enterAnimResId = R.anim.abc_fade_in;
-                targetLaunch.exitAnimResId = R.anim.abc_fade_out;
+                targetLaunch.action = "com.torlanix.CONTENT_REDIRECT";
+                targetLaunch.enterAnim = R.anim.abc_fade_in;
+                targetLaunch.exitAnim = R.anim.abc_fade_out;
                 targetLaunch.extras = extras;
                 targetLaunch.launch(fragmentActivity);
                 break;
@@ -327,11 +329,11 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
 
     private void showMemberNotice()
     {
-        MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
+        CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
         router.title = "";
         // With no form, the notice is formatted with an empty error list.
         router.message = String.format(getString(R.string.vip_member_notice_message),
-                memberForm.form != null ? memberForm.form.formValidator.errorMessage.toString() : "");
+                memberForm.memberPage != null ? memberForm.memberPage.errors.messages.toString() : "");
         router.showErrorDialog();
     }
 
@@ -347,17 +349,17 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
             loadingOverlay.setVisibility(View.VISIBLE);
             // Members who are not yet location VIPs in a "LocationMember" build send 7005; all
             // others send 7003. Both use the same payload.
-            if (!memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)
-                    && ((Map) ReflectionHelper.loadClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")) {
-                data = new VipMemberPostData(memberForm.form.getValues(), 1021,
-                        memberForm.memberPreferences.prefs.getLong(MemberPreferences.MEMBER_ID_KEY, -1L));
+            if (!memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)
+                    && ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")) {
+                data = new VipMemberPostData(memberForm.memberPage.collectValues(), 1021,
+                        memberForm.preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L));
                 request = new Request(7005);
                 request.put("com.torlanix.extra.gson.data", data);
                 request.setMemoryCacheEnabled(true);
                 this.onRequestReady(request);
             }else{
-                data = new VipMemberPostData(memberForm.form.getValues(), 1021,
-                        memberForm.memberPreferences.prefs.getLong(MemberPreferences.MEMBER_ID_KEY, -1L));
+                data = new VipMemberPostData(memberForm.memberPage.collectValues(), 1021,
+                        memberForm.preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L));
                 request = new Request(7003);
                 request.put("com.torlanix.extra.gson.data", data);
                 request.setMemoryCacheEnabled(true);
@@ -392,8 +394,8 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     public void onEventMainThread(MemberzoneSettingDatePickerEvent event) {
         // Only empty or normal member types may open the date picker. Others first see a refusal
         // dialog, whose button then opens the picker anyway.
-        if(memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").isEmpty()
-                || memberSession.prefs.getString(MemberPreferences.VIP_TYPE_KEY, "").equalsIgnoreCase(MemberType.Normal.value)) {
+        if(memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
+                || memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)) {
             DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(
                     event.getYear(),
                     event.getMonth(),
@@ -401,7 +403,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
             datePickerFragment.dateEditText = event.getEditText();
             datePickerFragment.show(getFragmentManager(), "datePicker");
         } else {
-            MessageDialogFragment.Router router = new MessageDialogFragment.Router(getActivity());
+            CategoryTreeFragment.Router router = new CategoryTreeFragment.Router(getActivity());
             router.title = router.activity.getString(R.string.member_zone_change_date_failed_title);
             router.message = router.activity.getString(R.string.member_zone_change_date_failed_message);
             router.listener = new DatePickerClickListener2(event);

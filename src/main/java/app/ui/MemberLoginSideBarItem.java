@@ -16,7 +16,7 @@ public final class MemberLoginSideBarItem implements SideBarItem {
   @Override
   public final Bundle getBundle() {
     Bundle bundle = new Bundle();
-    bundle.putString("com.torlanix.extra.realFragmentName", DefaultListener.class.getName());
+    bundle.putString("com.torlanix.extra.realFragmentName", MemberZoneFragment.class.getName());
     return bundle;
   }
 

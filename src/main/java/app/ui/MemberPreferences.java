@@ -16,6 +16,8 @@ public final class MemberPreferences {
     public static String CARD_ID_KEY = "com.login.member.member.cardid";
     public static String FULL_NAME_KEY = "com.login.member.fullname";
     public static String GENDER_KEY = "com.login.member.gender";
+    public static String CARD_NAME_KEY = "com.login.member.cardname";
+    public static String LEVEL_KEY = "com.login.member.level";
 
     public MemberPreferences(Context context) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);

@@ -11,9 +11,9 @@ import android.view.View;
 final class MemberPromotionClickListener
     implements android.view.View.OnClickListener
 {
-    private app.ui.ActionBarHolder.ActionHolder activityHolder;
+    private app.ui.ActionListAdapter.ActionHolder activityHolder;
 
-    MemberPromotionClickListener(app.ui.ActionBarHolder.ActionHolder actionholder)
+    MemberPromotionClickListener(app.ui.ActionListAdapter.ActionHolder actionholder)
     {
         this.activityHolder = actionholder;
     }
@@ -26,7 +26,7 @@ final class MemberPromotionClickListener
         Bundle bundle = new Bundle();
         TargetActivityLaunch targetactivitylaunch = new TargetActivityLaunch();
         targetactivitylaunch.targetClass = RewardPointListFragment.class;
-        targetactivitylaunch.targetAction = "com.torlanix.CONTENT_REDIRECT";
+        targetactivitylaunch.action = "com.torlanix.CONTENT_REDIRECT";
         targetactivitylaunch.enterAnim = R.anim.fade_in;
         targetactivitylaunch.exitAnim = R.anim.fade_out;
         targetactivitylaunch.extras = bundle;

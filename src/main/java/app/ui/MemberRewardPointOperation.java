@@ -34,12 +34,12 @@ public final class MemberRewardPointOperation implements RequestService.Operatio
 		networkConnection.setParameters(params);
 		// Validation is turned off only when the config says so, and otherwise the connection
 		// default is kept.
-		if (!ApiConfig.getConfig().sslValidationEnabled)
+		if (!ApiConfig.getConfig().sslEnabled)
 			networkConnection.setSslValidationEnabled(false);
 		String response = networkConnection.execute().body;
 
 		// The result bundle holds the parsed root under the total-point key.
-		return JsonParser.parse(response, "com.torlanix.extra.getrewardpoint.member.totalpoint",
+		return JsonBundleParser.parse(response, "com.torlanix.extra.getrewardpoint.member.totalpoint",
 				MemberRewardPointRoot.class);
 	}
 

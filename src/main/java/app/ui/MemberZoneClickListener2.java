@@ -16,15 +16,15 @@ final class MemberZoneClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FragmentActivity activity = data.activity;
-        ArrayList items = data.items;
+        ArrayList items = data.consumeList;
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("memberzone.other.comsume.data", items);
-        TargetActivityLauncher launcher = new TargetActivityLauncher();
-        launcher.fragmentClass = MemberConsumeListFragment.class;
+        TargetActivityLaunch launcher = new TargetActivityLaunch();
+        launcher.targetClass = MemberConsumeListFragment.class;
         launcher.action = "com.torlanix.CONTENT_REDIRECT";
         launcher.enterAnim = 2130968606;
         launcher.exitAnim = 2130968605;
-        launcher.arguments = bundle;
+        launcher.extras = bundle;
         launcher.launch(activity);
     }
 }

@@ -50,7 +50,7 @@ public class MemberZoneItemView extends RelativeLayout {
     private void initAttributes(AttributeSet attrs, int defStyle) {
         // Attribute indices below are positions in the MemberZoneTextView styleable array, so
         // reordering that array changes which value each field reads.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AttributeIds.MemberZoneTextView,
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MemberZoneTextView,
                 defStyle, 0);
 
         title = a.getString(1);

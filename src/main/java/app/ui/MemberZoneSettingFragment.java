@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,7 +66,7 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        this.menuHelper.invalidate();
+        this.menuHelper.updateCartBadge();
     }
 
     @Override
@@ -81,13 +83,13 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
         super.onStart();
         // Registered on start and unregistered on stop, so date-picker and dialog events only
         // arrive while visible.
-        EventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -103,14 +105,14 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
             switch (request.getRequestType()) {
                 case 7004:
                     ReturnCode ret = resultData.getParcelable("com.torlanix.extra.returnCode");
-                    if (com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString())) {
+                    if (ret.ReturnCode.equals(ApiCode.API0001.toString())) {
                         Toast.makeText(getActivity(), this.getString(R.string.member_info_add_success), Toast.LENGTH_SHORT).show();
                         // On success the activity is finished before the follow-up activity is
                         // opened from it.
                         this.getActivity().finish();
-                        MessageDialogFragment.Router.openActivity(getActivity());
+                        CategoryTreeFragment.Router.openActivity(getActivity());
                     } else {
-                        final MessageDialogFragment.Router builder = new MessageDialogFragment.Router(getActivity());
+                        final CategoryTreeFragment.Router builder = new CategoryTreeFragment.Router(getActivity());
                         builder.title = "";
                         // On failure the server's message is shown as is; a missing return code
                         // would fail here.
@@ -163,7 +165,7 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
                     isAccepted =  false;
                 }
                 if (!isAccepted) {
-                    MessageDialogFragment.Router builder = new MessageDialogFragment.Router(getActivity());
+                    CategoryTreeFragment.Router builder = new CategoryTreeFragment.Router(getActivity());
                     builder.title = "";
                     builder.message = getActivity().getString(R.string.login_have_to_accept);
                     builder.showErrorDialog();
@@ -172,8 +174,8 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
             }
             AnalyticsTracker.sendEvent("ui_action", "location_member", "門市會員綁定儲存btn");
             // The member id falls back to -1 when none is stored.
-            VipMemberPostData postData = new VipMemberPostData(this.locationForm.memberPage.getMemberItems(), 1021,
-                    this.locationForm.memberPreferences.preferences.getLong(MemberPreferences.ID_KEY, -1L));
+            VipMemberPostData postData = new VipMemberPostData(this.locationForm.memberPage.collectValues(), 1021,
+                    this.locationForm.preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L));
             Request servRequest = new Request(7004);
             servRequest.put("com.torlanix.extra.gson.data", postData);
             servRequest.setMemoryCacheEnabled(true);
@@ -186,12 +188,12 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
     }
 
     private void showMissingDataDialog() {
-        final MessageDialogFragment.Router builder = new MessageDialogFragment.Router(getActivity());
+        final CategoryTreeFragment.Router builder = new CategoryTreeFragment.Router(getActivity());
         builder.title = "";
         // Lists the page's validation errors in the message, or an empty string when there is no
         // page.
         builder.message = String.format(getString(R.string.missing_info),
-                this.locationForm.memberPage != null ? this.locationForm.memberPage.errors.value.toString() : "");
+                this.locationForm.memberPage != null ? this.locationForm.memberPage.errors.messages.toString() : "");
         builder.showErrorDialog();
     }
 

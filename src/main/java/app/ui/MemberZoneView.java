@@ -97,15 +97,15 @@ public class MemberZoneView extends ScrollView implements RequestManager.Request
 
             // Card ids of zero or less, including the -1 default for "never saved", count as
             // absent.
-            if (preferences.sharedPreferences.getLong(MemberPreferences.KEY_CARD_ID, -1L) > 0L) {
-                Request vipinfo = ActivityHolder.createMemberItemRequest(
-                        preferences.sharedPreferences.getLong(MemberPreferences.KEY_CARD_ID, -1L), shopId,
+            if (preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L) > 0L) {
+                Request vipinfo = ActivityHolder.createMemberRequest(
+                        preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L), shopId,
                         AppUiUtils.getVersionName());
                 requestManager.execute(vipinfo, this);
                 pendingRequests.add(vipinfo);
             } else {
-                Request areaRequest = ActivityHolder.createVipInfoRequest(((Map) u1428.ClassResolver
-                        .forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember"));
+                Request areaRequest = ActivityHolder.createBindingRequest(((Map) ReflectiveBootstrap
+                        .resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember"));
                 requestManager.execute(areaRequest, this);
                 pendingRequests.add(areaRequest);
             }
@@ -134,7 +134,7 @@ public class MemberZoneView extends ScrollView implements RequestManager.Request
                         // Saving the card id lets the next bind skip this lookup and go straight
                         // to member items.
                         preferences.saveCardId(vipRoot.getDatum().getVipShopMemberCard().getId());
-                        Request memberItem = ActivityHolder.createMemberItemRequest(
+                        Request memberItem = ActivityHolder.createMemberRequest(
                                 vipRoot.getDatum().getVipShopMemberCard().getId(),
                                 shopId,
                                 AppUiUtils.getVersionName());

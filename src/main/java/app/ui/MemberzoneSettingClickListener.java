@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.data.model.memberzone.VipMemberItemCommon;
@@ -20,6 +22,6 @@ final class MemberzoneSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Fields with no display value ignore the click and post no event.
         if(item.getDisplay() != null)
-         EventBus.getInstance().post(new MemberzoneSettingShowDialogEvent(this.item, v));
+         EventBus.getDefault().post(new MemberzoneSettingShowDialogEvent(this.item, v));
     }
 }

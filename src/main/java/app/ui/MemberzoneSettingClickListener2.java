@@ -5,6 +5,8 @@ import android.view.View;
 import com.torlanix.data.model.memberzone.VipMemberItemCommon;
 import com.torlanix.event.MemberzoneSettingShowDialogEvent;
 
+import de.greenrobot.event.EventBus;
+
 final class MemberzoneSettingClickListener2 implements View.OnClickListener {
 
     private VipMemberForm activity;
@@ -17,6 +19,6 @@ final class MemberzoneSettingClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppEventBus.getInstance().post(new MemberzoneSettingShowDialogEvent(vipDetail, v));
+        EventBus.getDefault().post(new MemberzoneSettingShowDialogEvent(vipDetail, v));
     }
 }

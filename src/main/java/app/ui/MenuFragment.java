@@ -12,7 +12,7 @@ public abstract class MenuFragment extends Fragment {
 	
 	public AppCompatActivity activity;
 	private ActionBarController toolbarHelper = new ActionBarController(ActionBarController.NavigationMode.KeepOriginal);
-	public MenuResult menuHelper;
+	public CartMenuActions menuHelper;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public abstract class MenuFragment extends Fragment {
 	public void onStop() {
 		super.onStop();
 		// The analytics screen name is cleared on stop, so a later screen does not inherit it.
-		Analytics.setScreenName(null);
+		AnalyticsTracker.setScreenName2(null);
 	}
 	
 	@Override
@@ -83,5 +83,5 @@ public abstract class MenuFragment extends Fragment {
 	    menuHelper = createMenuHelper(menu);
 	}
 
-	public abstract MenuResult createMenuHelper(Menu menu);
+	public abstract CartMenuActions createMenuHelper(Menu menu);
 }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 /**
  * 代表 MenuItem
  */
-public final class MenuItemData implements ListItem3 {
+public final class MenuItemData implements PlaceholderItem {
 
 	/**
 	 * Backs a menu row. isChecked is always false and setChecked does nothing.

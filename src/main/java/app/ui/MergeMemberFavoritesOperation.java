@@ -15,7 +15,7 @@ public final class MergeMemberFavoritesOperation implements RequestService.Opera
 
 		final NetworkConnection networkConn = new NetworkConnection(context, url);
 
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

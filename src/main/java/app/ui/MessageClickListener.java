@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import com.torlanix.event.newsidebarevent.SideBarLoginClickEvent;
@@ -16,6 +17,6 @@ final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventDispatcher.getInstance().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Message));
+        EventBus.getDefault().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Message));
     }
 }

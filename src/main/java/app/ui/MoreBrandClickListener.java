@@ -17,8 +17,8 @@ final class MoreBrandClickListener implements View.OnClickListener {
         if(holder.itemListener != null) {
             ItemListener.FragmentHolder fragmentHolder = holder.itemListener;
             FragmentActivity activity = fragmentHolder.fragment.getActivity();
-            CategoryTreeFragment.Builder2.openCategoryList(item.index, item.listener)
-                    .openActivity(activity);
+            CategoryTreeFragment.Router.createCategoryListRedirect(item.index, item.listener)
+                    .launch(activity);
         }
     }
 }

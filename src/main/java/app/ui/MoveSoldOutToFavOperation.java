@@ -55,10 +55,10 @@ public final class MoveSoldOutToFavOperation
                 arraylist1.add(basicnamevaluepair2);
                 BasicNameValuePair basicnamevaluepair3 = new BasicNameValuePair("shopId", shopId);
                 arraylist1.add(basicnamevaluepair3);
-                NetworkConnection networkconnection1 = new NetworkConnection(context, ApiUrls.getTraceSalePageInsertUrl());
+                NetworkConnection networkconnection1 = new NetworkConnection(context, ApiConfig.getTraceSalePageInsertUrl());
                 networkconnection1.setParameters(arraylist1);
                 networkconnection1.setMethod(NetworkConnection.Method.POST);
-                if(!ApiUrls.getConfig().sslValidationEnabled)
+                if(!ApiConfig.getConfig().sslEnabled)
                 {
                     networkconnection1.setSslValidationEnabled(false);
                 }
@@ -81,10 +81,10 @@ public final class MoveSoldOutToFavOperation
                 arraylist2.add(basicnamevaluepair4);
                 BasicNameValuePair basicnamevaluepair5 = new BasicNameValuePair("salePageSeq", String.valueOf(obj.SalePageGroupSeq));
                 arraylist2.add(basicnamevaluepair5);
-                NetworkConnection networkconnection = new NetworkConnection(context, ApiUrls.getShoppingCartRemoveUrl());
+                NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getShoppingCartRemoveUrl());
                 networkconnection.setParameters(arraylist2);
                 networkconnection.setMethod(NetworkConnection.Method.POST);
-                if(!ApiUrls.getConfig().sslValidationEnabled)
+                if(!ApiConfig.getConfig().sslEnabled)
                 {
                     networkconnection.setSslValidationEnabled(false);
                 }

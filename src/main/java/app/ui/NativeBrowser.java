@@ -63,7 +63,7 @@ public final class NativeBrowser {
 
             for(int count = data.Data.size(); i < count; ++i) {
                 // One item per data entry; codes matching no branch below produce nothing.
-                LayoutTemplateItem holder = new LayoutTemplateItem<>(this.templateId, data.Code, data.Data.get(i));
+                AdData holder = new AdData<>(this.templateId, data.Code, data.Data.get(i));
                 if (data.Code.equals("MobileHome_SpBanner")) {
                     items.add(new SpBannerItem(holder));
                 } else {
@@ -87,7 +87,7 @@ public final class NativeBrowser {
         int i = 0;
 
         for(int count = list.size(); i < count; ++i) {
-            items.add(new InfoModuleItem(new InfoModuleItemWrapper((InfoModuleItemOfficial)list.get(i), platform)));
+            items.add(new InfoModuleListItem(new InfoModuleItemWrapper((InfoModuleItemOfficial)list.get(i), platform)));
         }
 
         return items;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 /**
- * Describes a screen launch routed through NavigationActivity, which receives the target class
+ * Describes a screen launch routed through ContentHolderActivity, which receives the target class
  * name and arguments as extras.
  */
 public final class NavigationTarget implements LaunchTarget {
@@ -36,7 +36,7 @@ public final class NavigationTarget implements LaunchTarget {
 
     @Override
     public final void launch(final Context context) {
-        Intent i = new Intent(context, NavigationActivity.class);
+        Intent i = new Intent(context, ContentHolderActivity.class);
 
         if (targetClass != null) {
             i.putExtra("com.torlanix.extra.targetName", targetClass.getName());

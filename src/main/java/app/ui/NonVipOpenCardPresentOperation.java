@@ -24,7 +24,7 @@ public final class NonVipOpenCardPresentOperation implements RequestService.Oper
 		final NetworkConnection networkConn = new NetworkConnection(context, ApiConfig.getNonVipOpenCardPresentStatusUrl());
 		networkConn.setMethod(NetworkConnection.Method.POST);
 		networkConn.setParameters(paramList);
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

@@ -1,5 +1,9 @@
 package app.ui;
 
+import rx.functions.Func1;
+
+import rx.Observable;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +18,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 
 public final class NotificationHandler
-  implements Func
+  implements Func1
 {
   private WelcomePageActivity activity;
 
@@ -50,15 +54,15 @@ public final class NotificationHandler
           localEditor.putString("udidhelper.udid.param", str2);
           localEditor.commit();
           WelcomePageActivity.launchWithCode(this.activity);
-          return ResourceHelper.wrap(ApiManager.instance.webApi.getAppSettings());
+          return RequestStreams.of(ApiManager.instance.webApi.getAppSettings());
         }
       }
       new GcmRegistrar(this.activity).register(0);
-      return ResourceHelper.wrap(ApiManager.instance.webApi.getAppSettings());
+      return RequestStreams.of(ApiManager.instance.webApi.getAppSettings());
     }
     ActivityHolder localActivityHolder = WelcomePageActivity.getAnalyticsHelper(this.activity);
     String str = localAppNotificationData.OfflineMessage;
     new AlertDialog.Builder(localActivityHolder.activity).setMessage(str).setPositiveButton(2131231286, new FinishOnClickListener2(localActivityHolder)).setTitle(2131231267).setCancelable(false).show();
-    return ObservableFactory.empty();
+    return Observable.empty();
   }
 }

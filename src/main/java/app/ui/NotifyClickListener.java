@@ -18,6 +18,6 @@ final class NotifyClickListener implements View.OnClickListener {
         parent.buttonListener.onComplete();
 
         parent.getResources();
-        Analytics.sendEvent("ui_action", "btn_press", "開賣時通知我");
+        AnalyticsTracker.sendEvent("ui_action", "btn_press", "開賣時通知我");
     }
 }

@@ -83,7 +83,7 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 		setListAdapter(notifyAdapter);
 		getListView().setOnItemClickListener(this);
 		if (isAdded()) {
-			MessageUtils.setTitle(hostActivity.getString(R.string.journal_title), hostActivity);
+			ActionBarController.setTitle(activity.getString(R.string.journal_title), activity);
 		}
 	}
 
@@ -91,11 +91,11 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 	public void onResume() {
 		super.onResume();
 		// The intro request uses a fixed shop id of 1021, while the message requests use
-		// ApiConfig.instance.shopId.
+		// ApiConfig.getConfig().shopId.
 		Request request = new Request(1101);
 		request.put("com.torlanix.extra.shopId", Integer.toString(1021));
 		request.setMemoryCacheEnabled(true);
-		triggerRequest(request);
+		onRequestReady(request);
 		// Both flags are reset on every resume, so the header layout waits until both fresh
 		// responses have arrived.
 		introLoaded = false;
@@ -103,8 +103,8 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 
 		Request request2 = new Request(707);
 		request2.setMemoryCacheEnabled(true);
-		request2.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.instance.shopId));
-		triggerRequest(request2);
+		request2.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.getConfig().shopId));
+		onRequestReady(request2);
 
 		progressBar.setVisibility(View.VISIBLE);
 	}
@@ -117,15 +117,15 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 	@Override
 	public void onStart() {
 		super.onStart();
-		Analytics.setScreenName2("\u8a0a\u606f\u901a\u77e5\u8207\u516c\u544a");
-		Analytics.sendScreenView();
+		AnalyticsTracker.setScreenName2("\u8a0a\u606f\u901a\u77e5\u8207\u516c\u544a");
+		AnalyticsTracker.sendScreenView();
 	}
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		menuItemWrapper.cartMenuItem.setVisible(false);
-		menuItemWrapper.orderMenuItem.setVisible(false);
+		menuHelper.cartMenuItem.setVisible(false);
+		menuHelper.orderMenuItem.setVisible(false);
 		//Inflate the menu; this adds items to the action bar if it is present.
 		inflater.inflate(R.menu.notify, menu);
 
@@ -150,7 +150,7 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 					return true;
 				}
 
-				AppConfig AppConfig = AppContext.getConfig();
+				AppConfig AppConfig = TorlanixApplication.getConfig();
 
 				// Setting versionName, versionCode.
 				int shopId = AppConfig.shopId;
@@ -204,7 +204,7 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 				}
 
 				// Module availability is read through reflection.
-				Object officialShopUrl = ((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null))
+				Object officialShopUrl = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
 						.get("OfficialShopUrl");
 
 				info = new StringBuffer()
@@ -228,27 +228,27 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 						.append("Device Id: ").append(udid).append("\n\n")
 						.append("uAuth: ").append(uAuth).append("\n\n")
 						.append("Auth: ").append(auth).append("\n\n")
-						.append("ECoupon: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("ECoupon")).append("\n\n")
-						.append("LBS: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LBS")).append("\n\n")
-						.append("BrandIdentity: ").append(ClassResolver.forName("o.\u1428").getField("\u02cb").getBoolean(null)).append("\n\n")
+						.append("ECoupon: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("ECoupon")).append("\n\n")
+						.append("LBS: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LBS")).append("\n\n")
+						.append("BrandIdentity: ").append(ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cb").getBoolean(null)).append("\n\n")
 						.append("Left Link: ").append("\n\n")
 						.append("Right Link: ").append("\n\n")
-						.append("Article: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("Article")).append("\n\n")
-						.append("Album: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("Album")).append("\n\n")
-						.append("Video: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("Video")).append("\n\n")
-						.append("FanPage: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("FacebookPage")).append("\n\n")
-						.append("LocationWizard: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationWizard")).append("\n\n")
-						.append("LocationMember: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")).append("\n\n")
-						.append("Referee: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("Referee")).append("\n\n")
-						.append("Member: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")).append("\n\n")
-						.append("OfficialShopUrl: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")).append("\n\n")
+						.append("Article: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Article")).append("\n\n")
+						.append("Album: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Album")).append("\n\n")
+						.append("Video: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Video")).append("\n\n")
+						.append("FanPage: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("FacebookPage")).append("\n\n")
+						.append("LocationWizard: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationWizard")).append("\n\n")
+						.append("LocationMember: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")).append("\n\n")
+						.append("Referee: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Referee")).append("\n\n")
+						.append("Member: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")).append("\n\n")
+						.append("OfficialShopUrl: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")).append("\n\n")
 						.append("OfficialShopUrl Host: ").append(officialShopUrl == null ? "" : (String) officialShopUrl).append("\n\n")
-						.append("Smart WiFi: ").append(((Map) ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("SmartWifi")).append("\n\n")
+						.append("Smart WiFi: ").append(((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("SmartWifi")).append("\n\n")
 						.append("Facebook Ref Scheme:").append(getString(R.string.application_facebook_deep_link_ref_scheme)).append("\n\n")
 						.append("FacebookAppID:").append(getString(R.string.facebook_app_id)).append("\n\n")
 						.append("\n\n");
 
-				Utils.showDialog(getActivity(), "Device Info", info.toString());
+				AppUiUtils.showDialog(getActivity(), "Device Info", info.toString());
 				// Reset so the next plain tap does not show the dialog.
 				showDeviceInfo = false;
 
@@ -283,10 +283,10 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 			// The message list request is chained here because it needs the count returned by 707.
 			request = new Request(706);
 			request.setMemoryCacheEnabled(true);
-			request.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.instance.shopId));
+			request.put("com.torlanix.extra.shopId", Integer.toString(ApiConfig.getConfig().shopId));
 			request.put("com.torlanix.extra.startIndex", Integer.toString(0));
 			request.put("com.torlanix.extra.maxCount", Integer.toString(maxMessageCount));
-			triggerRequest(request);
+			onRequestReady(request);
 			break;
 		case 1101:
 			ShopIntroduction intro = responseData.getParcelable("com.torlanix.extra.shopIntroduction");
@@ -375,9 +375,9 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Uses getItemAtPosition, so the position already accounts for the header.
 		NotifyMessage m = (NotifyMessage)parent.getItemAtPosition(position);
-		Analytics.sendEvent("訊息推播", "push_click", m.Content);
+		AnalyticsTracker.sendEvent("訊息推播", "push_click", m.Content);
 
-		AppCheckHelper.check(getActivity());
+		AppCheckHelper.getAppComponent(getActivity());
 
 		LaunchTarget t = DeepLinkRouter.fromNotifyMessage(m);
 		if (t != null) {

@@ -20,7 +20,7 @@ final class NotifyListenersRunnable implements Runnable {
                 try {
                     l.onNotify(activity);
                 } catch (Exception e) {
-                    AppSettings.getInstance().values.get("shouldLog");
+                    AppSettings2.getInstance().properties.get("shouldLog");
                 }
 
             }

@@ -88,43 +88,43 @@ public final class NotifyMessageAdapter extends BaseAdapter {
 		if (actType != null)
 		switch (actType) {
 		case AllAct:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_shoppickup));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_shoppickup));
 			break;
 		case ShopAct:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_shoppickup));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_shoppickup));
 			break;
 		case MallAct:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_shoppickup));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_shoppickup));
 			break;
 		case CustomerService:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_callcenter));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_callcenter));
 			break;
 		case TradesOrderList:
 		case TradesOrderDetail:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_myorder));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_myorder));
 			break;
 		case Coupon:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_shoppickup));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_shoppickup));
 			break;
 		case EcouponList:
 		case ECoupon:
         case MyECoupon:
-            holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_ecoupon));
+            holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_ecoupon));
             break;
         case TraceListNewest:
-            holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_shoppickup));
+            holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_shoppickup));
             break;
         case TraceListPriceReduction:
-            holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_interest));
+            holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_interest));
             break;
         case LocationRewardPoint:
-            holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_reward_point));
+            holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_reward_point));
             break;
         case Invoice:
-            holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_invoice));
+            holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_invoice));
             break;
 		case SmartWiFi:
-			holder.icon.setImageDrawable(AppContext.getResources().getDrawable(R.drawable.list_shopmsg));
+			holder.icon.setImageDrawable(TorlanixApplication.getAppResources().getDrawable(R.drawable.list_shopmsg));
 		}
 
 		holder.content.setText(m.Content);

@@ -21,14 +21,14 @@ public final class NotifyMessageCountOperation implements RequestService.Operati
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.shopId")));
         NetworkConnection connection;
-        (connection = new NetworkConnection(context, ApiUrls.getNotificationCountUrl())).setMethod(NetworkConnection.Method.POST);
+        (connection = new NetworkConnection(context, ApiConfig.getNotificationCountUrl())).setMethod(NetworkConnection.Method.POST);
         connection.setParameters(params);
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 
         // Unboxing below throws if the parser returns null for an unexpected body.
-        Integer count = (Integer) JsonParser.parse(connection.execute().body, Integer.class);
+        Integer count = (Integer) JsonBundleParser.parse(connection.execute().body, Integer.class);
         Bundle bundle = new Bundle();
         // Same result key as the empty variant, so callers read either one the same way.
         bundle.putInt("com.torlanix.extra.notifyMessageCount", count.intValue());

@@ -23,13 +23,13 @@ public final class NotifyMessageListOperation implements RequestService.Operatio
         params.add(new BasicNameValuePair("startIndex", request.getString("com.torlanix.extra.startIndex")));
         params.add(new BasicNameValuePair("maxCount", request.getString("com.torlanix.extra.maxCount")));
         NetworkConnection connection;
-        (connection = new NetworkConnection(context, ApiUrls.getNotificationListUrl())).setMethod(NetworkConnection.Method.POST);
+        (connection = new NetworkConnection(context, ApiConfig.getNotificationListUrl())).setMethod(NetworkConnection.Method.POST);
         connection.setParameters(params);
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 
         // A Gson-style type token is used because the result is a generic list.
-        return JsonParser.parse(connection.execute().body, "com.torlanix.extra.notifyMessageList", new NotifyMessageListType(this).getType());
+        return JsonBundleParser.parse(connection.execute().body, "com.torlanix.extra.notifyMessageList", new NotifyMessageListType(this).getType());
     }
 }

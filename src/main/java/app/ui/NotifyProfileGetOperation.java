@@ -29,7 +29,7 @@ public final class NotifyProfileGetOperation implements RequestService.Operation
         networkConnection.setMethod(NetworkConnection.Method.POST);
         // SSL validation is turned off only when the config disables it; otherwise the connection
         // default stands.
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = networkConnection.execute();

@@ -29,7 +29,7 @@ public final class NotifyRegisterOperation implements RequestService.Operation {
 		data.token = request.getString("com.torlanix.extra.token");
 
         String plainText = ApiConfig.gson.toJson(data);
-        CipherData cipher = ApiConfig.config().cipher.encrypt(plainText);
+        CipherData cipher = ApiConfig.getConfig().aesCipher.buildCipherData(plainText);
 
         final String url = ApiConfig.getAppNotificationRegisterUrl();
         final NetworkConnection networkConnection =  new NetworkConnection(context,url);
@@ -42,7 +42,7 @@ public final class NotifyRegisterOperation implements RequestService.Operation {
         networkConnection.setParameters(params);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiConfig.config().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

@@ -7,6 +7,10 @@ import com.torlanix.data.model.o2o.DaoSession;
 import com.torlanix.data.model.o2o.O2OLBSGeoModel;
 import com.torlanix.data.model.o2o.O2OLBSGeoModelDao;
 
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;

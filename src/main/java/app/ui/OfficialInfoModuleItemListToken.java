@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * InfoModuleItemOfficial items.
  */
 final class OfficialInfoModuleItemListToken extends TypeToken<ArrayList<InfoModuleItemOfficial>> {
-    private InfoModuleHolder holder;
+    private InfoModuleOperation holder;
 
-    OfficialInfoModuleItemListToken(InfoModuleHolder holder) {
+    OfficialInfoModuleItemListToken(InfoModuleOperation holder) {
         super();
         this.holder = holder;
     }

@@ -16,9 +16,9 @@ final class OpenMallClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 		// getLaunchIntentForPackage returns null when the package is not installed.
-		Intent intent = MallApplication.getInstance().getPackageManager()
+		Intent intent = TorlanixApplication.getInstance().getPackageManager()
 				.getLaunchIntentForPackage("com.torlanix.mall");
-		MallApplication.getInstance().startActivity(intent);
+		TorlanixApplication.getInstance().startActivity(intent);
 		owner.activity.finish();
 	}
 }

@@ -25,6 +25,6 @@ final class OpenUrlClickListener implements View.OnClickListener {
 
 		// The page is opened inside the holder's activity, which is read at click time rather than
 		// when the listener is built.
-		MessageDialogFragment.Router.createClassRedirect(WebViewFragment.class, parameters).openActivity(activity);
+		CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, parameters).launch(activity);
 	}
 }

@@ -14,16 +14,16 @@ final class OpenUrlDialogListener
   }
 
   /**
-   * Any dialog button opens the login info URL in HostFragment, whichever button was pressed.
+   * Any dialog button opens the login info URL in a WebViewFragment, whichever button was pressed.
    */
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     LoginActivity localLoginActivity = this.activity;
-    String str = ApiUrls.getLoginInfoUrl();
+    String str = ApiConfig.getLoginInfoUrl();
     Bundle localBundle = new Bundle();
-    // HostFragment reads the URL from this extra key, so the key must match.
+    // WebViewFragment reads the URL from this extra key, so the key must match.
     localBundle.putString("com.torlanix.extra.url", str);
-    RouteHelper.Redirect.createClassRedirect(HostFragment.class, localBundle).openActivity(localLoginActivity);
+    CategoryTreeFragment.Router.createClassRedirect(WebViewFragment.class, localBundle).launch(localLoginActivity);
   }
 }

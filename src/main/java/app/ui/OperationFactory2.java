@@ -46,13 +46,14 @@ public class OperationFactory2
 			case 302:
 				return new SalePageListByIdsOperation();
 			case 400:
-				return new SearchShopOperation();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			case 401:
-				return new Operation401();
+				return new SearchSalePageOperation();
 			case 500:
 				return new SalePageOperation();
 			case 501:
-				return new Operation501();
+				return new SalePageStatusOperation();
 			case 502:
 				return new SalePageMoreInfoOperation();
 			case 503:
@@ -86,7 +87,7 @@ public class OperationFactory2
 			case 629:
 				return new LoginRequestOperation();
 			case 630:
-				return new Operation630();
+				return new FbRegisterStatusRequest();
 			case 631:
 				return new RegisterRequest();
 			case 632:
@@ -96,9 +97,9 @@ public class OperationFactory2
 			case 635:
 				return new FbLoginRequest();
 			case 636:
-				return new Operation636();
+				return new ResetPasswordRequest();
 			case 637:
-				return new LoginRequestHandler();
+				return new FinishResetPasswordRequest();
 			case 638:
 				return new ChangePasswordRequest();
 			case 639:
@@ -110,23 +111,23 @@ public class OperationFactory2
 			case 642:
 				return new ShopTelephoneVerifyOperation();
 			case 700:
-				return new Operation700();
+				return new NotifyRegisterOperation();
 			case 703:
-				return new Operation703();
+				return new PostTextOperation();
 			case 704:
-				return new Operation704();
+				return new UpdateGcmTokenOperation();
 			case 705:
-				return new Operation705();
+				return new NotifyProfileGetOperation();
 			case 706:
-				return new Operation706();
+				return new NotifyMessageListOperation();
 			case 707:
-				return new Operation707();
+				return new NotifyMessageCountOperation();
 			case 708:
-				return new Operation708();
+				return new TrackingInfoOperation();
 			case 709:
-				return new Operation709();
+				return new AppNotificationOperation();
 			case 710:
-				return new Operation710();
+				return new AppProfileOperation();
 			case 800:
 				return new TraceSalePageOperation();
 			case 801:
@@ -146,7 +147,7 @@ public class OperationFactory2
 			case 900:
 				return new AddToCartOperation();
 			case 901:
-				return new Operation901();
+				return new ShoppingCartCountOperation();
 			case 903:
 				return new UpdateQtyOperation();
 			case 904:
@@ -182,7 +183,7 @@ public class OperationFactory2
 			case 1300:
 				return new LbsListOperation2();
 			case 1301:
-				return new Operation1301();
+				return new LocationListOperation();
 			case 1400:
 				return new SendO2oLogOperation();
 			case 1501:
@@ -192,17 +193,17 @@ public class OperationFactory2
 			case 1503:
 				return new PhpCouponDetailOperation();
 			case 1504:
-				return new Operation1504();
+				return new CouponUseByLocationOperation();
 			case 1505:
 				return new CouponTakeOperation();
 			case 1507:
 				return new MallCouponListOperation();
 			case 1508:
-				return new Operation1508();
+				return new CouponUseOperation();
 			case 1601:
 				return new PhpInfomoduleListOperation();
 			case 1602:
-				return new OfficialInfomoduleListOperation();
+				return new InfoModuleOperation();
 			case 1603:
 				return new InfoModuleRecommandationOperation();
 			case 1604:
@@ -218,7 +219,8 @@ public class OperationFactory2
 			case 1609:
 				return new VideoDetailRequest();
 			case 1700:
-				return new Operation1700();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			case 1701:
 				return new FbPostsOperation();
 			case 1702:
@@ -231,48 +233,53 @@ public class OperationFactory2
 				return new LoyaltyCardOnlyOperation();
 			case 1804:
 				return new BirthdayPresentOperation();
+			// 1805's only sender (MemberInfoFragment) reads the shop VIP info this operation returns.
 			case 1805:
-				return new MallConfigProfileOperation();
+				return new VipShopInfoOperation();
 			case 1806:
 				return new ThirdPartyTradeOrderOperation();
 			case 1900:
 				return new InstallmentInfoOperation();
 			case 2000:
-				return new Operation2000();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			case 2100:
-				return new Operation2100();
+				return new GetActivityListOperation();
 			case 2101:
-				return new Operation2101();
+				return new GetActivityDetailOperation();
 			case 3000:
-				return new Operation3000();
+				return new ECouponMemberListOperation();
 			case 3001:
-				return new Operation3001();
+				return new ECouponDetailOperation();
 			case 3002:
-				return new Operation3002();
+				return new PickByEcouponIdOperation();
 			case 3003:
-				return new Operation3003();
+				return new GetShopECouponListOperation();
 			case 3004:
-				return new Operation3004();
+				return new PickByCodeOperation();
 			case 3008:
-				return new Operation3008();
+				return new MemberECouponStatusListOperation();
 			case 3010:
-				return new Operation3010();
+				return new ECouponGiftReceiveOperation();
 			case 3011:
-				return new Operation3011();
+				return new MemberCouponListOperation();
 			case 3013:
-				return new Operation3013();
+				return new ECouponMixMemberOperation();
 			case 3014:
-				return new Operation3014();
+				return new ECouponIdQueryOperation();
 			case 4000:
-				return new Operation4000();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			case 5000:
 				return new SaleRankingOperation();
 			case 6000:
-				return new Operation6000();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			case 7000:
 				return new VipMemberInfoOperation();
 			case 7001:
-				return new TakeActivationGiftOperation();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			case 7002:
 				return new VipMemberOperation();
 			case 7003:
@@ -282,48 +289,50 @@ public class OperationFactory2
 			case 7005:
 				return new VipMemberPostOperation();
 			case 8000:
-				return new Operation8000();
+				return new CrmMemberInfoOperation();
 			case 8001:
-				return new Operation8001();
+				return new LocationWizardBeaconOperation();
 			case 9000:
-				return new Operation9000();
+				return new RefereeSettingOperation();
 			case 9001:
-				return new Operation9001();
+				return new RefereeLocationOperation();
 			case 9002:
-				return new Operation9002();
+				return new RefereeEmployeeListOperation();
 			case 9003:
-				return new Operation9003();
+				return new RefereeInsertOperation();
 			case 10000:
 				return new RewardPointListOperation();
 			case 10001:
 				return new RewardPointDetailOperation();
 			case 10002:
-				return new RewardPointMemberOperation();
+				return new MemberRewardPointOperation();
 			case 11000:
-				return new Operation11000();
+				return new LocationListOperation();
 			case 11001:
-				return new Operation11001();
+				return new LocationListByCityOperation();
 			case 11002:
-				return new Operation11002();
+				return new LocationListByAreaOperation();
 			case 11003:
-				return new Operation11003();
+				return new LocationDetailOperation();
 			case 11004:
-				return new Operation11004();
+				return new CityAreaListOperation();
 			case 12000:
-				return new Operation12000();
+				return new ThirdPartyAuthInfoOperation();
 			case 12001:
-				return new Operation12001();
+				return new ThirdPartyTokenRegisterOperation();
 			case 12002:
-				return new Operation12002();
+				return new ThirdPartyLoginOperation2();
 			case 13000:
-				return new Operation13000();
+				return new ShopThemeOperation();
 			case 14000:
 				return new VipBenefitsOperation();
 			case 15000:
-				return new Operation15000();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			// This id lies far outside the other ranges. It is matched exactly like the rest.
 			case 9000000:
-				return new Operation9000000();
+				// No operation for this id exists in the project and nothing sends it.
+				return null;
 			// Unknown ids fall through to null, not to an exception.
 			default:
 				return null;

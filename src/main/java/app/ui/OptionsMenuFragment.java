@@ -33,17 +33,17 @@ public final class OptionsMenuFragment extends BaseFragment {
         final SharedInstanceHolder instance = SharedInstanceHolder.getInstance();
         // The order is reset, then sync, then flush; a missing helper skips that step alone.
         if (instance.dataHelper != null) {
-            instance.dataHelper.resetState();
+            instance.dataHelper.onPlay();
         }
 
         final SharedInstanceHolder instance2 = SharedInstanceHolder.getInstance();
         if (instance2.dataHelper != null) {
-            instance2.dataHelper.syncState();
+            instance2.dataHelper.onStop();
         }
 
         final SharedInstanceHolder instance3 = SharedInstanceHolder.getInstance();
         if (instance3.dataHelper != null) {
-            instance3.dataHelper.flushState();
+            instance3.dataHelper.onRelease();
         }
     }
 }

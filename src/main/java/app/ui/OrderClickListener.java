@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.event.newsidebarevent.SideBarLoginClickEvent;
@@ -16,6 +18,6 @@ final class OrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventDispatcher.getInstance().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Order));
+        EventBus.getDefault().post(new SideBarLoginClickEvent(SideBarHeaderView.SideBarLoginEntry.Order));
     }
 }

@@ -1,14 +1,14 @@
 package app.ui;
 
 final class OwnerCallbackRunnable implements Runnable {
-    private ActivityHost owner;
+    private BaseShopActivity owner;
 
-    OwnerCallbackRunnable(ActivityHost owner) {
+    OwnerCallbackRunnable(BaseShopActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ActivityHost.refresh(this.owner);
+        BaseShopActivity.refresh(this.owner);
     }
 }

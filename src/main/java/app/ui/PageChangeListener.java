@@ -6,9 +6,9 @@ import android.support.v4.view.ViewPager;
   * Keeps the page counter in step and tells the holder's handler when paging starts or stops.
   */
  final class PageChangeListener implements ViewPager.OnPageChangeListener {
-    private BaseViewHolder owner;
+    private SalePageHeaderViewHolder owner;
 
-    PageChangeListener(BaseViewHolder holder) {
+    PageChangeListener(SalePageHeaderViewHolder holder) {
 	this.owner = holder;
     }
 

@@ -20,7 +20,7 @@ final class PageChangeListener3 implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        fragment.pageCounter.setText(FbPhotoActivity.formatPageCount(position, fragment.photoAdapter.getCount()));
+        fragment.pageCounter.setText(FbPhotoActivity.pageIndicatorText(position, fragment.photoAdapter.getCount()));
         // Refreshes the adapter on every page change so its pages redraw after each selection.
         fragment.photoAdapter.notifyDataSetChanged();
     }

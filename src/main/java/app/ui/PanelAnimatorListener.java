@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 final class PanelAnimatorListener
         implements Animator.AnimatorListener
 {
-    private BrandingToggleView panel;
+    private ToolbarHelper panel;
 
-    PanelAnimatorListener(BrandingToggleView brandingToggleView)
+    PanelAnimatorListener(ToolbarHelper toolbarHelper)
     {
-        this.panel = brandingToggleView;
+        this.panel = toolbarHelper;
     }
 
     @Override

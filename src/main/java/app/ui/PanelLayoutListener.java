@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 final class PanelLayoutListener
         implements View.OnLayoutChangeListener
 {
-    private BrandingToggleView panel;
+    private ToolbarHelper panel;
 
-    PanelLayoutListener(BrandingToggleView brandingToggleView)
+    PanelLayoutListener(ToolbarHelper toolbarHelper)
     {
-        this.panel = brandingToggleView;
+        this.panel = toolbarHelper;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PayTypeView extends LinearLayout
 					this.familyIcon.setVisibility(VISIBLE);
 				} else if (payType.equals(PaymentMethod2.CreditCardOnce.name())) {
 					this.creditCardOnceIcon.setVisibility(VISIBLE);
-				} else if (payType.equals(PaymentType.SevenEleven.name())) {
+				} else if (payType.equals(PaymentMethod2.SevenEleven.name())) {
 					this.sevenElevenIcon.setVisibility(VISIBLE);
 				}
 			}

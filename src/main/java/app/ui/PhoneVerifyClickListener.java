@@ -16,20 +16,20 @@ final class PhoneVerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShopSingleton shopSingleton = PhoneVerifyFragment.getShopSingleton();
+        ShopSingleton shopSingleton = ShopSingleton.getInstance();
         if (shopSingleton.config != null) {
             shopSingleton.config.clear();
         }
-        SharedConfigHolder sharedConfigHolder = PhoneVerifyFragment.getSharedConfigHolder();
+        SharedConfigHolder sharedConfigHolder = SharedConfigHolder.getInstance();
         String string = clickListener.getString(2131231058);
         String string2 = clickListener.getString(2131231055);
         String string3 = clickListener.getString(2131231089);
         if (sharedConfigHolder.config != null) {
-            Analytics.sendEvent(string, string2, string3);
+            AnalyticsTracker.sendEvent(string, string2, string3);
         }
-        // Only a number accepted by isValidPhone reaches the confirmation dialog; anything else
+        // Only a number accepted by isValidPhoneNumber reaches the confirmation dialog; anything else
         // falls through to the retry dialog below.
-        if (PhoneVerifyFragment.isValidPhone(clickListener.phoneInput.editText.getText().toString())) {
+        if (PhoneVerifyFragment.isValidPhoneNumber(clickListener.phoneInput.editText.getText().toString())) {
             FragmentActivity activity = clickListener.getActivity();
             clickListener.getActivity().getResources();
             AlertDialogHelper.showAlertDialog(activity, "", "我們將寄簡訊驗證碼給您\n依照步驟加入專屬會員", "確認", new VerifyCodeConfirmListener(this), "取消", new PhoneVerifyCancelListener(this));
@@ -37,7 +37,7 @@ final class PhoneVerifyClickListener implements View.OnClickListener {
         }
         // The singleton is fetched again so the reload acts on its current config, which is
         // cleared at the top and reloaded only on the invalid-number path.
-        shopSingleton = PhoneVerifyFragment.getShopSingleton();
+        shopSingleton = ShopSingleton.getInstance();
         if (shopSingleton.config != null) {
             shopSingleton.config.reload();
         }

@@ -73,15 +73,15 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
         // the holder again and checks it for null.
         SharedInstanceHolder sharedinstanceholder = SharedInstanceHolder.getInstance();
         if (sharedinstanceholder.dataHelper != null) {
-            sharedinstanceholder.dataHelper.resetMenuToolbar();
+            sharedinstanceholder.dataHelper.onPlay();
         }
         SharedInstanceHolder sharedinstanceholder1 = SharedInstanceHolder.getInstance();
         if (sharedinstanceholder1.dataHelper != null) {
-            sharedinstanceholder1.dataHelper.refreshMenuToolbar();
+            sharedinstanceholder1.dataHelper.onStop();
         }
         SharedInstanceHolder sharedinstanceholder2 = SharedInstanceHolder.getInstance();
         if (sharedinstanceholder2.dataHelper != null) {
-            sharedinstanceholder2.dataHelper.clearMenuToolbar();
+            sharedinstanceholder2.dataHelper.onRelease();
         }
     }
 
@@ -94,13 +94,13 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
             switch(request.getRequestType()) {
                 case 640:
                     ShopSingleton shopSingleton = ShopSingleton.getInstance();
-                    // The shop config is reset before any branch navigates away.
+                    // The progress shown for the request is cleared before any branch navigates away.
                     if(shopSingleton.config != null) {
-                        shopSingleton.config.reset();
+                        shopSingleton.config.clear();
                     }
 
                     ReturnCode returnCode = (ReturnCode) data.getParcelable("com.torlanix.extra.newloginbase.thirdpartyRegisterRequest");
-                    if (ThirdPartyRegisterOperation.CODE_API3211.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    if (ThirdPartyRegisterOperation.CODE_API3211.equals(returnCode.ReturnCode)) {
                         // The last flag separates 3211 (false) from 3214 (true); both pass the
                         // entered number and the token on.
                         PhoneVerifyFragment2 phoneVerifyFragment = PhoneVerifyFragment2.newInstance(phoneInput.editText.getText().toString(), "Register", false, false, token);
@@ -109,34 +109,34 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
                         // the screen stays as it is.
                         if(sessionSingleton.service != null) {
                             FragmentTransaction fragmentTransaction = sessionSingleton.service.activity.getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.replace(R.id.main_fragment_container, phoneVerifyFragment);
+                            fragmentTransaction.replace(R.id.register_fragment_container, phoneVerifyFragment);
                             fragmentTransaction.commit();
                         }
                         return;
-                    } else if (ThirdPartyRegisterOperation.CODE_API3212.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    } else if (ThirdPartyRegisterOperation.CODE_API3212.equals(returnCode.ReturnCode)) {
                         showRetryDialog(returnCode.Message);
                         return;
-                    } else if (ThirdPartyRegisterOperation.CODE_API3213.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    } else if (ThirdPartyRegisterOperation.CODE_API3213.equals(returnCode.ReturnCode)) {
                         LoginFragment loginFragment = LoginFragment.newInstance();
                         SessionSingleton sessionSingleton = SessionSingleton.getInstance();
                         if(sessionSingleton.service != null) {
                             FragmentTransaction fragmentTransaction = sessionSingleton.service.activity.getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.replace(R.id.main_fragment_container, loginFragment);
+                            fragmentTransaction.replace(R.id.register_fragment_container, loginFragment);
                             fragmentTransaction.commit();
                         }
                         return;
-                    } else if (ThirdPartyRegisterOperation.CODE_API3214.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    } else if (ThirdPartyRegisterOperation.CODE_API3214.equals(returnCode.ReturnCode)) {
                         PhoneVerifyFragment2 phoneVerifyFragment = PhoneVerifyFragment2.newInstance(phoneInput.editText.getText().toString(), "Register", false, true, token);
                         SessionSingleton sessionSingleton = SessionSingleton.getInstance();
                         if(sessionSingleton.service != null) {
                             FragmentTransaction fragmentTransaction = sessionSingleton.service.activity.getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.replace(R.id.main_fragment_container, phoneVerifyFragment);
+                            fragmentTransaction.replace(R.id.register_fragment_container, phoneVerifyFragment);
                             fragmentTransaction.commit();
                         }
                         return;
-                    } else if (ThirdPartyRegisterOperation.CODE_API3219.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                    } else if (ThirdPartyRegisterOperation.CODE_API3219.equals(returnCode.ReturnCode)) {
                         // 3219 shows the server message with a single confirm button.
-                        AlertDialogHelper.show(getActivity(), "", returnCode.Message, "\u78ba\u5b9a", new NoOpClickListener3(this), "", null);
+                        AlertDialogHelper.showAlertDialog(getActivity(), "", returnCode.Message, "\u78ba\u5b9a", new NoOpClickListener3(this), "", null);
                     }
                     break;
                 default:
@@ -150,7 +150,7 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
      * the input.
      */
     final void showRetryDialog(String s) {
-        AlertDialogHelper.show(getActivity(), "", s, "\u78ba\u8a8d", new DialogDismissListener4(this), "\u53d6\u6d88", null);
+        AlertDialogHelper.showAlertDialog(getActivity(), "", s, "\u78ba\u8a8d", new DialogDismissListener4(this), "\u53d6\u6d88", null);
         phoneInput.shake(new NoopAnimatorListener(this));
     }
 
@@ -161,7 +161,7 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
         ApiConfigHolder apiconfigholder = ApiConfigHolder.getInstance();
         // If settings is null, s is null, and the equals call below throws.
         String s = apiconfigholder.settings != null
-                ? LoginActivity.getLoginManager(apiconfigholder.settings.activity).getLoginType().name()
+                ? LoginActivity.getLoginManager(apiconfigholder.settings.controller).getLoginType().name()
                 : null;
         // An error dialog is shown only for ThirdParty logins, and only while the shared config
         // holder exists.
@@ -170,7 +170,7 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
             SharedConfigHolder sharedconfigholder = SharedConfigHolder.getInstance();
             String message = getString(0x7f080172);
             if(sharedconfigholder.config != null)
-                LoginActivity.showErrorDialog(message);
+                LoginActivity.showErrorDialog(sharedconfigholder.config.controller, message);
         }
     }
 

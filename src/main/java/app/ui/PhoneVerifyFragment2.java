@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -19,6 +20,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torlanix.login.models.ContentDirectToEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Phone verification screen with three presenters (verify, register, send code) chosen by login
@@ -83,8 +86,8 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
     }
 
     /**
-     * Phone number and service verify type are stored encoded, while the flags and token are
-     * stored raw; onCreate reads the strings back without decoding.
+     * Phone number and service verify type are stored with blank values turned into "", while
+     * the flags and token are stored raw; onCreate reads the strings back as they are.
      */
     public static PhoneVerifyFragment2 newInstance(String cellPhone, String serviceVerifyType, boolean checksumFlowFromRest, boolean isSMSOutOfLimit,
                                                    String token) {
@@ -92,10 +95,10 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
         // Pack params
         Bundle args = new Bundle();
-        // The stored value is the encoded form, so onCreate compares the encoded text to
+        // Non-blank values are stored unchanged, so onCreate compares the stored text to
         // "CellPhoneVerify".
-        args.putString("phoneServiceVerifyType", AppCheckHelper.encode(serviceVerifyType));
-        args.putString("loginCellPhone", AppCheckHelper.encode(cellPhone));
+        args.putString("phoneServiceVerifyType", AppCheckHelper.emptyIfBlank(serviceVerifyType));
+        args.putString("loginCellPhone", AppCheckHelper.emptyIfBlank(cellPhone));
         args.putBoolean("checksumFlowFromRest", checksumFlowFromRest);
         args.putBoolean("com.torlanix.login.fragments.issmsoutoflimit", isSMSOutOfLimit);
         args.putString("com.torlanix.login.fragments.token", token);
@@ -142,22 +145,22 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
         // The provider checks run in order Facebook, Torlanix, ThirdParty; each one needs a non-null
         // config.
         ApiConfigHolder facebookConfig = ApiConfigHolder.getInstance();
-        if (facebookConfig.config != null
-                && AppHelper.getLoginManager(facebookConfig.config.context).getLoginType().code == LoginProvider.Facebook.code) {
+        if (facebookConfig.settings != null
+                && LoginActivity.getLoginManager(facebookConfig.settings.controller).getLoginType().code == LoginProvider.Facebook.code) {
             verifyFactory = new FacebookVerifyStrategy();
             registerFactory = new FacebookRequestFactory();
             sendCodeFactory = new FacebookResendStrategy();
         } else {
             ApiConfigHolder memberConfig = ApiConfigHolder.getInstance();
-            if (memberConfig.config != null
-                    && AppHelper.getLoginManager(memberConfig.config.context).getLoginType().code == LoginProvider.Torlanix.code) {
+            if (memberConfig.settings != null
+                    && LoginActivity.getLoginManager(memberConfig.settings.controller).getLoginType().code == LoginProvider.Torlanix.code) {
                 verifyFactory = new CheckVerifyCodeRequestFactory();
-                registerFactory = new MemberRequestFactory();
+                registerFactory = new TorlaNixRequestFactory();
                 sendCodeFactory = new SendVerifyCodeRequestFactory();
             } else {
                 ApiConfigHolder thirdPartyConfig = ApiConfigHolder.getInstance();
-                if (thirdPartyConfig.config != null
-                        && AppHelper.getLoginManager(thirdPartyConfig.config.context).getLoginType().code == LoginProvider.ThirdParty.code) {
+                if (thirdPartyConfig.settings != null
+                        && LoginActivity.getLoginManager(thirdPartyConfig.settings.controller).getLoginType().code == LoginProvider.ThirdParty.code) {
                     // The third-party verify and resend factories take the token read just above,
                     // so that read has to come first.
                     verifyFactory = new AuthRequestFactory(token);
@@ -169,8 +172,8 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
                     // factories.
                     LoginFragment loginFragment = LoginFragment.newInstance();
                     SessionSingleton session = SessionSingleton.getInstance();
-                    if (session.host != null) {
-                        FragmentTransaction transaction = session.host.activity.getSupportFragmentManager().beginTransaction();
+                    if (session.service != null) {
+                        FragmentTransaction transaction = session.service.activity.getSupportFragmentManager().beginTransaction();
                         transaction.replace(2131689903, loginFragment);
                         transaction.commit();
                     }
@@ -200,17 +203,17 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
         super.onCreateOptionsMenu(menu, inflater);
         // The order is fixed: reset, then refresh, then release, each skipped when no controller
         // is set.
-        OptionsMenuHelper resetHelper = OptionsMenuHelper.getInstance();
-        if (resetHelper.controller != null) {
-            resetHelper.controller.reset();
+        SharedInstanceHolder resetHelper = SharedInstanceHolder.getInstance();
+        if (resetHelper.dataHelper != null) {
+            resetHelper.dataHelper.onPlay();
         }
-        OptionsMenuHelper refreshHelper = OptionsMenuHelper.getInstance();
-        if (refreshHelper.controller != null) {
-            refreshHelper.controller.refresh();
+        SharedInstanceHolder refreshHelper = SharedInstanceHolder.getInstance();
+        if (refreshHelper.dataHelper != null) {
+            refreshHelper.dataHelper.onStop();
         }
-        OptionsMenuHelper releaseHelper = OptionsMenuHelper.getInstance();
-        if (releaseHelper.controller != null) {
-            releaseHelper.controller.release();
+        SharedInstanceHolder releaseHelper = SharedInstanceHolder.getInstance();
+        if (releaseHelper.dataHelper != null) {
+            releaseHelper.dataHelper.onRelease();
         }
     }
 
@@ -223,7 +226,7 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
         String title = getString(R.string.title_logging_verify);
         // The title string is read even when tracking is skipped for a null config.
         if (sharedConfig.config != null) {
-            AppHelper.trackScreen(title);
+            ActionBarController.setTitle(title, sharedConfig.config.controller);
         }
 
         View rootView = getView();
@@ -270,20 +273,20 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
         // set login mode item for facebook, member and third-party login
         ApiConfigHolder facebookConfig = ApiConfigHolder.getInstance();
-        if (facebookConfig.config != null
-                && AppHelper.getLoginManager(facebookConfig.config.context).getLoginType().code == LoginProvider.Facebook.code) {
+        if (facebookConfig.settings != null
+                && LoginActivity.getLoginManager(facebookConfig.settings.controller).getLoginType().code == LoginProvider.Facebook.code) {
             smsVerifyButton.setLoginChecksumMode(new FinishItem(hostActivity));
             nextButton.setText(hostActivity.getString(R.string.finish));
         } else {
             ApiConfigHolder memberConfig = ApiConfigHolder.getInstance();
-            if (memberConfig.config != null
-                    && AppHelper.getLoginManager(memberConfig.config.context).getLoginType().code == LoginProvider.Torlanix.code) {
+            if (memberConfig.settings != null
+                    && LoginActivity.getLoginManager(memberConfig.settings.controller).getLoginType().code == LoginProvider.Torlanix.code) {
                 smsVerifyButton.setLoginChecksumMode(new NextStepItem(hostActivity));
                 nextButton.setText(hostActivity.getString(R.string.next_step));
             } else {
                 ApiConfigHolder thirdPartyConfig = ApiConfigHolder.getInstance();
-                if (thirdPartyConfig.config != null
-                        && AppHelper.getLoginManager(thirdPartyConfig.config.context).getLoginType().code == LoginProvider.ThirdParty.code) {
+                if (thirdPartyConfig.settings != null
+                        && LoginActivity.getLoginManager(thirdPartyConfig.settings.controller).getLoginType().code == LoginProvider.ThirdParty.code) {
                     smsVerifyButton.setLoginChecksumMode(new DoneMenuItem(hostActivity));
                     nextButton.setText(hostActivity.getString(R.string.finish));
                 }
@@ -301,8 +304,7 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
     	// Registration and unregistration are both gated on the same session check, so they stay
     	// paired only while that session value is unchanged between start and stop.
     	if (SettingsHolder.getInstance().session != null) {
-            EventDispatcher.getDefault().register(this, false);
-            SubscriptionMonitor.update();
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -314,7 +316,7 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
                 .showSoftInput(input.editText, InputMethodManager.SHOW_IMPLICIT);
         // Runs on every resume, so the call presenter is restarted after each return from the
         // dialer or from a dialog.
-        callPresenter.start(verifyType);
+        callPresenter.onResult(verifyType);
 
         // User has pressed 撥打驗證電話, pair hotline with number before.
         if (calledPhoneForVerify) {
@@ -335,8 +337,7 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
     public void onStop() {
         super.onStop();
     	if (SettingsHolder.getInstance().session != null) {
-            EventDispatcher.getDefault().unregister(this);
-            SubscriptionMonitor.update();
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -373,12 +374,12 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
     @Override
     public void showSuccess(String message) {
-        AlertDialogHelper.showDialog(hostActivity, "", message, "確認", new LoginFragmentDialogListener(this), "取消", null);
+        AlertDialogHelper.showAlertDialog(hostActivity, "", message, "確認", new LoginFragmentDialogListener(this), "取消", null);
     }
 
     @Override
     public void setMemberId(String memberId) {
-        AlertDialogHelper.showDialog(hostActivity, "", memberId, "確認", new MemberIdDialogListener(this), "取消", null);
+        AlertDialogHelper.showAlertDialog(hostActivity, "", memberId, "確認", new MemberIdDialogListener(this), "取消", null);
     }
 
     @Override
@@ -392,7 +393,7 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
     @Override
     public void setLocation(String onlyLocation) {
-    	AlertDialogHelper.showDialog(hostActivity, "", onlyLocation, "確認", new DismissDialogListener5(this), "取消", null);
+    	AlertDialogHelper.showAlertDialog(hostActivity, "", onlyLocation, "確認", new DialogDismissListener5(this), "取消", null);
     }
 
     @Override
@@ -407,9 +408,22 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
     public void clearFields() {
         LoginFragment fragement_login = LoginFragment.newInstance();
         SessionSingleton session = SessionSingleton.getInstance();
-        if (session.host != null) {
-            FragmentTransaction transaction = session.host.activity.getSupportFragmentManager().beginTransaction();
+        if (session.service != null) {
+            FragmentTransaction transaction = session.service.activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(2131689903, fragement_login);
+            transaction.commit();
+        }
+    }
+
+    /**
+     * Puts the given step in the login activity's fragment container, when a login host is set
+     * (the dialogs' way back to the login screen).
+     */
+    static void replaceFragment(Fragment fragment) {
+        SessionSingleton session = SessionSingleton.getInstance();
+        if (session.service != null) {
+            FragmentTransaction transaction = session.service.activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(2131689903, fragment);
             transaction.commit();
         }
     }
@@ -418,14 +432,14 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
     public void hideLoading() {
         // Moves on to password setting with the plain phone number and the reset flow flag from
         // the arguments.
-        PasswordSettingFragment passwordFragment = new PasswordSettingFragment();
+        PhoneInputFragment passwordFragment = new PhoneInputFragment();
         Bundle args = new Bundle();
         args.putString("loginCellPhone", cellPhone);
         args.putBoolean("flowFromReset", checksumFlow);
         passwordFragment.setArguments(args);
         SessionSingleton session = SessionSingleton.getInstance();
-        if (session.host != null) {
-            FragmentTransaction transaction = session.host.activity.getSupportFragmentManager().beginTransaction();
+        if (session.service != null) {
+            FragmentTransaction transaction = session.service.activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(2131689903, passwordFragment);
             transaction.commit();
         }
@@ -447,7 +461,7 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
     @Override
     public void showHint(String errorMessage) {
-        AlertDialogHelper.showDialog(hostActivity, "", errorMessage, "確認", new RetryDialogListener2(this), "取消", null);
+        AlertDialogHelper.showAlertDialog(hostActivity, "", errorMessage, "確認", new RetryDialogListener2(this), "取消", null);
     }
 
     @Override
@@ -461,27 +475,27 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
         resendButton.setBackgroundResource(R.drawable.btn_normal_disable);
         longCountdown.secondsLeft = longCountdown.totalMillis / 1000;
         longCountdown.removeCallbacks(longCountdownTask);
-        AlertDialogHelper.showDialog(hostActivity, "", errorMessage, "確認", new DismissDialogListener4(this), "取消", null);
+        AlertDialogHelper.showAlertDialog(hostActivity, "", errorMessage, "確認", new DismissDialogListener4(this), "取消", null);
     }
 
     @Override
     public void showWarning(String errorMessage) {
-        AlertDialogHelper.showDialog(hostActivity, "", errorMessage, "確認", new ConfirmDialogListener(this), "取消", null);
+        AlertDialogHelper.showAlertDialog(hostActivity, "", errorMessage, "確認", new ConfirmDialogListener(this), "取消", null);
     }
 
     @Override
     public void onShow() {
         ShopSingleton shop = ShopSingleton.getInstance();
-        if (shop.actionController != null) {
-            shop.actionController.displayRightAction();
+        if (shop.config != null) {
+            shop.config.reload();
         }
     }
 
     @Override
     public void onHide() {
         ShopSingleton shop = ShopSingleton.getInstance();
-        if (shop.actionController != null) {
-            shop.actionController.hideRightAction();
+        if (shop.config != null) {
+            shop.config.clear();
         }
     }
 
@@ -491,10 +505,10 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
         SharedConfigHolder sharedConfig = SharedConfigHolder.getInstance();
         long timeElapsed;
         if (sharedConfig.config != null) {
-            TrackerConfig trackerConfig = sharedConfig.config;
+            ControllerHolder trackerConfig = sharedConfig.config;
             // Elapsed whole seconds since registration began, for example 95000 ms gives 95; it is
             // 0 when no config is set.
-            timeElapsed = (System.currentTimeMillis() - AppHelper.getRegisterStartTime(trackerConfig.context)) / 1000L;
+            timeElapsed = (System.currentTimeMillis() - LoginActivity.getRegisterTime(trackerConfig.controller)) / 1000L;
         } else {
             timeElapsed = 0L;
         }
@@ -502,36 +516,36 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
         ApiConfigHolder facebookConfig = ApiConfigHolder.getInstance();
         // Facebook and third-party logins send the same category and action and differ only in
         // label; Torlanix sends no timing.
-        if (facebookConfig.config != null
-                && AppHelper.getLoginManager(facebookConfig.config.context).getLoginType().code == LoginProvider.Facebook.code) {
+        if (facebookConfig.settings != null
+                && LoginActivity.getLoginManager(facebookConfig.settings.controller).getLoginType().code == LoginProvider.Facebook.code) {
             SharedConfigHolder gaConfig = SharedConfigHolder.getInstance();
             String category = getString(R.string.ga_register_fb);
             String action = getString(R.string.ga_register);
             String label = getString(R.string.ga_time_spend_to_fb_register_page);
             Long value = timeElapsed;
             if (gaConfig.config != null) {
-                GaTracker.sendTiming(category, action, label, value);
+                AnalyticsTracker.sendTiming(category, action, label, value);
             }
         } else {
             ApiConfigHolder thirdPartyConfig = ApiConfigHolder.getInstance();
-            if (thirdPartyConfig.config != null
-                    && AppHelper.getLoginManager(thirdPartyConfig.config.context).getLoginType().code == LoginProvider.ThirdParty.code) {
+            if (thirdPartyConfig.settings != null
+                    && LoginActivity.getLoginManager(thirdPartyConfig.settings.controller).getLoginType().code == LoginProvider.ThirdParty.code) {
                 SharedConfigHolder gaConfig = SharedConfigHolder.getInstance();
                 String category = getString(R.string.ga_register_fb);
                 String action = getString(R.string.ga_register);
                 String label = getString(R.string.ga_time_spend_to_green_register_page);
                 Long value = timeElapsed;
                 if (gaConfig.config != null) {
-                    GaTracker.sendTiming(category, action, label, value);
+                    AnalyticsTracker.sendTiming(category, action, label, value);
                 }
             }
         }
 
         // The login flow continues only when a host is set.
         SessionSingleton session = SessionSingleton.getInstance();
-        if (session.host != null) {
-            AppHelper.getLoginManager(session.host.activity);
-            LoginNavigator.complete(this);
+        if (session.service != null) {
+            LoginActivity.getLoginManager(session.service.activity);
+            LoginManager2.startRealFragment(this);
         }
 
     }

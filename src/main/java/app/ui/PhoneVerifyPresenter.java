@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Tracks its own requests so results from other listeners' requests are ignored.
  */
-public final class PhoneVerifyPresenter implements StringListener, RequestExecutor, RequestManager.RequestListener {
+public final class PhoneVerifyPresenter implements StringListener, RequestListener, RequestManager.RequestListener {
     private FragmentActivity activity;
     private InfoModuleRequestManager requestManager;
     private ArrayList<Request> pendingRequests;
@@ -37,7 +37,7 @@ public final class PhoneVerifyPresenter implements StringListener, RequestExecut
         SettingsHolder settings = SettingsHolder.getInstance();
         // Without a session the request is sent without setting up the web session first.
         if(settings.session != null) {
-            LoginActivity.initWebSession(settings.session.value);
+            LoginActivity.initCookies(settings.session.controller);
         }
 
         this.requestManager.execute(request, this);
@@ -75,7 +75,7 @@ public final class PhoneVerifyPresenter implements StringListener, RequestExecut
     public final void onRequest(Request request) {
         SettingsHolder settings = SettingsHolder.getInstance();
         if (settings.session != null) {
-            LoginActivity.initWebSession(settings.session.value);
+            LoginActivity.initCookies(settings.session.controller);
         }
         this.requestManager.execute(request, this);
         this.pendingRequests.add(request);

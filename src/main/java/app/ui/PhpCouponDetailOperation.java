@@ -15,13 +15,13 @@ public final class PhpCouponDetailOperation implements RequestService.Operation 
 
     @Override
     public final Bundle execute(Context context, Request request) throws RequestFailureException {
-        NetworkConnection networkconnection = new NetworkConnection(context, (new StringBuilder()).append(ApiUrls.getCouponDetailUrl()).append(request.getString("com.torlanix.extra.coupon.couponId")).toString());
+        NetworkConnection networkconnection = new NetworkConnection(context, (new StringBuilder()).append(ApiConfig.getCouponDetailUrl()).append(request.getString("com.torlanix.extra.coupon.couponId")).toString());
         networkconnection.setMethod(NetworkConnection.Method.GET);
         // Certificate checks follow the API config flag.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkconnection.setSslValidationEnabled(false);
         }
-        Object obj = JsonParser.parse(networkconnection.execute().body, PhpCouponList.class);
+        Object obj = JsonBundleParser.parse(networkconnection.execute().body, PhpCouponList.class);
         // A response that cannot be parsed fails the request instead of returning an empty bundle.
         if (obj == null) {
             throw new RequestFailureException(new OperationException("Web API response: null"));

@@ -34,12 +34,12 @@ public final class PhpInfomoduleListOperation implements RequestService.Operatio
         networkConnection.setParameters(params);
         networkConnection.setMethod(NetworkConnection.Method.GET);
 
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult response = networkConnection.execute();
         String jsonString = response.body;
-        PhpInfomoduleList infomoduleList = (PhpInfomoduleList) JsonParser.parse(jsonString, PhpInfomoduleList.class);
+        PhpInfomoduleList infomoduleList = (PhpInfomoduleList) JsonBundleParser.parse(jsonString, PhpInfomoduleList.class);
         // A body that parses to null is reported as a request failure rather than returning an
         // empty bundle.
         if(infomoduleList == null ) {

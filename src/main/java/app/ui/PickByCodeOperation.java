@@ -41,7 +41,7 @@ public final class PickByCodeOperation implements RequestService.Operation {
 		networkConn.setParameters(paramList);
 		networkConn.setMethod(NetworkConnection.Method.POST);
 		
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

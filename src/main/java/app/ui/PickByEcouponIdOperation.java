@@ -28,7 +28,7 @@ public final class PickByEcouponIdOperation implements RequestService.Operation 
 		final NetworkConnection networkConn = new NetworkConnection(context, baseUrl + urlParams);
 		networkConn.setMethod(NetworkConnection.Method.GET);
 		
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button handler that does nothing; the dialog's default dismissal applies.
  */
 final class PickECouponCancelListener implements DialogInterface.OnClickListener {
-    private ECouponDialogs.PickECouponDialog holder;
+    private TorlanixDialogFragment.PickECouponDialog holder;
 
-    PickECouponCancelListener(ECouponDialogs.PickECouponDialog pickECouponDialog) {
+    PickECouponCancelListener(TorlanixDialogFragment.PickECouponDialog pickECouponDialog) {
         holder = pickECouponDialog;
     }
 

@@ -11,7 +11,7 @@ import com.torlanix.product.LargePicturePagerActivity;
 public final class PictureDescriptionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new LargePicturePagerActivity.PictureDescription(source);
+        return new LargePicturePagerActivity.PictureDescription(source, (byte) 0);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class PollingTask extends TimerTask {
 		// The flag is checked on each tick, so clearing it stops the polling without cancelling
 		// the timer.
 		if (owner.shouldScan) {
-			owner.poll();
+			ConnectionStatusFragment.countScanTick(owner);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public final class PostTextOperation implements RequestService.Operation {
         String json = request.getString("com.torlanix.extra.post.text");
         networkConnection.setPostText(json);
         networkConnection.setMethod(NetworkConnection.Method.POST);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
         HashMap<String, String> map = new HashMap<String, String>();

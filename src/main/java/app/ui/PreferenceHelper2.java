@@ -12,7 +12,7 @@ public class PreferenceHelper2 {
 	public static final class PreferenceStore {
 		public SharedPreferences preferences;
 
-		private PreferenceStore(MainApplication app) {
+		private PreferenceStore(TorlanixApplication app) {
 			preferences = app
 					.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
 		}
@@ -43,7 +43,7 @@ public class PreferenceHelper2 {
 		}
 	}
 
-	public static PreferenceStore create(MainApplication app) {
+	public static PreferenceStore create(TorlanixApplication app) {
 		return new PreferenceStore(app);
 	}
 }

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  */
 public final class PreferenceHolder
 {
-    private AppContext context;
+    private TorlanixApplication context;
 
     public SharedPreferences preferences;
 
-    public PreferenceHolder(AppContext context1)
+    public PreferenceHolder(TorlanixApplication context1)
     {
         this.context = context1;
         preferences = context.getSharedPreferences("com.torlanix.shared.preference", 0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Product tile in a theme list showing image, one-line title and price; the whole row is
  * clickable.
  */
-public final class ProductItemHolder extends ItemViewHolder2 implements View.OnClickListener {
+public final class ProductItemHolder extends BaseItemAdapter.ItemViewHolder2 implements View.OnClickListener {
     private ImageView image;
     private TextView title;
     private TextView price;
@@ -22,7 +22,7 @@ public final class ProductItemHolder extends ItemViewHolder2 implements View.OnC
         // Converts 10dp to pixels for the side padding; at density 3 that is 30px.
         sizePx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 10,
-                AppContext.getResources().getDisplayMetrics()));
+                TorlanixApplication.getAppResources().getDisplayMetrics()));
         itemView.findViewById(R.id.product_info_panel).setPadding(sizePx,0,sizePx,0);
         this.title = (TextView) itemView.findViewById(R.id.op_title_text_view);
         this.title.setSingleLine();
@@ -39,20 +39,20 @@ public final class ProductItemHolder extends ItemViewHolder2 implements View.OnC
 
         CouponImageLoader.getInstance(itemView.getContext()).display(imageUrl, this.image);
         this.title.setText(data.data.Title);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         // The price is shown through truncateToDigits with a "$" prefix.
-        this.price.setText("$" + StringUtils.truncateToDigits(data.data.Price));
+        this.price.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(data.data.Price)));
     }
 
     @Override
     public void onClick(View v) {
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         // Tracks the click before passing it on; the event is still sent when no handler is set.
-        Analytics.sendEvent("首頁版位", "ad_click",
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click",
                 UdidHelper.getSectionTitle(item.getKey()));
         if (handler != null) {
-            handler.onItemClick(item);
+            handler.handleClick(item);
         }
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class ProductOpenListener implements
 	android.view.View.OnClickListener {
-    private BaseViewHolder owner;
+    private SalePageHeaderViewHolder owner;
 
-    ProductOpenListener(BaseViewHolder baseviewholder) {
+    ProductOpenListener(SalePageHeaderViewHolder baseviewholder) {
 	owner = baseviewholder;
     }
 
@@ -23,7 +23,7 @@ final class ProductOpenListener implements
 	int salePageId = owner.salePageId;
 	Bundle bundle = new Bundle();
 	bundle.putInt("com.torlanix.product.extra.salePageId", salePageId);
-	ScreenLauncher launcher = new ScreenLauncher();
+	TargetActivityLaunch launcher = new TargetActivityLaunch();
 	launcher.enterAnim = 2130968606;
 	launcher.exitAnim = 2130968605;
 	launcher.targetClass = SalePageActivity.class;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -47,7 +50,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ui.RawShareFactory;
+import app.ui.ShareFactory.RawShareFactory;
 
 public class ProductPlusActivity extends SalePageBaseActivity implements ActionCallback3{
     public static final class ProductListItem {
@@ -191,11 +194,11 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
     private Toolbar toolbar;
     @Override
     @TargetApi(21)
-    protected void onCreate (Bundle savedInstanceState) {
+    public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.productplusactivity);
 
-        if (!TorlanixApplication.simpleMode) {
+        if (!isSimpleMode()) {
             // App-rating prompt: counts launches and is skipped entirely once the user chose not
             // to be asked again.
             SharedPreferences preferences = getSharedPreferences("com.torlanix.utils.appRater", 0);
@@ -268,7 +271,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
         this.retryView = this.findViewById(R.id.retry);
         this.retryView.setVisibility(View.VISIBLE);
-        this.retryView.setOnClickListener(new RetryClickListener(this));
+        this.retryView.setOnClickListener(new SalePageRetryClickListener(this));
 
         AppUiUtils.initialize();
 
@@ -336,14 +339,14 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         ss.position = LayoutModeListener.getActionBarHeight();
         ss.headerDecor = headerDecoration;
         ss.adapter = this.paginator;
-        ss.con = new ServiceBinder(this);
+        ss.binder = new ServiceBinder(this);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(ss.headerDecor, ss.mode, ss.position);
         // The sticky header decoration watches adapter changes so headers are recomputed when
         // items are added or removed.
         ss.layoutManager.registerAdapterDataObserver(decoration.observer2);
 
-        if (ss.con != null) {
-            ss.adapter.setListener(ss.con);
+        if (ss.binder != null) {
+            ss.adapter.setListener(ss.binder);
             ss.recyclerView.addOnItemTouchListener(ss.adapter);
         }
 
@@ -358,15 +361,41 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
     private int salePageId;
     private int categoryId;
+
+    // The build flag o.\u1428.\u02cf (a free-trial build) hides the search menu and the rating prompt.
+    private static boolean isSimpleMode () {
+        try {
+            return ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cf").getBoolean(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     @Override
     public boolean onCreateOptionsMenu (Menu menu) {
-        if (!TorlanixApplication.simpleMode) {
+        if (!isSimpleMode()) {
             SearchMenuHelper.setupSearchMenu(this, menu);
         } else {
             SearchMenuHelper.setupMenuItemClick(this, menu);
         }
         this.menuHolder = new CartMenuItems(menu);
         return true;
+    }
+
+    static ProductRecyclerView getRecyclerView (ProductPlusActivity activity) {
+        return activity.recyclerView;
+    }
+
+    static Toolbar getToolbar (ProductPlusActivity activity) {
+        return activity.toolbar;
+    }
+
+    /**
+     * Loads the current sale page again, showing the progress bar while it loads.
+     */
+    final void retryLoad () {
+        this.retryView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.onSalePageRequest(this.salePageId);
     }
 
     ImageButton floatingButton;
@@ -380,7 +409,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
      * Keys here must match those read in onCreate and written in onSaveInstanceState, otherwise
      * the id comes back as 0.
      */
-    public static final Bundle buildExtras (final int salePageId, final int categoryId, final CategoryType categoryType, final String searchText) {
+    public static final Bundle buildExtras (final int salePageId, final int categoryId, final ShopType categoryType, final String searchText) {
         Bundle args = new Bundle();
         args.putInt("com.torlanix.product.extra.salePageId", salePageId);
         args.putInt(CATEGORY_ID_EXTRA, categoryId);
@@ -389,7 +418,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         return args;
     }
 
-    private void addToCalendar (SalePage page) {
+    void addToCalendar (SalePage page) {
         // Extracts the millisecond number from a "/Date(n)/"-style string; if it does not match,
         // no calendar event is opened.
         Matcher matcher = Pattern.compile("/Date\\((\\d+)\\)").matcher(page.data.SellingStartDateTime);
@@ -398,11 +427,11 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
             try {
                 // Tries an edit intent first and falls back to insert if that throws; a failure of
                 // both is only printed.
-                MessageDialogFragment.Router.openCalendarEvent(this, "android.intent.action.EDIT", page, startTime);
+                CategoryTreeFragment.Router.addCalendarEvent(this, "android.intent.action.EDIT", page, startTime);
             } catch (Exception e) {
                 // fall back to inserting the event
                 try {
-                    MessageDialogFragment.Router.openCalendarEvent(this, "android.intent.action.INSERT", page, startTime);
+                    CategoryTreeFragment.Router.addCalendarEvent(this, "android.intent.action.INSERT", page, startTime);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -412,12 +441,12 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
     private boolean shareToFacebook;
     final void shareCurrentPage () {
-        ShareTemplate template = this.actionHelper.createLinkContent();
+        ShareContent template = this.actionHelper.createLinkContent();
         ShareHelper helper = new ShareHelper(this);
-        helper.setTitle(template.getTitle()).setUrl(template.getUrl()).setDescribe(template
-                .getDescription());
-        if (!ep.ˋ(template.getImageUrl())) {
-            helper.setImageUrl(template.getImageUrl());
+        helper.builder.setContentTitle(template.getMessage()).setContentUrl(Uri.parse(template.getUrl())).setContentDescription(template
+                .getSubtitle());
+        if (!StringUtils.isBlank(template.getImageUrl())) {
+            helper.builder.setImageUrl(Uri.parse(template.getImageUrl()));
         }
         helper.share();
 
@@ -429,7 +458,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
     @Override
     protected void onStart () {
         super.onStart();
-        gL.ˊ().ˊ(this, true);
+        EventBus.getDefault().registerSticky(this);
         int salePageId = this.salePageId;
         SharedPreferences sharedPreferences = getSharedPreferences("com.torlanix.shared.preference", MODE_PRIVATE | MODE_MULTI_PROCESS);
         String recordString = sharedPreferences.getString("com.torlanix.browse.record", "");
@@ -487,7 +516,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         if (this.realTimeData2 != null) {
             this.applyStatus(SalePageStatus.valueOf(this.realTimeData2.getStatusDef()));
         }
-        this.templateAdapter.trackerHolder.setScreen(AppCheckHelper.getCheckConfig());
+        this.shoppingCartCountManager.requestSender.onRequestReady(AppCheckHelper.createCartCountRequest());
 
         // A still-visible progress bar means the page never finished loading, so the request is
         // issued again on every resume until it does.
@@ -535,7 +564,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
     @Override
     public void onStop () {
         super.onStop();
-        gL.ˊ().ˊ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void applyStatus (SalePageStatus status) {
@@ -543,9 +572,10 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         // statuses leave the bottom bar unchanged.
         if (status == SalePageStatus.IsClosed || status == SalePageStatus.UnListing) {
             AlertDialogFragment.AlertDialogBuilder builder = new AlertDialogFragment.AlertDialogBuilder(this);
-            builder.setMessage(R.string.sale_page_cannot_find_page_error_message);
-            builder.setNegativeText(R.string.sale_page_cannot_find_page_error_button).setOnNegative(new FinishClickListener(this));
-            builder.show();
+            builder.message = getString(R.string.sale_page_cannot_find_page_error_message);
+            builder.negativeText = getString(R.string.sale_page_cannot_find_page_error_button);
+            builder.negativeListener = new AlertConfirmListener(this);
+            builder.show2();
 
         } else if (status == SalePageStatus.NoStart) {
             this.bottomBar.setMode(SalePageActionView.ButtonMode.NOTIFY_ME);
@@ -603,8 +633,8 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         if (this.productAdapter.hasPendingItems()) {
             if (relatedItems.size() > 0) {
                 List<SalePageAdapter.ListItem> listItems = this.productAdapter.getItems();
-                this.sectionAdapter.getItems().clear();
-                this.sectionAdapter.getItems().addAll(listItems);
+                this.sectionAdapter.items.clear();
+                this.sectionAdapter.items.addAll(listItems);
             }
         }
     }
@@ -627,7 +657,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
 
     @Override
-    protected void onSaveInstanceState (Bundle outState) {
+    public void onSaveInstanceState (Bundle outState) {
         super.onSaveInstanceState(outState);
         // Scroll offset, share flag, page id, category id and whether analytics is pending are
         // kept so a recreated activity continues the same page.
@@ -672,20 +702,20 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
         switch (item.getItemId()) {
         case R.id.btnShareByFb:
-            ShareTemplate template = this.actionHelper.createLinkContent();
+            ShareContent template = this.actionHelper.createLinkContent();
             shareHelper = new ShareHelper(this);
-            shareHelper.setTitle(template.getTitle()).setUrl(template.getUrl()).setDescribe(template
-                    .getDescription());
-            if (!ep.ˋ(template.getImageUrl())) {
-                shareHelper.setImageUrl(template.getImageUrl());
+            shareHelper.builder.setContentTitle(template.getMessage()).setContentUrl(Uri.parse(template.getUrl())).setContentDescription(template
+                    .getSubtitle());
+            if (!StringUtils.isBlank(template.getImageUrl())) {
+                shareHelper.builder.setImageUrl(Uri.parse(template.getImageUrl()));
             }
             shareHelper.share();
             return true;
         case R.id.btnShareByLine:
-            ShareUtils.shareToLine(this, this.actionHelper.createTextContent().getText());
+            ShareUtils.shareToLine(this, this.actionHelper.createTextContent().getShareText());
             return true;
         case R.id.btnShareByMessage:
-            ShareUtils.shareBySms(this, this.actionHelper.createImageContent().getText());
+            ShareUtils.shareBySms(this, this.actionHelper.createImageContent().getShareText());
             return true;
         case R.id.btnShareByEmail:
             ShareEmailContent emailTemplate = this.actionHelper.createQrContent();
@@ -703,7 +733,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
     public void onEventMainThread (CategoryTreeEvent event) {
         if (event.getMap().containsKey("com.torlanix.categorytree.category_id")) {
             int categoryId = (Integer) event.getMap().get("com.torlanix.categorytree.category_id");
-            MessageDialogFragment.Router.openCategoryList(categoryId, null).open(this);
+            CategoryTreeFragment.Router.createCategoryListRedirect(categoryId, null).launch(this);
             CategoryTreeDialog.dismissDialog();
         }
     }
@@ -767,8 +797,8 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         // send it again.
         if (this.gaSent) {
             this.gaSent = false;
-            Analytics.setScreenNameAndTitle(getString(R.string.salepageactivity_page_title), String.valueOf(this.salePageId), this.salePage2.data.Title);
-            Analytics.sendScreenView();
+            AnalyticsTracker.setScreenNameAndTitle(getString(R.string.salepageactivity_page_title), String.valueOf(this.salePageId), this.salePage2.data.Title);
+            AnalyticsTracker.sendScreenView();
         }
 
         this.bottomBar.setSalePage(page);
@@ -840,11 +870,11 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         this.paginator.touchEnabled = true;
         this.productAdapter.notifyDataSetChanged();
 
-        Analytics.logContentView(this, this.salePage2, this.searchText);
+        AnalyticsTracker.logContentView(this, this.salePage2, this.searchText);
     }
 
     private ProgressBar progressBar;
-    private SalePageCallbacks.HelpClickListener uiCallback = new SalePageCallbacks.HelpClickListener(this);
+    private HelpClickListener uiCallback = new HelpClickListener(this);
     private StickyTab.TabClickListener stickyTabCallback = new StickyTab.TabClickListener(this);
 
     private View retryView;

@@ -22,7 +22,7 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
 	private FadeHandler fadeHandler = new FadeHandler();
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_productplus_web);
 
@@ -36,8 +36,8 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
             setupToolbar(toolbar);
 
             // navigation background and foreground colors
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             toolbar.setBackgroundColor(-16777216);
             toolbar.setTitleTextColor(-16777216);
         }
@@ -50,12 +50,12 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
         fadeHandler.controlsLayout = controlsLayout;
 
         ImageButton zoomInButton = (ImageButton) findViewById(R.id.zoom_in_button);
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setLayerColor(zoomInButton, R.id.info_module_zoom_btn_icon, -16777216);
 		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 
 		ImageButton zoomOutButton = (ImageButton) findViewById(R.id.zoom_out_button);
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setLayerColor(zoomOutButton, R.id.info_module_zoom_btn_icon_minus, -16777216);
 		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 
@@ -122,8 +122,8 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Analytics.setScreenName2(getString(R.string.ga_screen_singleProduct_2));
-		Analytics.sendScreenView();
+		AnalyticsTracker.setScreenName2(getString(R.string.ga_screen_singleProduct_2));
+		AnalyticsTracker.sendScreenView();
 	}
 
 	/**

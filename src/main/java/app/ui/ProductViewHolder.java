@@ -24,14 +24,14 @@ public final class ProductViewHolder extends BaseLayoutAdapter.ItemViewHolder im
         View headHolder = itemView.findViewById(R.id.head_holder);
         // 10 dp of horizontal padding turned into pixels for this screen; at density 3.0 that is
         // 30 px.
-        int dimensionPixelSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics()));
+        int dimensionPixelSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics()));
         headHolder.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
 
         titleView = (TextView) itemView.findViewById(R.id.title);
         titleView.setSingleLine();
 
         priceView = (TextView) itemView.findViewById(R.id.price);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         // Fixed opaque orange price color in ARGB form.
         priceView.setTextColor(0xFFFF9933);
     }
@@ -39,17 +39,17 @@ public final class ProductViewHolder extends BaseLayoutAdapter.ItemViewHolder im
     @Override public final void bind(DisplayItem item, int position) {
         AdData adData = (AdData) item;
         super.bind(adData, position);
-        this.itemId = adData.adId;
+        this.itemId = adData.url;
         // The image URL has no scheme, so "http:" is prefixed; no path rewrite is done here.
         CouponImageLoader.getInstance(itemView.getContext()).display("http:"+adData.data.PicturePath.FullUrl, this.imageView);
         this.titleView.setText(adData.data.Title);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         // The price is shown as "$" followed by the formatted number.
         this.priceView.setText('$' + StringUtils.formatNumber(adData.data.Price));
     }
 
     @Override public final void onClick(final View v) {
-        Analytics.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(itemId));
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(itemId));
         if (this.handler != null) {
             this.handler.handleClick(this.position, this.data);
         }

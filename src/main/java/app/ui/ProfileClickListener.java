@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class ProfileClickListener implements View.OnClickListener {
-  private ActionPanel.ActionHolder holder;
+  private ActionListAdapter.ActionHolder holder;
 
-  ProfileClickListener(ActionPanel.ActionHolder holder) {
+  ProfileClickListener(ActionListAdapter.ActionHolder holder) {
     super();
     this.holder = holder;
   }
@@ -15,6 +15,6 @@ final class ProfileClickListener implements View.OnClickListener {
     // Opens the titled fragment with an empty argument bundle only when the container is not
     // visible.
     boolean hidden = (holder.container.getVisibility() != View.VISIBLE);
-    if (hidden) MessageDialogFragment.Router.createClassRedirect(TitledFragmentH.class, new Bundle()).open(holder.activity);
+    if (hidden) CategoryTreeFragment.Router.createClassRedirect(TitledFragment.class, new Bundle()).launch(holder.activity);
   }
 }

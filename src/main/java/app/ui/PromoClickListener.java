@@ -15,7 +15,7 @@ final class PromoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Analytics.sendEvent("ui_action", "sidebar_press", "限時優惠折扣專區");
+        AnalyticsTracker.sendEvent("ui_action", "sidebar_press", "限時優惠折扣專區");
 
         int i;
         CouponSideBarItem couponSideBarItem = null;
@@ -42,7 +42,7 @@ final class PromoClickListener implements View.OnClickListener {
                 // A second click on the row that is already open clears the choice and collapses
                 // that row's children.
                 holder.selectedItem.removeChoose();
-                holder.expandController.expand(holder.currentPosition, (holder.items.get(holder.currentPosition)).getNextList().size());
+                holder.expandController.collapse(holder.currentPosition, (holder.items.get(holder.currentPosition)).getNextList().size());
             }
         } else {
             holder.clickListener.onClick(view);

@@ -30,13 +30,13 @@ public final class PromoteAppListOperation implements RequestService.Operation {
         conn.setMethod(NetworkConnection.Method.POST);
 
         // Certificate checks are turned off only when the global config asks for it.
-        if (!ApiConfig.getConfig().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         NetworkConnection.ConnectionResult result = conn.execute();
 
-        Bundle promoteAppHomeList = JsonParser.parse(result.body,
+        Bundle promoteAppHomeList = JsonBundleParser.parse(result.body,
                 "com.torlanix.extra.promoteAppHomeList", PromoteAppHomeList.class);
 
         return promoteAppHomeList;

@@ -24,7 +24,7 @@ public final class PromotionAllListOperation implements RequestService.Operation
         params.add(new BasicNameValuePair("ShopId", request.getString("com.exta.shopid")));
         connection.setParameters(params);
         // SSL checking is only switched off when the config asks for it.
-        if (!ApiConfig.getConfig().validateSsl) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = connection.execute();

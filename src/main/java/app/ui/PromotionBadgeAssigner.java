@@ -34,13 +34,13 @@ public final class PromotionBadgeAssigner {
 	 */
 	public final void assignBadges(CategoryItem i) {
 
-		int cateId = i.shopCategory.ShopCategory_Id;
+		int cateId = i.category.ShopCategory_Id;
 		boolean hasPromotion = promotionIds.containsKey(String.valueOf(cateId)) || promotionTargetIds.containsKey(String.valueOf(cateId));
 		boolean hasFreeGift = freeGiftIds.containsKey(String.valueOf(cateId));
 
 		if(hasPromotion && hasFreeGift){
 			i.setBadge(PromotionType.PromotionAndFreeGift.name());
-		}else if(freeGiftIds.containsKey(String.valueOf(i.shopCategory.ShopCategory_Id))){
+		}else if(freeGiftIds.containsKey(String.valueOf(i.category.ShopCategory_Id))){
 			i.setBadge(PromotionType.FreeGift.name());
 		}else if(hasPromotion){
 			i.setBadge(PromotionType.Promotion.name());

@@ -44,12 +44,12 @@ public class PromotionBannerLayout extends RelativeLayout {
         View wrapper = LayoutInflater.from(getContext()).inflate(2130903285, null);
         this.bannerView = new BannerViewFlipper(getContext());
         BannerViewFlipper bannerViewFlipper = this.bannerView;
-        AppResources.getResources();
+        TorlanixApplication.getAppResources();
         bannerViewFlipper.setBackgroundColor(-657931);
         this.bannerView.setParentViewPager((ViewPager) wrapper.findViewById(2131690230));
         this.bannerView.setBackgroundResource(2130837659);
         BannerViewFlipper tintedFlipper = this.bannerView;
-        AppResources.getResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setViewLayerColor(tintedFlipper, 2131690417, -16777216);
         // The banner fills the width and wraps its content height.
         FrameLayout.LayoutParams bannerParam = new FrameLayout.LayoutParams(-1, -2);
@@ -74,8 +74,8 @@ public class PromotionBannerLayout extends RelativeLayout {
             // One LayoutParams instance with a 5dp top margin and an 8dp bottom margin is shared
             // by every page.
             FrameLayout.LayoutParams bannerParam = new FrameLayout.LayoutParams(-1, -1);
-            int indicatorMarginBottom = Math.round(TypedValue.applyDimension(1, 8.0f, AppResources.getResources().getDisplayMetrics()));
-            bannerParam.setMargins(0, Math.round(TypedValue.applyDimension(1, 5.0f, AppResources.getResources().getDisplayMetrics())), 0, indicatorMarginBottom);
+            int indicatorMarginBottom = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
+            bannerParam.setMargins(0, Math.round(TypedValue.applyDimension(1, 5.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, indicatorMarginBottom);
             for (Promotion promotion : promotions) {
                 long startTime = promotion.StartTime.getTimeLong();
                 long endTime = promotion.EndTime.getTimeLong();
@@ -88,34 +88,34 @@ public class PromotionBannerLayout extends RelativeLayout {
                     ImageView icon = (ImageView) convertView.findViewById(2131690231);
                     TextView desc = (TextView) convertView.findViewById(2131690232);
                     TextView count = (TextView) convertView.findViewById(2131690233);
-                    AppResources.getResources();
-                    AppResources.getResources();
+                    TorlanixApplication.getAppResources();
+                    TorlanixApplication.getAppResources();
                     TintUtils.setTextColorTint(desc, -1, -1);
-                    AppResources.getResources();
-                    AppResources.getResources();
+                    TorlanixApplication.getAppResources();
+                    TorlanixApplication.getAppResources();
                     TintUtils.setTextColorTint(count, -1710619, -1710619);
                     // Price or quantity discounts share one icon; free gifts and other types have their own
                     if ("TotalPrice".equals(promotion.PromotionConditionType) && ("DiscountPrice".equals(promotion.PromotionConditionDiscountType) || "DiscountRate".equals(promotion.PromotionConditionDiscountType))) {
                         icon.setImageResource(2130837863);
-                        AppResources.getResources();
-                        AppResources.getResources();
+                        TorlanixApplication.getAppResources();
+                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     } else if ("TotalQty".equals(promotion.PromotionConditionType) && ("DiscountPrice".equals(promotion.PromotionConditionDiscountType) || "DiscountRate".equals(promotion.PromotionConditionDiscountType))) {
                         icon.setImageResource(2130837863);
-                        AppResources.getResources();
-                        AppResources.getResources();
+                        TorlanixApplication.getAppResources();
+                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     } else if ("TotalPrice".equals(promotion.PromotionConditionType) && "FreeGift".equals(promotion.PromotionConditionDiscountType)) {
                         icon.setImageResource(2130837861);
-                        AppResources.getResources();
-                        AppResources.getResources();
+                        TorlanixApplication.getAppResources();
+                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     } else {
                         // Any other combination lands here, including null fields, because the
                         // equals calls run on the literals.
                         icon.setImageResource(2130837862);
-                        AppResources.getResources();
-                        AppResources.getResources();
+                        TorlanixApplication.getAppResources();
+                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     }
                     // Builds the prefix followed by the rules joined with "/". For example, rules

@@ -19,6 +19,6 @@ final class PromotionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AnalyticsTracker.sendEvent("ui_action", "ad_click", "分類頁活動輪播");
-        Navigation.Builder2.openRedirectById(this.banner.getContext(), this.promotion.Id);
+        CategoryTreeFragment.Router.openRedirectById(this.banner.getContext(), this.promotion.Id);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -57,14 +59,14 @@ public class PromotionDetailFragment extends BaseRequestFragment2 implements Ava
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
         if (this.fromShoppingCart) {
-            this.menuHelper.invalidate();
+            this.menuHelper.updateCartBadge();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
         if (this.fromShoppingCart) {
             AnalyticsTracker.setScreenName2("購物車內折扣資訊頁");
             AnalyticsTracker.sendScreenView();
@@ -81,11 +83,11 @@ public class PromotionDetailFragment extends BaseRequestFragment2 implements Ava
         // items exist.
         if (adapter.getItemCount() == 0) {
             int promotionId = getArguments().getInt("promotionId");
-            DebugSettings debugSettings = DebugSettings.getInstance();
+            AppSettings debugSettings = AppSettings.getInstance();
             FragmentActivity fragmentActivity = getActivity();
             String message = this.getString(R.string.demo_build_prefix) + Integer.toString(promotionId);
             // In debug builds the promotion id is shown in a dialog before the request.
-            if (debugSettings.enabled) {
+            if (debugSettings.debugEnabled) {
                 AppUiUtils.showDialog((Context) fragmentActivity, message, "");
             }
             Request servRequest = new Request(1002);
@@ -100,7 +102,7 @@ public class PromotionDetailFragment extends BaseRequestFragment2 implements Ava
     public void onStop() {
         super.onStop();
         AnalyticsTracker.setScreenName2(null);
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -112,7 +114,7 @@ public class PromotionDetailFragment extends BaseRequestFragment2 implements Ava
                     // The detail is overwritten even when null, and then nothing else changes.
                     this.promotionDetail = resultData.getParcelable("com.torlanix.extra.promotionDetail");
                     if (this.promotionDetail != null) {
-                        String title = PromotionUtils.getPromotionLabel(this.promotionDetail.PromotionDetail.PromotionConditionType, this.promotionDetail.PromotionDetail.PromotionConditionDiscountType);
+                        String title = PromotionUtils.getPromotionTitle(this.promotionDetail.PromotionDetail.PromotionConditionType, this.promotionDetail.PromotionDetail.PromotionConditionDiscountType);
                         if (isAdded()) {
                             ActionBarController.setTitle(title, this.activity);
                         }
@@ -123,22 +125,22 @@ public class PromotionDetailFragment extends BaseRequestFragment2 implements Ava
                         // not pile up.
                         ArrayList items = new ArrayList();
                         itemListener.items = items;
-                        String conditionType = com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType;
-                        String discountType = com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType;
+                        String conditionType = itemListener.promotionDetail.PromotionDetail.PromotionConditionType;
+                        String discountType = itemListener.promotionDetail.PromotionDetail.PromotionConditionDiscountType;
                         boolean isTotalPriceDiscount = "TotalPrice".equals(conditionType) && (("DiscountPrice".equals(discountType) || "DiscountRate".equals(discountType)));
                         // Price or quantity totals with a price or rate discount show the rule
                         // and, outside the cart, category items.
-                        if (isTotalPriceDiscount || ("TotalQty".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType) && (("DiscountPrice".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType) || "DiscountRate".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType))))) {
+                        if (isTotalPriceDiscount || ("TotalQty".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionType) && (("DiscountPrice".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionDiscountType) || "DiscountRate".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionDiscountType))))) {
                             itemListener.items.add(new PromotionItem.PromotionRuleItem());
                             if (!itemListener.fromShoppingCart) {
                                 itemListener.items.addAll(ItemListener.createCategoryItems(itemListener.promotionDetail.ShopCategorySalePageList));
                             }
-                        } else if ("ReachQty".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType) && "FixedPrice".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType)) {
+                        } else if ("ReachQty".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionType) && "FixedPrice".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionDiscountType)) {
                             itemListener.items.add(new PromotionItem.PromotionRuleItem());
                             if (!itemListener.fromShoppingCart) {
                                 itemListener.items.addAll(ItemListener.createItems(itemListener.promotionDetail.TargetSalePageList));
                             }
-                        } else if ("TotalPrice".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType) && "FreeGift".equals(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType)) {
+                        } else if ("TotalPrice".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionType) && "FreeGift".equals(itemListener.promotionDetail.PromotionDetail.PromotionConditionDiscountType)) {
                             itemListener.items.add(new PromotionItem.FreeGiftItem());
                             if (itemListener.fromShoppingCart) {
                                 itemListener.items.addAll(itemListener.createFreeGiftItems(itemListener.promotionDetail.TargetSalePageList));

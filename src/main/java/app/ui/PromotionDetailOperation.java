@@ -39,7 +39,7 @@ public final class PromotionDetailOperation implements RequestService.Operation
 
         // Certificate checks are turned off only when the global config says so; otherwise the
         // library default stays.
-        if (!(ApiConfig.getConfig().sslValidation)) {
+        if (!(ApiConfig.getConfig().sslEnabled)) {
             conn.setSslValidationEnabled(false);
         }
 

@@ -24,11 +24,11 @@ public final class PromotionGiftClickListener implements AdapterView.OnItemClick
             ItemListener.FragmentHolder holder = view.listener;
             // Position indexes FreeGifts directly, so list rows must stay in the same order as
             // that list.
-            int salePageId = com.torlanix.data.model.promotion.PromotionDetail.FreeGifts.get(position).SalePageId;
+            int salePageId = detail.PromotionDetail.FreeGifts.get(position).SalePageId;
 
-            Analytics.sendEvent("ui_action", "btn_press", "滿額贈活動頁_贈品詳細");
+            AnalyticsTracker.sendEvent("ui_action", "btn_press", "滿額贈活動頁_贈品詳細");
 
-            CategoryTreeFragment.Builder2.openFreeGiftSalePage(holder.fragment.getActivity(),
+            CategoryTreeFragment.Router.openFreeGiftSalePage(holder.fragment.getActivity(),
                     salePageId);
         }
     }

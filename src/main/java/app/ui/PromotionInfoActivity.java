@@ -9,7 +9,7 @@ import android.widget.TextView;
 public class PromotionInfoActivity extends ToolbarActivity
 {
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_promotion_info);

@@ -15,8 +15,8 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import java.util.ArrayList;
 
 public abstract class PromotionItem {
-    static int paddingLeft = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, AppContext.getResources().getDisplayMetrics()));
-    static int paddingRight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, AppContext.getResources().getDisplayMetrics()));
+    static int paddingLeft = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, TorlanixApplication.getAppResources().getDisplayMetrics()));
+    static int paddingRight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, TorlanixApplication.getAppResources().getDisplayMetrics()));
 
     public abstract int getViewType();
 
@@ -43,7 +43,7 @@ public abstract class PromotionItem {
             itemView.contentView.findViewById(R.id.promotion_image).setVisibility(View.GONE);
             TextView titleView = (TextView) itemView.contentView.findViewById(R.id.title);
             titleView.setText(detail.Title);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             titleView.setTextColor(Color.BLACK);
             // setup date
             if (detail.StartTime != null && detail.EndTime != null) {
@@ -54,14 +54,14 @@ public abstract class PromotionItem {
             // setup rule
             if (!promotion.TargetSalePageList.isEmpty()) {
                 TextView ruleView = (TextView) itemView.contentView.findViewById(R.id.rule_text);
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 String [] rule = new String[]{
                         "\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u9700\u8cfc\u8cb7\u5fc5\u8cfc\u5546\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62"
                 };
                 ruleView.setText(rule[0]);
             } else {
                 TextView ruleView = (TextView) itemView.contentView.findViewById(R.id.rule_text);
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 String [] rule = new String[]{
                         "\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62"
                 };
@@ -92,7 +92,7 @@ public abstract class PromotionItem {
             itemView.contentView.findViewById(R.id.promotion_image).setVisibility(View.GONE);
             TextView titleView = (TextView) itemView.contentView.findViewById(R.id.title);
             titleView.setText(detail.Title);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             titleView.setTextColor(Color.BLACK);
             // setup date
             if (detail.StartTime != null && detail.EndTime != null) {
@@ -149,15 +149,15 @@ public abstract class PromotionItem {
         @Override
         void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             ListItemViewHolder listViewHolder = (ListItemViewHolder) viewHolder;
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setTitle("\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setBackgroundColor(-528);
             if (showMore) {
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 listViewHolder.titleView.setMore("\u770b\u66f4\u591a");
                 listViewHolder.titleView.moreText.setVisibility(View.VISIBLE);
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 listViewHolder.titleView.setMoreTintColor(-26317);
                 listViewHolder.titleView.setOnClickListener(new MoreSalePageClickListener(this, listViewHolder));
             } else {
@@ -194,19 +194,19 @@ public abstract class PromotionItem {
             ListItemViewHolder listViewHolder = (ListItemViewHolder) viewHolder;
 
             listViewHolder.titleView.setBackgroundColor(Color.WHITE);
-            String type = com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType;
-            String discountType = com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType;
+            String type = promotionDetail.PromotionDetail.PromotionConditionType;
+            String discountType = promotionDetail.PromotionDetail.PromotionConditionDiscountType;
             boolean isPromotionSalePage = "ReachQty".equals(type) && "FixedPrice".equals(discountType);
             if (!isPromotionSalePage) {
                 listViewHolder.titleView.setTitle(title);
-                AppContext.getInstance();
+                TorlanixApplication.getInstance();
                 listViewHolder.titleView.setMore("\u770b\u66f4\u591a");
                 listViewHolder.titleView.moreText.setVisibility(View.VISIBLE);
-                AppContext.getResources();
+                TorlanixApplication.getAppResources();
                 listViewHolder.titleView.setMoreTintColor(-26317);
                 listViewHolder.titleView.setOnClickListener(new DetailClickListener(this, listViewHolder));
             } else {
-                AppContext.getInstance();
+                TorlanixApplication.getInstance();
                 listViewHolder.titleView.setTitle("\u6d3b\u52d5\u5546\u54c1");
                 listViewHolder.titleView.setMoreDrawable(0, 0, 0, 0);
                 listViewHolder.titleView.moreText.setVisibility(View.GONE);
@@ -242,8 +242,8 @@ public abstract class PromotionItem {
         @Override
         void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             TextViewHolder listViewHolder = (TextViewHolder) viewHolder;
-            AppContext.getResources();
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setText("看更多" + title + "商品");
             listViewHolder.titleView.setBackgroundColor(Color.WHITE);
             listViewHolder.titleView.setOnClickListener(new MoreBrandClickListener(this, listViewHolder));
@@ -274,7 +274,7 @@ public abstract class PromotionItem {
         @Override
         void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             TextViewHolder listViewHolder = (TextViewHolder) viewHolder;
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setText("\u770b\u66f4\u591a\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
             listViewHolder.titleView.setBackgroundResource(2131624213);
             listViewHolder.titleView.setOnClickListener(new FreeGiftMoreClickListener(this, listViewHolder));
@@ -316,7 +316,7 @@ public abstract class PromotionItem {
         @Override
         final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             super.bindViewHolder(viewHolder, promotionDetail);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             viewHolder.itemView.setBackgroundColor(-528);
         }
     }
@@ -337,7 +337,7 @@ public abstract class PromotionItem {
         @Override
         final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             super.bindViewHolder(viewHolder, promotionDetail);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             viewHolder.itemView.setBackgroundColor(-528);
         }
     }
@@ -399,8 +399,8 @@ public abstract class PromotionItem {
             CouponImageLoader.getInstance(viewHolder.itemView.getContext()).display("http:" + salePage.PicUrl, shopItemHolder.iconView);
 
             shopItemHolder.titleView.setText(salePage.Title);
-            AppContext.getResources();
-            shopItemHolder.priceView.setText("$" + PriceTextUtils.truncateToDigits(PriceTextUtils.formatNumber(salePage.Price)));
+            TorlanixApplication.getAppResources();
+            shopItemHolder.priceView.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(salePage.Price)));
 
             shopItemHolder.badgeView.setTag(salePage);
             shopItemHolder.actionView.setFocusable(false);

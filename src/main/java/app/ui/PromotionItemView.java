@@ -15,7 +15,7 @@ public class PromotionItemView extends RelativeLayout {
      * Read by PromotionGiftClickListener; null means gift clicks are ignored.
      */
     ItemListener.FragmentHolder listener;
-    public View itemView = LayoutInflater.from(getContext()).inflate(R.layout.nyi_promotion_item_view, this, true);
+    public View contentView = LayoutInflater.from(getContext()).inflate(R.layout.nyi_promotion_item_view, this, true);
 
     public PromotionItemView(Context context) {
         super(context);

@@ -47,8 +47,8 @@ public class PromotionSummaryView extends RelativeLayout
         this.detailView3 = (TextView) root.findViewById(R.id.psv_detail3);
         this.detailView4 = (TextView) root.findViewById(R.id.psv_detail4);
         this.modifyButton = (Button) root.findViewById(R.id.psv_modify);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.modifyButton);
         this.formatter = new PromotionSummaryView.PromotionFormatter();
     }

@@ -21,7 +21,7 @@ public final class PropertyClickListener implements View.OnClickListener {
 			String propName = view.getTag().toString();
 			propertyItem.setPropName(propName);
 			propertyItem.setClicked(true);
-			propertyItem.update();
+			propertyItem.notifyNext();
 		}
 	}
 }

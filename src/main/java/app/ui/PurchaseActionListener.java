@@ -12,20 +12,20 @@ final class PurchaseActionListener implements AddToCartButton.AddToCartListener 
     }
 
     @Override
-    public final void getLabel() {
+    public final void onAddToCartStart() {
         parent.showProgressDialog();
     }
 
     @Override
-    public final void getTrackingName() {
+    public final void onAddToCartFinish() {
         if (parent.progressDialog != null && parent.progressDialog.isShowing()) {
             parent.progressDialog.dismiss();
         }
 
         if (parent.getContext() != null && parent.salePage != null && parent.salePage.data != null) {
             // The add is logged as a buy now add and then a separate buy now event follows.
-            Analytics.logAddToCart(parent.getContext(), parent.salePage.data, 1, true);
-            Analytics.logBuyNow(parent.getContext(), parent.salePage.data, "TWD");
+            AnalyticsTracker.logAddToCart(parent.getContext(), parent.salePage.data, 1, true);
+            AnalyticsTracker.logBuyNow(parent.getContext(), parent.salePage.data, "TWD");
         }
     }
 }

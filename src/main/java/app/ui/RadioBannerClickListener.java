@@ -12,7 +12,7 @@ import android.util.TypedValue;
  * Switches the sale page list between three layouts when a radio banner is picked, and also builds
  * the notification used by an IntentService.
  */
-public final class RadioBannerClickListener implements RadioBannerGroup.OnBannerClickListener
+public final class RadioBannerClickListener implements BannerRadioGroup.OnBannerClickListener
 {
 
 	private SalePageListFragment fragment;
@@ -30,18 +30,18 @@ public final class RadioBannerClickListener implements RadioBannerGroup.OnBanner
 		// Index 0 and 1 are grid layouts; any other index, including negatives, falls through to
 		// the list layout.
 		if (index == 0) {
-			Analytics
+			AnalyticsTracker
 					.sendEvent("ui_action", "category_display", "layout_大圖");
 			fragment.itemDecoration = new GridSpacingDecoration();
 
-			if (fragment.recyclerView.hasHeader) {
+			if (fragment.recyclerView.hasHeaderPicture) {
 				((GridSpacingDecoration) fragment.itemDecoration).hasHeader = true;
 			}
 			((GridSpacingDecoration) fragment.itemDecoration).spanCount = index;
 			((GridSpacingDecoration) fragment.itemDecoration)
 					.spacing = Math.round(TypedValue
-					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, AppContext
-							.getResources().getDisplayMetrics()));
+					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, TorlanixApplication
+							.getAppResources().getDisplayMetrics()));
 			((GridSpacingDecoration) fragment.itemDecoration)
 					.headerHeight = fragment.listHelper.getHeaderHeight();
 			// The decoration is added only after every field is set, so it never lays out with
@@ -49,21 +49,21 @@ public final class RadioBannerClickListener implements RadioBannerGroup.OnBanner
 			fragment.recyclerView.addItemDecoration(fragment.itemDecoration);
 			fragment.recyclerView.setViewSpan(1);
 			fragment.adapter
-					.layoutType = 0;
+					.viewType = 0;
 			fragment.listMode = ListMode.b;
 		} else if (index == 1) {
-			Analytics
+			AnalyticsTracker
 					.sendEvent("ui_action", "category_display", "layout_小圖");
 			fragment.itemDecoration = new GridSpacingDecoration();
 
-			if (fragment.recyclerView.hasHeader) {
+			if (fragment.recyclerView.hasHeaderPicture) {
 				((GridSpacingDecoration) fragment.itemDecoration).hasHeader = true;
 			}
 			((GridSpacingDecoration) fragment.itemDecoration).spanCount = index;
 			((GridSpacingDecoration) fragment.itemDecoration)
 					.spacing = Math.round(TypedValue
-					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, AppContext
-							.getResources().getDisplayMetrics()));
+					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, TorlanixApplication
+							.getAppResources().getDisplayMetrics()));
 			((GridSpacingDecoration) fragment.itemDecoration)
 					.headerHeight = fragment.listHelper.getHeaderHeight();
 			fragment.recyclerView.addItemDecoration(fragment.itemDecoration);
@@ -71,23 +71,23 @@ public final class RadioBannerClickListener implements RadioBannerGroup.OnBanner
 			// Two items per row; the 8dp spacing above separates them.
 			fragment.recyclerView.setViewSpan(2);
 			fragment.adapter
-					.layoutType = 1;
+					.viewType = 1;
 			fragment.listMode = ListMode.s;
 		} else {
-			Analytics
+			AnalyticsTracker
 					.sendEvent("ui_action", "category_display", "layout_列表");
 			// The list layout has no header flag and no spacing; the header height becomes its top
 			// margin instead.
-			fragment.itemDecoration = new LinearItemDecoration(fragment.getActivity());
-			((LinearItemDecoration) fragment.itemDecoration)
+			fragment.itemDecoration = new DividerDecoration(fragment.getActivity());
+			((DividerDecoration) fragment.itemDecoration)
 					.topMargin = fragment.listHelper.getHeaderHeight();
 			fragment.recyclerView.addItemDecoration(fragment.itemDecoration);
 			fragment.recyclerView.setViewSpan(1);
 			fragment.adapter
-					.layoutType = 2;
+					.viewType = 2;
 			fragment.listMode = ListMode.l;
 		}
-		// A full rebind is needed because layoutType changes the view type of every item.
+		// A full rebind is needed because viewType changes the view type of every item.
 		fragment.adapter.notifyDataSetChanged();
 	}
 
@@ -108,9 +108,9 @@ public final class RadioBannerClickListener implements RadioBannerGroup.OnBanner
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder.setSmallIcon(R.drawable.ic_stat_notification).setLargeIcon(
 					BitmapFactory.decodeResource(context.getResources(),
-							com.torlanix.shop.s001021.R.drawable.ic_launcher));
+							R.drawable.ic_launcher));
 		} else
-			builder.setSmallIcon(com.torlanix.shop.s001021.R.drawable.ic_launcher);
+			builder.setSmallIcon(R.drawable.ic_launcher);
 
 		return builder;
 	}

@@ -28,7 +28,7 @@ public final class RadioBannerListener implements BannerRadioGroup.OnBannerClick
 
 			((GridSpacingDecoration)fragment.itemDecoration).spanCount = index;
 
-			Resources r = MainApplication.getAppResources();
+			Resources r = TorlanixApplication.getAppResources();
 
 			((GridSpacingDecoration)fragment.itemDecoration).spacing =
 					Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -40,7 +40,7 @@ public final class RadioBannerListener implements BannerRadioGroup.OnBannerClick
 
 			fragment.adapter.viewType = 0;
 
-			fragment.listMode = ListMode.BRAND;
+			fragment.listMode = ListMode.b;
 
 		} else if (index == 1) {
 
@@ -48,7 +48,7 @@ public final class RadioBannerListener implements BannerRadioGroup.OnBannerClick
 
 			((GridSpacingDecoration)fragment.itemDecoration).spanCount = index;
 
-			Resources r = MainApplication.getAppResources();
+			Resources r = TorlanixApplication.getAppResources();
 			((GridSpacingDecoration)fragment.itemDecoration).spacing =
 					Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 							8,
@@ -59,18 +59,18 @@ public final class RadioBannerListener implements BannerRadioGroup.OnBannerClick
 
 			fragment.adapter.viewType = 1;
 
-			fragment.listMode = ListMode.STANDARD;
+			fragment.listMode = ListMode.s;
 
 		} else {
 
-			fragment.itemDecoration = new ListDividerDecoration(fragment.getActivity());
+			fragment.itemDecoration = new DividerDecoration(fragment.getActivity());
 
 			fragment.recyclerView.addItemDecoration(fragment.itemDecoration);
 			fragment.recyclerView.setViewSpan(1);
 
 			fragment.adapter.viewType = 2;
 
-			fragment.listMode = ListMode.LIST;
+			fragment.listMode = ListMode.l;
 		}
 
 		// Forces rebinding so items pick up the new view type.

@@ -18,7 +18,7 @@ final class RadioSelectionListener implements RadioGroup.OnCheckedChangeListener
         // checked it is -1.
         int indexOfChild = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
         if (this.owner.bannerListener != null) {
-            this.owner.bannerListener.onSelected(indexOfChild);
+            this.owner.bannerListener.onBannerClick(indexOfChild);
         }
     }
 }

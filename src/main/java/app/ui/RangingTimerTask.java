@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import com.torlanix.event.LocationWizardConnectEvent;
 
 import java.util.TimerTask;
@@ -29,10 +31,10 @@ final class RangingTimerTask extends TimerTask
             {
                 if(fragment.beaconFound)
                 {
-                    AppEventBus.getInstance().post(new LocationWizardConnectEvent("bluetoothIsConnect"));
+                    EventBus.getDefault().post(new LocationWizardConnectEvent("bluetoothIsConnect"));
                 }else
                 {
-                    AppEventBus.getInstance().post(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
+                    EventBus.getDefault().post(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
                 }
             }
         }

@@ -69,7 +69,7 @@ public final class RankingTabFragment extends ViewPagerFragment {
         }
 
         final String title = activity.getString(R.string.saleranking_title);
-        MessageUtils.setTitle(title,  activity);
+        ActionBarController.setTitle(title, activity);
 
         return super.onCreateView(inflater, container, savedInstanceState);
       }
@@ -89,8 +89,8 @@ public final class RankingTabFragment extends ViewPagerFragment {
       addPage(getString(R.string.saleranking_weekly_title), SaleRankingFragment.class, args2);
 
       // The adapter must be refreshed before the strip is bound so the strip sees both pages.
-      adapter.notifyDataSetChanged();
-      tabStrip.setViewPager(viewPager);
+      pagerAdapter.notifyDataSetChanged();
+      tabIndicator.setViewPager(viewPager);
 
       onPageSelected( 0 );
 

@@ -28,7 +28,7 @@ public final class RecommendSalePageListOperation
 		NetworkConnection connection = new NetworkConnection(context, url);
 		// The JSON body comes ready-made from the request; this operation does not build it.
 		connection.setPostText(request.getString("com.torlanix.extra.post.text"), NetworkConnection.Method.POST);
-		if (!ApiConfig.getConfig().sslValidation) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -27,7 +29,7 @@ import java.util.Map;
 /**
  * Shows recommended info module items in a list that refreshes on a swipe.
  */
-public class RecommendationFragment extends RefreshRequestFragment {
+public class RecommendationFragment extends BaseFragment2 {
 
     private View emptyView;
     private RecyclerView recyclerView;
@@ -79,12 +81,12 @@ public class RecommendationFragment extends RefreshRequestFragment {
                     String tabName = TabHolder.HomeTab.InfoModule.name();
                     // The tab title is read by reflection; a lookup that fails throws, and the
                     // catch block below rethrows it unchanged.
-                    String tabTitle = (String) ((Map) ClassLookup.forName("o.\u1428").getField("\u02bc").get(null)).get(tabName);
+                    String tabTitle = (String) ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bc").get(null)).get(tabName);
                     if ((tabTitle == null ? "" : tabTitle).isEmpty()) {
                         title = "主題推薦";
                     } else {
                         String tabName2 = TabHolder.HomeTab.InfoModule.name();
-                        String tabTitle2 = (String) ((Map) ClassLookup.forName("o.\u1428").getField("\u02bc").get(null)).get(tabName2);
+                        String tabTitle2 = (String) ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bc").get(null)).get(tabName2);
                         title = tabTitle2 == null ? "" : tabTitle2;
                     }
                 }
@@ -164,23 +166,24 @@ public class RecommendationFragment extends RefreshRequestFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreenName2("主題推薦");
-        Analytics.sendScreenView();
+        AnalyticsTracker.setScreenName2("主題推薦");
+        AnalyticsTracker.sendScreenView();
         // Events are received only between start and stop.
-        AppEventBus.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(InfoModuleDetailEvent event) throws
             IllegalAccessException,
             NoSuchFieldException,
             NoSuchMethodException,
-            InvocationTargetException {
+            InvocationTargetException,
+            ClassNotFoundException {
         FragmentActivity activity = getActivity();
         String infomoduleDetailType = event.getInfoModuleDataType();
         int contentId = event.getContentId();
@@ -191,18 +194,18 @@ public class RecommendationFragment extends RefreshRequestFragment {
             tabId = "主題推薦";
         } else {
             String tabName = TabHolder.HomeTab.InfoModule.name();
-            String tabTitle = (String) ((Map) ClassLookup.forName("o.\u1428").getField("\u02bc").get(null)).get(tabName);
+            String tabTitle = (String) ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bc").get(null)).get(tabName);
             if ((tabTitle == null ? "" : tabTitle).isEmpty()) {
                 tabId = "主題推薦";
             } else {
                 String tabName2 = TabHolder.HomeTab.InfoModule.name();
-                String tabTitle2 = (String) ((Map) ClassLookup.forName("o.\u1428").getField("\u02bc").get(null)).get(tabName2);
+                String tabTitle2 = (String) ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bc").get(null)).get(tabName2);
                 tabId = tabTitle2 == null ? "" : tabTitle2;
             }
         }
-        MessageDialogFragment.Router.createInfoModuleDetailRedirect
+        CategoryTreeFragment.Router.createInfoModuleDetailRedirect
                 (infomoduleDetailType, contentId, tabId)
-                .openActivity(activity);
+                .launch(activity);
     }
 
     @Override

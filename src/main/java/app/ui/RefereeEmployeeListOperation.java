@@ -23,17 +23,17 @@ public final class RefereeEmployeeListOperation implements RequestService.Operat
 		List<BasicNameValuePair> urlParams = new ArrayList();
 		urlParams.add(new BasicNameValuePair("shopid", request.getString("com.torlanix.extra.shopId")));
 		urlParams.add(new BasicNameValuePair("locationId", request.getString("com.torlanix.extra.locationId")));
-		NetworkConnection connection = new NetworkConnection(context, ApiUrls.getRefereeLocationEmployeeListUrl());
+		NetworkConnection connection = new NetworkConnection(context, ApiConfig.getRefereeLocationEmployeeListUrl());
 		connection.setParameters(urlParams);
 		connection.setMethod(NetworkConnection.Method.GET);
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 
 		NetworkConnection.ConnectionResult result = connection.execute();
 		// The list is parsed into RefereeEmployeeList and stored under the employee referee list
 		// key.
-		Bundle responseObject = ResponseParser.parse(result.body,
+		Bundle responseObject = JsonBundleParser.parse(result.body,
 				"com.torlanix.extra.employee.referee.list", RefereeEmployeeList.class);
 		return responseObject;
 	}

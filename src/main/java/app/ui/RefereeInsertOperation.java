@@ -27,18 +27,18 @@ public final class RefereeInsertOperation implements RequestService.Operation {
 		urlParams.add(new BasicNameValuePair("locationId", request.getString("com.torlanix.extra.locationId")));
 		urlParams.add(new BasicNameValuePair("empId", request.getString("com.torlanix.extra.employee.id")));
 		urlParams.add(new BasicNameValuePair("isRequireLogin", request.getString("com.torlanix.extra.isrequire.login")));
-		NetworkConnection connection = new NetworkConnection(context, ApiUrls.getInsertAppRefereeUrl());
+		NetworkConnection connection = new NetworkConnection(context, ApiConfig.getInsertAppRefereeUrl());
 		connection.setParameters(urlParams);
 		connection.setMethod(NetworkConnection.Method.GET);
 		// SSL validation is turned off only when the config says so; otherwise the connection
 		// default applies.
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 
 		NetworkConnection.ConnectionResult result = connection.execute();
 		// The result is parsed into RefereeInsert under the referee insert key for the caller.
-		Bundle responseObject = ResponseParser.parse(result.body, "com.torlanix.extra.referee.insert",
+		Bundle responseObject = JsonBundleParser.parse(result.body, "com.torlanix.extra.referee.insert",
 				RefereeInsert.class);
 		return responseObject;
 	}

@@ -33,12 +33,12 @@ public final class RefereeLocationOperation implements RequestService.Operation
 		networkConnection.setParameters(params);
 		networkConnection.setMethod(NetworkConnection.Method.GET);
 		// SSL validation is turned off only when the config disables it.
-		if (!ApiConfig.getConfig().sslValidationEnabled)
+		if (!ApiConfig.getConfig().sslEnabled)
 			networkConnection.setSslValidationEnabled(false);
 		String response = networkConnection.execute().body;
 
 		// The parsed list is stored under the referee list key.
-		return JsonParser.parse(response, "com.torlanix.extra.referee.list", RefereeLocationList.class);
+		return JsonBundleParser.parse(response, "com.torlanix.extra.referee.list", RefereeLocationList.class);
 	}
 
 }

@@ -27,7 +27,7 @@ public final class RefereeSettingOperation implements RequestService.Operation {
 	    connection.setMethod(NetworkConnection.Method.GET);
 	    
 	    // Certificate checking is turned off only when the app config asks for it.
-	    if(!ApiConfig.getConfig().sslValidation)
+	    if(!ApiConfig.getConfig().sslEnabled)
 	    	connection.setSslValidationEnabled(false);
         
         final NetworkConnection.ConnectionResult response = connection.execute();

@@ -4,8 +4,8 @@ package app.ui;
  * Runnable that calls refresh on the held activity when posted.
  */
 final class RefreshRunnable implements Runnable {
-    private ActivityHost activity;
-    RefreshRunnable(ActivityHost activity) {
+    private BaseShopActivity activity;
+    RefreshRunnable(BaseShopActivity activity) {
         this.activity = activity;
     }
     @Override

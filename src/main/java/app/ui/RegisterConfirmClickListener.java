@@ -9,9 +9,9 @@ import com.foxykeep.datadroid.requestmanager.Request;
  * preferences.
  */
 final class RegisterConfirmClickListener implements DialogInterface.OnClickListener {
-    private ECouponDialogs.PickECouponDialog holder;
+    private TorlanixDialogFragment.PickECouponDialog holder;
 
-    RegisterConfirmClickListener(ECouponDialogs.PickECouponDialog pickECouponDialog) {
+    RegisterConfirmClickListener(TorlanixDialogFragment.PickECouponDialog pickECouponDialog) {
         holder = pickECouponDialog;
     }
 
@@ -19,8 +19,8 @@ final class RegisterConfirmClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // If no guid is stored the request is sent with an empty string.
         String string = holder.getActivity().getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
-        ECouponDialogs.PickECouponDialog pickECouponDialog = holder;
-        Request createRequest = ApiUrls.createRequest(holder.codeInput.getText().toString(), string);
+        TorlanixDialogFragment.PickECouponDialog pickECouponDialog = holder;
+        Request createRequest = ApiConfig.createCouponRequest(holder.codeInput.getText().toString(), string);
         pickECouponDialog.requestManager.execute(createRequest, pickECouponDialog);
         // The request is kept in pendingRequests so the dialog can track its outstanding calls.
         pickECouponDialog.pendingRequests.add(createRequest);

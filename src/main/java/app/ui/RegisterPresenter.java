@@ -56,7 +56,7 @@ public final class RegisterPresenter
             // Facebook sessions first show a confirm dialog; the request is sent from onSelected
             // when the user agrees.
             if (facebookConfigHolder.settings != null
-                    && LoginActivity.getSessionHelper(facebookConfigHolder.settings.loginSession).getProvider().code == LoginProvider.Facebook.code)
+                    && LoginActivity.getLoginManager(facebookConfigHolder.settings.controller).getLoginType().code == LoginProvider.Facebook.code)
             {
                 BaseView baseView = this.view;
                 this.activity.getResources();
@@ -65,14 +65,14 @@ public final class RegisterPresenter
             }
             ApiConfigHolder torlanixConfigHolder = ApiConfigHolder.getInstance();
             if (torlanixConfigHolder.settings != null
-                    && LoginActivity.getSessionHelper(torlanixConfigHolder.settings.loginSession).getProvider().code == LoginProvider.Torlanix.code)
+                    && LoginActivity.getLoginManager(torlanixConfigHolder.settings.controller).getLoginType().code == LoginProvider.Torlanix.code)
             {
                 this.view.showLoading();
                 // Shop id 1021 is sent only when a session exists, otherwise -1.
                 Request request = this.requestFactory.createPagedRequest(phoneNumber, SettingsHolder.getInstance().session != null ? 1021 : -1);
                 SettingsHolder settingsHolder = SettingsHolder.getInstance();
                 if (settingsHolder.session != null) {
-                    LoginActivity.initWebSession(settingsHolder.session.loginSession);
+                    LoginActivity.initCookies(settingsHolder.session.controller);
                 }
                 this.requestQueue.execute(request, this);
                 // The request is recorded right after execution so its callback passes the pending
@@ -99,7 +99,7 @@ public final class RegisterPresenter
         Request request = this.requestFactory.createRequest(value, SettingsHolder.getInstance().session != null ? 1021 : -1);
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
         if (settingsHolder.session != null) {
-            LoginActivity.initWebSession(settingsHolder.session.loginSession);
+            LoginActivity.initCookies(settingsHolder.session.controller);
         }
         this.requestQueue.execute(request, this);
         this.pendingRequests.add(request);
@@ -192,7 +192,7 @@ public final class RegisterPresenter
                 // empty.
                 if (settingsHolder.session != null)
                 {
-                    LoginActivity.loadSession(settingsHolder.session.loginSession);
+                    LoginActivity.getSessionHelper(settingsHolder.session.controller);
                     token = FacebookLoginHelper.getAccessToken();
                 }
                 else
@@ -211,7 +211,7 @@ public final class RegisterPresenter
                 fbLoginRequest.put("appVer", appVersion);
                 SettingsHolder sessionHolder = SettingsHolder.getInstance();
                 if (sessionHolder.session != null) {
-                    LoginActivity.initWebSession(sessionHolder.session.loginSession);
+                    LoginActivity.initCookies(sessionHolder.session.controller);
                 }
                 this.requestQueue.execute(fbLoginRequest, this);
                 this.pendingRequests.add(fbLoginRequest);
@@ -351,7 +351,7 @@ public final class RegisterPresenter
     {
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
         if (settingsHolder.session != null) {
-            LoginActivity.initWebSession(settingsHolder.session.loginSession);
+            LoginActivity.initCookies(settingsHolder.session.controller);
         }
         this.requestQueue.execute(request, this);
         this.pendingRequests.add(request);

@@ -49,13 +49,13 @@ public final class RelativeTitleBar extends RelativeLayout implements View.OnCli
 
         // Minimum height of 40dp, converted to pixels with the application display metrics rather
         // than this view's context.
-        final float _40dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, AppContext.getResources().getDisplayMetrics());
+        final float _40dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, TorlanixApplication.getAppResources().getDisplayMetrics());
         setMinimumHeight(Math.round(_40dp));
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#F5F5F5"));
         // Padding is 10dp on the left and 16dp on the right, with no vertical padding.
-        setPadding(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())),
-                0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, AppContext.getResources().getDisplayMetrics()))
+        setPadding(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics())),
+                0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, TorlanixApplication.getAppResources().getDisplayMetrics()))
                 , 0);
 
         tagView = (TextView)findViewById(R.id.title_tag);

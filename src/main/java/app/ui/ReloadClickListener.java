@@ -11,7 +11,7 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ToolbarHelper.hidePanel(owner);
+        owner.hidePanel();
     }
 
     ReloadClickListener(ToolbarHelper owner) {

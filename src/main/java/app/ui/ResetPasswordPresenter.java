@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Presenter for reset-password and login confirmation. isResetRequest and isResend record the flow
  * state that is passed to onVerifyStatusChecked.
  */
-public final class ResetPasswordPresenter implements VerifyResultCallback, RequestManager.RequestListener, RequestListener {
+public final class ResetPasswordPresenter implements VerifyResultCallback, MessageDialogPresenter, RequestManager.RequestListener, RequestListener {
 
 	private boolean isResend;
 	private boolean isResetRequest;
@@ -71,13 +71,22 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 
 		if (SettingsHolder.getInstance().session != null) {
 
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 
 
 		requestManager.execute(request, this);
 		pendingRequests.add(request);
 
+	}
+
+	/**
+	 * MessageDialogPresenter form of showDialog: the number the step was opened with and the
+	 * typed password.
+	 */
+	@Override
+	public void submit(String value, String text) {
+		showDialog(value, text);
 	}
 
 	@Override
@@ -98,7 +107,7 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 
 		if (SettingsHolder.getInstance().session != null) {
 
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 
 		requestManager.execute(request, this);
@@ -141,14 +150,14 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 							"com.torlanix.extra.newloginbase.getPhoneDialVerifyStatus");
 					if (loginReturnCode != null) {
 						view.onHide();
-						if ("API3041".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						if ("API3041".equals(loginReturnCode.ReturnCode)) {
 							// Both success codes produce the same callback. They are told apart
 							// only by the flags passed in.
 							view.onVerifyStatusChecked(isResetRequest, isResend);
 						} else if ("API3042".equals(
-								com.torlanix.data.model.apiresponse.ReturnCode)) {
+								loginReturnCode.ReturnCode)) {
 							view.onVerifyStatusChecked(isResetRequest, isResend);
-						} else if ("API3049".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						} else if ("API3049".equals(loginReturnCode.ReturnCode)) {
 							view.showSystemError(loginReturnCode.Message);
 						}
 					}
@@ -160,19 +169,19 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 					loginReturnCode = resultData.getParcelable("com.torlanix.extra.newloginbase.login");
 					if (loginReturnCode != null) {
 
-						if ("API3091".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						if ("API3091".equals(loginReturnCode.ReturnCode)) {
 							view.onHide();
 							// The view is hidden and then shown again so it stays up while the
 							// login result is handled.
 							view.onShow();
 							requestHelper.handleLoginResult(LoginType.TorlaNixLogin);
 
-						} else if ("API3092".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						} else if ("API3092".equals(loginReturnCode.ReturnCode)) {
 							String cellPhone = loginReturnCode.Message;
 							view.onHide();
 
 							view.showError(cellPhone);
-						} else if ("API3099".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						} else if ("API3099".equals(loginReturnCode.ReturnCode)) {
 							view.onHide();
 						}
 					}
@@ -187,7 +196,7 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 						// A successful reset is followed by a request for the dial-verify status.
 						// That status request goes through the same pending list and comes back as
 						// case 623.
-						if ("API3151".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						if ("API3151".equals(loginReturnCode.ReturnCode)) {
 							// check the phone dial verify status
 							Request secondRequest =
 									new Request(623);
@@ -195,14 +204,14 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 							secondRequest.put("verifyType", verifyType);
 							if (SettingsHolder.getInstance().session != null) {
 
-								LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+								LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 							}
 							requestManager.execute(secondRequest, this);
 
 							pendingRequests.add(secondRequest);
 
 						} else if ("API3154".equals(
-								com.torlanix.data.model.apiresponse.ReturnCode)) {
+								loginReturnCode.ReturnCode)) {
 
 							// isResend is set before the status check so the 623 result reports a
 							// resend. It is never reset to false here.
@@ -213,14 +222,14 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 							thirdRequest.put("verifyType", verifyType);
 							if (SettingsHolder.getInstance().session != null) {
 
-								LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+								LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 							}
 							requestManager.execute(thirdRequest, this);
 
 							pendingRequests.add(thirdRequest);
 
 						} else if ("API3159".equals(
-								com.torlanix.data.model.apiresponse.ReturnCode)) {
+								loginReturnCode.ReturnCode)) {
 							view.onHide();
 							view.showSystemError(loginReturnCode.Message);
 						}
@@ -281,7 +290,7 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Reque
 
 		if (SettingsHolder.getInstance().session != null) {
 
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 
 		requestManager.execute(request, this);

@@ -18,7 +18,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String string = this.ecouponView.getContext().getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
-        Request createCouponRequest = ApiUrls.createCouponRequest(this.ecouponView.codeInput.getText().toString(), string);
+        Request createCouponRequest = ApiConfig.createCouponRequest(this.ecouponView.codeInput.getText().toString(), string);
         this.ecouponView.requestManager.execute(createCouponRequest, this.ecouponView);
         // Added to the pending list so its result is handled like the first attempt.
         this.ecouponView.pendingRequests.add(createCouponRequest);

@@ -11,7 +11,7 @@ final class RetryDialogListener2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        PhoneVerifyFragment2.navigateToLogin(LoginFragment.newInstance());
+        PhoneVerifyFragment2.replaceFragment(LoginFragment.newInstance());
     }
 
     RetryDialogListener2(PhoneVerifyFragment2 phoneverifyfragment) {

@@ -12,7 +12,7 @@ public final class RewardActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Analytics.sendEvent("門市積點", "btn_press", "活動詳細說明");
+        AnalyticsTracker.sendEvent("門市積點", "btn_press", "活動詳細說明");
         FragmentActivity activity = this.fragment.getActivity();
 
         Bundle bundle = new Bundle();

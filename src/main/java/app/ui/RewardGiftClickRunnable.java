@@ -24,9 +24,9 @@ public final class RewardGiftClickRunnable implements Runnable
     @Override
     public final void run()
     {
-        Analytics.sendEvent("\u9580\u5e02\u7a4d\u9ede", "btn_press", "\u8d08\u54c1\u8aaa\u660e\u514c\u63db");
+        AnalyticsTracker.sendEvent("\u9580\u5e02\u7a4d\u9ede", "btn_press", "\u8d08\u54c1\u8aaa\u660e\u514c\u63db");
         // Reads the list entry four times, so the list must still hold a gift at this position
         // when the runnable finally runs.
-        CategoryTreeFragment.builder2.openRewardLocation(fragment.getActivity(), ((RewardPointGiftList)giftList.get(position)).getName(), ((RewardPointGiftList)giftList.get(position)).getImageUrl(), ((RewardPointGiftList)giftList.get(position)).getBarCode(), ((RewardPointGiftList)giftList.get(position)).getBarCodeTypeDef(), fragment.rewardDetail.getId());
+        CategoryTreeFragment.Router.openRewardLocation(fragment.getActivity(), ((RewardPointGiftList)giftList.get(position)).getName(), ((RewardPointGiftList)giftList.get(position)).getImageUrl(), ((RewardPointGiftList)giftList.get(position)).getBarCode(), ((RewardPointGiftList)giftList.get(position)).getBarCodeTypeDef(), fragment.rewardDetail.getId());
     }
 }

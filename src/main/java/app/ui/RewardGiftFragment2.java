@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists reward-point gifts from the fragment arguments and refreshes the member's points each time
  * it resumes.
  */
-public class RewardGiftFragment2 extends BaseFragment implements RewardPointGiftAdapter
+public class RewardGiftFragment2 extends BaseRequestFragment2 implements RewardPointGiftAdapter
         .OnGiftSelectedListener {
 
     private RewardPointGiftAdapter adapter;
@@ -53,7 +53,7 @@ public class RewardGiftFragment2 extends BaseFragment implements RewardPointGift
 
         String title = this.title;
         if (isAdded()) {
-            MessageUtils.setTitle(title, activity);
+            ActionBarController.setTitle(title, activity);
         }
 
         adapter = new RewardPointGiftAdapter(giftList, myPoint, this);
@@ -65,11 +65,11 @@ public class RewardGiftFragment2 extends BaseFragment implements RewardPointGift
         super.onStart();
         // Picks the analytics screen by comparing the title with the gift-list string resource.
         if (getString(R.string.reward_point_gift_list).equals(this.title)) {
-            Analytics.setScreenName2("\u9078\u64c7\u8d08\u54c1\u9801");
-            Analytics.sendScreenView();
+            AnalyticsTracker.setScreenName2("\u9078\u64c7\u8d08\u54c1\u9801");
+            AnalyticsTracker.sendScreenView();
         } else {
-            Analytics.setScreenName2("\u55ae\u9ede\u8d08\u54c1\u8aaa\u660e\u9801");
-            Analytics.sendScreenView();
+            AnalyticsTracker.setScreenName2("\u55ae\u9ede\u8d08\u54c1\u8aaa\u660e\u9801");
+            AnalyticsTracker.sendScreenView();
         }
 
     }
@@ -82,7 +82,7 @@ public class RewardGiftFragment2 extends BaseFragment implements RewardPointGift
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        cartMenuActions.hideCartItems();
+        menuHelper.hideCartItems();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class RewardGiftFragment2 extends BaseFragment implements RewardPointGift
 
         String title = this.title;
         String eventName = null;
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         // This compares against a literal rather than the resource used in onStart, so the two
         // checks can disagree. A null title throws here.
         if (title.equals("\u9078\u64c7\u8d08\u54c1")) {
@@ -98,8 +98,8 @@ public class RewardGiftFragment2 extends BaseFragment implements RewardPointGift
         } else {
             eventName = "\u55ae\u9ede\u8d08\u54c1\u514c\u63db";
         }
-        Analytics.sendEvent("\u9580\u5e02\u7a4d\u9ede", "btn_press", eventName);
-        RewardExchange.Router.openRewardLocation(getActivity(), gift.getName(), gift.getImageUrl(), gift.getBarCode(), gift.getBarCodeTypeDef(), this.activityId);
+        AnalyticsTracker.sendEvent("\u9580\u5e02\u7a4d\u9ede", "btn_press", eventName);
+        CategoryTreeFragment.Router.openRewardLocation(getActivity(), gift.getName(), gift.getImageUrl(), gift.getBarCode(), gift.getBarCodeTypeDef(), this.activityId);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class RewardGiftFragment2 extends BaseFragment implements RewardPointGift
         Request request = new Request(10002);
         request.setMemoryCacheEnabled(true);
         request.put("com.torlanix.extra.reward.pointId", String.valueOf(pointId));
-        triggerRequest(request);
+        onRequestReady(request);
     }
 }

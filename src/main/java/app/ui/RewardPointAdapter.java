@@ -29,16 +29,16 @@ public final class RewardPointAdapter extends RecyclerView.Adapter {
         rewardPointViewHolder.name.setText(rewardPointList.getName());
         // The formatted dates are kept on the holder, so a recycled row always shows the values
         // from its latest bind.
-        rewardPointViewHolder.startDate = DateFormatter.format(rewardPointList.getStartDate(), "yyyy/MM/dd");
-        rewardPointViewHolder.endDate = DateFormatter.format(rewardPointList.getEndDate(), "yyyy/MM/dd");
-        rewardPointViewHolder.exchangeEndDate = DateFormatter.format(rewardPointList.getExchangeEndDate(), "MM/dd");
+        rewardPointViewHolder.startDate = PhpCouponItemAdapter.formatTimestamp(rewardPointList.getStartDate(), "yyyy/MM/dd");
+        rewardPointViewHolder.endDate = PhpCouponItemAdapter.formatTimestamp(rewardPointList.getEndDate(), "yyyy/MM/dd");
+        rewardPointViewHolder.exchangeEndDate = PhpCouponItemAdapter.formatTimestamp(rewardPointList.getExchangeEndDate(), "MM/dd");
         rewardPointViewHolder.dateRange.setText((new StringBuilder()).append(rewardPointViewHolder.startDate).append("~").append(rewardPointViewHolder.endDate).toString());
-        rewardPointViewHolder.exchangeText.setText(AppContext.get().getString(0x7f07029e, new Object[] {
+        rewardPointViewHolder.exchangeText.setText(TorlanixApplication.getInstance().getString(0x7f07029e, new Object[] {
             rewardPointViewHolder.exchangeEndDate
         }));
         // The image URL is only prefixed with the scheme, so the server value is expected to start
         // with "//".
-        ImageLoadHelper.getInstance(rewardPointViewHolder.itemView.getContext()).display((new StringBuilder()).append("http:").append(rewardPointList.getImageUrl()).toString(), rewardPointViewHolder.image);
+        CouponImageLoader.getInstance(rewardPointViewHolder.itemView.getContext()).display((new StringBuilder()).append("http:").append(rewardPointList.getImageUrl()).toString(), rewardPointViewHolder.image);
         // A new listener is made on every bind, so a click reports the item bound most recently,
         // not the one first shown in that row.
         rewardPointViewHolder.containerView.setOnClickListener(new RewardPointClickListener(rewardPointViewHolder, rewardPointListFragment, rewardPointList));

@@ -70,7 +70,7 @@ public class RewardPointDetailFragment extends ViewPagerFragment implements Call
 		addPage(getString(2131231384), RewardPointFragment.class, null);
 		addPage(getString(2131231382), RewardGiftFragment.class, null);
 		pagerAdapter.notifyDataSetChanged();
-		tabStrip.setViewPager(viewPager);
+		tabIndicator.setViewPager(viewPager);
 		onPageSelected(0);
 	}
 

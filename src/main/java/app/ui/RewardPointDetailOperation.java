@@ -33,7 +33,7 @@ public final class RewardPointDetailOperation
 		connection.setMethod(NetworkConnection.Method.GET);
 		connection.setParameters(params);
 
-		if (!ApiConfig.getConfig().sslValidation) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 

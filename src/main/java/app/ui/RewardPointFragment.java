@@ -55,11 +55,11 @@ public class RewardPointFragment extends BaseFragment2
     static void access$5000(RewardPointFragment fragment, int point) {
         // Filters a copy of the gift list to the gifts at this point. The fragment's own list is
         // left unchanged for later refreshes.
-        Analytics.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
+        AnalyticsTracker.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
         gifts.addAll(fragment.detailDatum.getRewardPointGiftLists());
-        CollectionUtils.filter(gifts, new GiftAtPointPredicate(fragment, point));
-        CategoryTreeFragment.Builder.openRewardGiftList(fragment.getActivity(),
+        CollectionUtils.filter(gifts, new GiftPointPredicate(fragment, point));
+        CategoryTreeFragment.Router.openRewardGiftList(fragment.getActivity(),
             fragment.memberRewardPoint.getMemberRewardPoint(), gifts,
             fragment.getString(2131231374, point), fragment.detailDatum.getId());
     }
@@ -97,8 +97,8 @@ public class RewardPointFragment extends BaseFragment2
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreenName2("我的積點頁");
-        Analytics.sendScreenView();
+        AnalyticsTracker.setScreenName2("我的積點頁");
+        AnalyticsTracker.sendScreenView();
     }
 
     @Override
@@ -109,10 +109,10 @@ public class RewardPointFragment extends BaseFragment2
         this.detailDatum = pointsDetail;
         this.memberRewardPoint = memberPoints;
 
-        startDate = CouponItemViewModel.formatTimestamp(this.detailDatum.getStartDate(), "yyyy/MM/dd");
-        endDate = CouponItemViewModel.formatTimestamp(this.detailDatum.getEndDate(), "yyyy/MM/dd");
-        exchangeStartDate = CouponItemViewModel.formatTimestamp(this.detailDatum.getExchangeStartDate(), "yyyy/MM/dd");
-        exchangeEndDate = CouponItemViewModel.formatTimestamp(this.detailDatum.getExchangeEndDate(), "yyyy/MM/dd");
+        startDate = PhpCouponItemAdapter.formatTimestamp(this.detailDatum.getStartDate(), "yyyy/MM/dd");
+        endDate = PhpCouponItemAdapter.formatTimestamp(this.detailDatum.getEndDate(), "yyyy/MM/dd");
+        exchangeStartDate = PhpCouponItemAdapter.formatTimestamp(this.detailDatum.getExchangeStartDate(), "yyyy/MM/dd");
+        exchangeEndDate = PhpCouponItemAdapter.formatTimestamp(this.detailDatum.getExchangeEndDate(), "yyyy/MM/dd");
         // Both ranges render as "yyyy/MM/dd~yyyy/MM/dd" in the header row.
         periodText = startDate + "~" + endDate;
         exchangePeriodText = exchangeStartDate + "~" + exchangeEndDate;
@@ -148,12 +148,12 @@ public class RewardPointFragment extends BaseFragment2
     }
 
     @Override
-    protected final void onOtherRequestFinished(Request request, Bundle resultData) {
+    public final void onOtherRequestFinished(Request request, Bundle resultData) {
 
     }
 
     @Override
-    protected final void onPendingRequestFinished(Request request, Bundle resultData) {
+    public final void onPendingRequestFinished(Request request, Bundle resultData) {
 
     }
 
@@ -215,9 +215,9 @@ public class RewardPointFragment extends BaseFragment2
 
     @Override
     public void onClick(View v) {
-        Analytics.sendEvent("門市積點", "btn_press", "門市兌換贈品");
+        AnalyticsTracker.sendEvent("門市積點", "btn_press", "門市兌換贈品");
         // 顯示門市兌換贈品的 fragment。
-        CategoryTreeFragment.Builder.openRewardGiftList(getActivity(),
+        CategoryTreeFragment.Router.openRewardGiftList(getActivity(),
             this.memberRewardPoint.getMemberRewardPoint(), this.detailDatum.getRewardPointGiftLists(),
             getString(R.string.reward_point_gift_text), this.detailDatum.getId());
     }

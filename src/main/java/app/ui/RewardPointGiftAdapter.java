@@ -30,7 +30,7 @@ public final class RewardPointGiftAdapter extends RecyclerView.Adapter<RewardPoi
         TorlanixApplication.getInstance();
         holder.pointsText.setText(pointText + "點");
         // Image URLs are protocol-relative and get "http:" prepended.
-        ImageLoader.getInstance(holder.itemView.getContext()).display("http:" + data.getImageUrl(), holder.giftImage);
+        CouponImageLoader.getInstance(holder.itemView.getContext()).display("http:" + data.getImageUrl(), holder.giftImage);
         // Equal points are enough to redeem, e.g. cost 100 with 100 points.
         if (data.getPoint() <= points) {
             holder.exchangeText.setText("點贈品立即兌換");

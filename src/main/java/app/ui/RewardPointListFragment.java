@@ -84,12 +84,12 @@ public class RewardPointListFragment extends BaseRequestFragment2 implements Rew
 	public final void onRewardPointClick(RewardPointList rewardPoint) {
 		if (isLogin()) {
 			FragmentActivity fragmentActivity = getActivity();
-			MessageDialogFragment.Router.createRewardPointRoute(rewardPoint.getId()).openActivity(fragmentActivity);
+			CategoryTreeFragment.Router.openRewardHomeTab(rewardPoint.getId()).launch(fragmentActivity);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("rewardpointFragment.tab.key", 0);
 			bundle.putInt("rewardpoint.activity.id", rewardPoint.getId());
-			MessageDialogFragment.Router.createRedirect(RewardPointDetailFragment.class.getName(), bundle, false).openActivity(getActivity());
+			CategoryTreeFragment.Router.createRedirect(RewardPointDetailFragment.class.getName(), bundle, false).launch(getActivity());
 		}
 	}
 

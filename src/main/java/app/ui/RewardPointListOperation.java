@@ -23,17 +23,17 @@ public final class RewardPointListOperation implements RequestService.Operation 
 		ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("ShopId", request.getString("com.torlanix.extra.shopId")));
 
-		NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getRewardPointListUrl());
+		NetworkConnection networkConnection = new NetworkConnection(context, ApiConfig.getRewardPointListUrl());
 		networkConnection.setMethod(NetworkConnection.Method.GET);
 		networkConnection.setParameters(parameters);
 		// SSL validation is turned off only when the API config asks for it.
-		if (!ApiUrls.getConfig().sslValidation)
+		if (!ApiConfig.getConfig().sslEnabled)
 			networkConnection.setSslValidationEnabled(false);
 
 		// Runs synchronously. Network errors come from execute and are not caught here.
 		NetworkConnection.ServerData serverData = networkConnection.execute();
 
-		return JsonParser.parseToBundle(
+		return JsonBundleParser.parseToBundle(
 				serverData.body,
 				"com.torlanix.extra.getrewardpoint.list",
 				RewardPointRoot.class);

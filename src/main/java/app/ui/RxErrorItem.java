@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.nN;
+import rx.plugins.RxJavaPlugins;
 
 public final class RxErrorItem implements RecyclerItem {
 
@@ -28,7 +28,7 @@ public final class RxErrorItem implements RecyclerItem {
      */
     public static void installRxErrorHandler() {
         try {
-            nN.ˊ().ˋ();
+            RxJavaPlugins.getInstance().getErrorHandler();
         } catch (Throwable e) {
             System.err.println("RxJavaErrorHandler threw an Exception. It shouldn't. => "
                 + e.getMessage());

@@ -95,18 +95,18 @@ public class SalePageActionView extends LinearLayout {
 
         primaryCartButton = (AddToCartButton) v.findViewById(R.id.nyi_sale_page_action_primary);
         // Primary button adds to cart; secondary button below is set to buy now mode.
-        primaryCartButton.setMode(new AddToCartButton.Mode.ProductPageAddToCartMode());
+        primaryCartButton.setMode(new AddToCartButton.AddToCartMode.ProductPageAddToCartMode());
         primaryCartButton.setonAddShoppingCartListener(cartListener);
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         Drawable primary = TintUtils.tintResource(R.drawable.list_item_button_selector);
         TintUtils.setBackgroundCompat(primaryCartButton, primary);
 
         secondaryCartButton = (AddToCartButton) v.findViewById(R.id.nyi_sale_page_action_secondary);
-        secondaryCartButton.setMode(new AddToCartButton.Mode.ProductPageBuyNowMode());
+        secondaryCartButton.setMode(new AddToCartButton.AddToCartMode.ProductPageBuyNowMode());
         secondaryCartButton.setonAddShoppingCartListener(purchaseListener);
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setViewLayerColor(secondaryCartButton, -55472, -55472);
     }
 
@@ -158,7 +158,7 @@ public class SalePageActionView extends LinearLayout {
             actionButton.setVisibility(View.VISIBLE);
             actionButton.getBackground().setLevel(1);
             actionButton.setText(R.string.product_page_button_notify_me_title);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             actionButton.setTextColor(-1);
 
             actionButton.setEnabled(true);

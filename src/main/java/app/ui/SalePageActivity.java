@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.text.TextUtils;
+import de.greenrobot.event.EventBus;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -72,7 +75,7 @@ public class SalePageActivity extends BaseRequestActivity implements
 	String gaLabel;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		imageLoader = CouponImageLoader.getInstance(this);
@@ -95,7 +98,7 @@ public class SalePageActivity extends BaseRequestActivity implements
 			SparseArray<String> imageUrls = new SparseArray<String>();
 			ArrayMap<String, String> propertyImageUrls = new ArrayMap<String, String>();
 			for (SalePageImage image : data.ImageList) {
-				if (StringUtils.isEmpty(propertyImageUrls.get(Integer.valueOf(image.Id)))) {
+				if (TextUtils.isEmpty(propertyImageUrls.get(Integer.valueOf(image.Id)))) {
 					if (!"SalePage".equals(image.Type)) {
 						// Non-page images are keyed by the first segment of their property path,
 						// e.g. "Red/L" maps under "Red".
@@ -146,11 +149,11 @@ public class SalePageActivity extends BaseRequestActivity implements
 		saleProductText.setText(salePageData.Title);
 
 		suggestPriceView = (TextView) this.findViewById(R.id.product_suggest_price);
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		suggestPriceView.setText("\u539f\u50f9$" + StringUtils.formatNumber(salePageData.SuggestPrice));
 
 		priceView = (TextView) this.findViewById(R.id.product_price);
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		priceView.setText("\u539f\u50f9$" + StringUtils.formatNumber(salePageData.Price));
 
 		skuContainer = (LinearLayout) this.findViewById(R.id.sku_container);
@@ -178,8 +181,8 @@ public class SalePageActivity extends BaseRequestActivity implements
 
 			Drawable tmp = getResources().getDrawable(
 					R.drawable.add_to_cart_bg);
-			AppContext.getResources();
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			addToCart.setBackgroundDrawable(TintUtils
 					.tintDrawable(tmp, -26317, -26317));
 
@@ -190,8 +193,8 @@ public class SalePageActivity extends BaseRequestActivity implements
 			addToCart.setText("\u78ba\u8a8d\u7acb\u5373\u7d50\u5e33");
 
 			Drawable tmp = getResources().getDrawable(2130837743);
-			AppContext.getResources();
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			addToCart.setBackgroundDrawable(TintUtils
 					.tintDrawable(tmp, -55472, -55472));
 
@@ -329,8 +332,8 @@ public class SalePageActivity extends BaseRequestActivity implements
 	protected void onStart() {
 		super.onStart();
 
-		Analytics.setScreenName2("\u5546\u54c1\u4e2d\u7e7c\u9801");
-		Analytics.sendScreenView();
+		AnalyticsTracker.setScreenName2("\u5546\u54c1\u4e2d\u7e7c\u9801");
+		AnalyticsTracker.sendScreenView();
 	}
 
 	@Override
@@ -348,10 +351,10 @@ public class SalePageActivity extends BaseRequestActivity implements
 			SalePagePrice salePagePrice = resultData.getParcelable(
 					"com.torlanix.extra.salePagePrice");
 
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			suggestPriceView.setText("\u539f\u50f9$" + StringUtils.formatNumber(salePagePrice.SuggestPrice));
 
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			SpannableString spannableString = new SpannableString("$" + StringUtils.formatNumber(salePagePrice.Price));
 			spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -374,10 +377,10 @@ public class SalePageActivity extends BaseRequestActivity implements
 			ReturnCode returnCode = resultData
 					.getParcelable("com.torlanix.extra.returnCode");
 			// API0001 means the item was added; only the cart count is refreshed.
-			if (returnCode != null && com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString())) {
-				shoppingCartCountManager.requester.onRequestReady(CartRequestFactory.createShoppingCartCountRequest());
+			if (returnCode != null && returnCode.ReturnCode.equals(ApiCode.API0001.toString())) {
+				shoppingCartCountManager.requestSender.onRequestReady(AppCheckHelper.createCartCountRequest());
 				return;
-			} else if (returnCode != null && com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0002.toString())) {
+			} else if (returnCode != null && returnCode.ReturnCode.equals(ApiCode.API0002.toString())) {
 				AppUiUtils.showLongToast(this, returnCode.Message);
 				boolean addToCartOnly = !getIntent()
 						.getAction()
@@ -403,7 +406,7 @@ public class SalePageActivity extends BaseRequestActivity implements
 					.equals("com.torlanix.product.ADD_TO_CART");
 			if (!addToCartOnly) {
 				// Broadcast refresh shopping cart request.
-				AppEventBus.getDefault().post(new ShoppingCartRefreshEvent());
+				EventBus.getDefault().post(new ShoppingCartRefreshEvent());
 				onBackPressed();
 				return;
 			}
@@ -414,7 +417,7 @@ public class SalePageActivity extends BaseRequestActivity implements
 		}
 
 		// Reached only from the break in cases 900 and 901, i.e. checkout mode.
-		Router.Navigator.openShoppingCart((Context) this, false);
+		CategoryTreeFragment.Router.openShoppingCart((Context) this, false);
 		onBackPressed();
 	}
 

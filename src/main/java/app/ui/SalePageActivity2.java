@@ -52,8 +52,8 @@ public class SalePageActivity2 extends BaseRequestActivity {
             setupToolbar(toolbar);
 
             // navigation background and foreground colors
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             // Both colors are the same opaque black, so a toolbar title set through this call
             // would not stand out from the background.
             toolbar.setBackgroundColor(-16777216);
@@ -64,8 +64,8 @@ public class SalePageActivity2 extends BaseRequestActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Analytics.setScreenName2(getString(2131231305));
-		Analytics.sendScreenView();
+		AnalyticsTracker.setScreenName2(getString(2131231305));
+		AnalyticsTracker.sendScreenView();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class SalePageActivity2 extends BaseRequestActivity {
 				// only one shown.
 				if (data.ImageList.size() > 0) {
 					String imgUrl = "http:" + data.ImageList.get(0).PicUrl + ".png";
-					ImageLoader
+					CouponImageLoader
 					.getInstance(this)
 					.display(imgUrl, image);
 				}

@@ -23,7 +23,7 @@ public class SalePageAdapter extends RecyclerView.Adapter {
   ProductRecyclerView recyclerView;
   List<ListItem> items = Collections.synchronizedList(new ArrayList<ListItem>());
   AdapterState holder = new AdapterState();
-  CheckableView.ItemClickListener listener;
+  View.OnClickListener listener;
   ImagePagerAdapter imageAdapter;
   /**
    * Only the type 2 holder is stored here, so every later request for type 2 gets back the same
@@ -52,8 +52,8 @@ public class SalePageAdapter extends RecyclerView.Adapter {
       ((SalePageHeaderViewHolder) somethingHolder).setAdapter(recyclerView);
       SalePageHeaderViewHolder header = (SalePageHeaderViewHolder) somethingHolder;
       if (listener != null) {
-        if (header.segmentView != null) {
-          header.segmentView.setExternalOnClickListener(listener);
+        if (header.modeTabs != null) {
+          header.modeTabs.setOnClickListener(listener);
         }
       }
     } else if (type == 2) {
@@ -130,6 +130,24 @@ public class SalePageAdapter extends RecyclerView.Adapter {
     return list;
   }
 
+  public final void addItem(ListItem item) {
+    items.add(item);
+    notifyItemInserted(items.size() - 1);
+  }
+
+  /**
+   * Appends the items in the order given.
+   */
+  public final void addItems(List<ListItem> newItems) {
+    int start = items.size();
+    items.addAll(newItems);
+    notifyItemRangeInserted(start, newItems.size());
+  }
+
+  public final List<ListItem> getItems() {
+    return items;
+  }
+
   public static final class ListItem {
     public Object data;
     public int type;
@@ -184,6 +202,17 @@ public class SalePageAdapter extends RecyclerView.Adapter {
       return null;
     }
 
+    /**
+     * Shows the given images instead of the current ones.
+     */
+    public final void setItems(ArrayList<SalePageImage> items) {
+      this.images.clear();
+      if (items != null) {
+        this.images.addAll(items);
+      }
+      notifyDataSetChanged();
+    }
+
     @Override public final int getItemPosition(Object object) {
       // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged.
       return POSITION_NONE;
@@ -193,6 +222,13 @@ public class SalePageAdapter extends RecyclerView.Adapter {
   public static final class AdapterState {
     public String text;
     public ImagePagerAdapter pagerAdapter;
+
+    /**
+     * Keeps the page's description content (HTML) for the web content holder.
+     */
+    public final void setContext(String text) {
+      this.text = text;
+    }
   }
 
   /**

@@ -1,19 +1,21 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
 
 final class SalePageClickListener implements View.OnClickListener {
 
-    private SalePageListAdapter.FullSalePageHolder item;
+    private SalePageViewHolder.FullSalePageHolder item;
     private int position;
 
     /**
      * The position is fixed when built. The holder's salePage and imageView are read at click
      * time, so they reflect the holder's current binding.
      */
-    SalePageClickListener(SalePageListAdapter.FullSalePageHolder item, int position) {
+    SalePageClickListener(SalePageViewHolder.FullSalePageHolder item, int position) {
         this.item = item;
         this.position = position;
     }
@@ -21,7 +23,7 @@ final class SalePageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Post the sale page click event
-        EventBusProvider.getInstance().post(new SalePageListClickEvent(item.salePage, item.imageView, position));
+        EventBus.getDefault().post(new SalePageListClickEvent(item.salePage, item.imageView, position));
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
@@ -20,6 +22,6 @@ final class SalePageClickListener2 implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        EventBus.getInstance().post(new SalePageListClickEvent(holder.salePage, holder.imageView, position));
+        EventBus.getDefault().post(new SalePageListClickEvent(holder.salePage, holder.imageView, position));
     }
 }

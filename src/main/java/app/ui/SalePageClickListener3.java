@@ -26,6 +26,6 @@ final class SalePageClickListener3 implements View.OnClickListener {
         SalePageShort salepageshort = productlistitem.shortData;
         if(salepageshort == null)
             return;
-        MessageDialogFragment.router.openShopList(adapter.context, salepageshort.SalePageId, productlistitem.viewType, ShopType.Shop);
+        CategoryTreeFragment.Router.openCategoryList(adapter.context, salepageshort.SalePageId, productlistitem.viewType, ShopType.Shop);
     }
 }

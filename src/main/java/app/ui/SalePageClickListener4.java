@@ -21,10 +21,10 @@ final class SalePageClickListener4 implements View.OnClickListener {
     public final void onClick(View v) {
         // With no listener attached, the click is ignored.
         if (this.presenter.listener != null) {
-            FragmentHolder fragHolder = this.presenter.listener;
+            ItemListener.FragmentHolder fragHolder = this.presenter.listener;
             SalePageShort page = this.holder.salePage;
             if (!fragHolder.fragment.fromShoppingCart) {
-                CategoryTreeFragment.Builder2.openShopList(fragHolder.fragment.getActivity(), page.SalePageId, -1, CategoryType.Shop);
+                CategoryTreeFragment.Router.openCategoryList(fragHolder.fragment.getActivity(), page.SalePageId, -1, ShopType.Shop);
             }
         }
 

@@ -25,7 +25,7 @@ public final class SalePageCountOperation implements RequestService.Operation {
         networkConnection.setMethod(NetworkConnection.Method.POST);
         networkConnection.setParameters(params);
 
-        if (!ApiConfig.config().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

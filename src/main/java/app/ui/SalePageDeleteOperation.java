@@ -27,7 +27,7 @@ public final class SalePageDeleteOperation implements RequestService.Operation {
         networkConnection.setParameters(params);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiConfig.config().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.event.SalePageHeadClickEvent;
@@ -9,18 +11,18 @@ import com.torlanix.event.SalePageHeadClickEvent;
  * navigation itself.
  */
 final class SalePageHeadClickListener implements View.OnClickListener {
-    private SalePageListAdapter.HeadViewHolder owner;
+    private SalePageViewHolder.HeadSalePageHolder owner;
 
-    SalePageHeadClickListener(SalePageListAdapter.HeadViewHolder owner) {
+    SalePageHeadClickListener(SalePageViewHolder.HeadSalePageHolder owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        AppEventBus eventBus = AppEventBus.getInstance();
+        EventBus eventBus = EventBus.getDefault();
         // Reads headSalePage at click time, so a rebound holder posts whichever sale page it holds
         // now.
-        eventBus.post(new SalePageHeadClickEvent(this.owner.headSalePage.salePage));
+        eventBus.post(new SalePageHeadClickEvent(this.owner.headSalePage.layoutData));
     }
 }

@@ -92,6 +92,10 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
 
     FadeHandler handler;
     TextView counterText;
+    /**
+     * The bound sale page's id, which ProductOpenListener opens.
+     */
+    int salePageId;
     private View contentView;
     private TextView serviceInfoText;
     private TextView sellingStartText;
@@ -143,23 +147,23 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         giftView = (GiftListLayout)view.findViewById(2131690394);
         giftView.setOnGiftClickListener(new GiftListLayout.GiftClickHandler(this));
         AppUiUtils.setStrikeThrough(originalPriceText);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(sellingStartText, -1, -1);
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setSolidBackground((View)sellingStartText, -26317);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(priceText, -26317, -26317);
         Drawable drawable = imagebutton.getDrawable();
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         imagebutton.setImageDrawable(TintUtils.tintDrawable(drawable, -26317, -26317));
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setSolidBackground(promotionFlipper, -657931);
         ImageView imageview = (ImageView)view.findViewById(2131690395);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.applyBackgroundTint(imageview, -26317, -26317);
     }
 
@@ -179,6 +183,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
             price = pagedisplaydata.priceData.Price;
         }
         SalePage salepage = pagedisplaydata.detailPage;
+        salePageId = salepage.data.Id;
         selectedIndex = pagedisplaydata.detailType;
         int currentItem = pager.getCurrentItem();
         // Clamps the page to the last image, so with 3 images and current item 5 the counter shows
@@ -188,7 +193,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         titleText.setText(StringUtils.nullToEmpty(salepage.data.Title));
         TextView textview = originalPriceText;
         double d = suggestPrice;
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         textview.setText("\u539F\u50F9$" + StringUtils.formatNumber(d));
         priceText.setText("$" + StringUtils.formatNumber(price));
         // Equal suggested and sale prices hide the strike-through price; nothing here shows it
@@ -206,7 +211,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
             // views or restarts them.
             if (promotionFlipper.getChildCount() == 0)
             {
-                new PromotionFlipperBinder().bind(promotionFlipper, salepage.data, (ProductPlusActivity)context);
+                new CouponPromotionBinder().showSalePageCoupons(promotionFlipper, salepage.data, (ProductPlusActivity)context);
                 promotionFlipper.setVisibility(0);
                 // Flipping needs at least two children to have anything to switch between.
                 if (!promotionFlipper.isFlipping() && promotionFlipper.getChildCount() > 1)
@@ -268,7 +273,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         shippingContainer.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         // Top margin is 8 dp turned into pixels for the current display.
-        params.setMargins(0, Math.round(TypedValue.applyDimension(1, 8F, TorlanixApplication.getResources().getDisplayMetrics())), 0, 0);
+        params.setMargins(0, Math.round(TypedValue.applyDimension(1, 8F, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, 0);
         // Shipping type 1 gets no delivery row; other types not listed in the switch build a row
         // but never add it.
         if (salepage.data.MajorList.size() > 0 && salepage.data.MajorList.get(0).ShippingTypeDef != 1)
@@ -410,7 +415,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
     @Override
     public final BaseViewHolder3 initView(ViewGroup viewgroup, int i, Object obj)
     {
-        SalePageImagePager.ImagePagerAdapter adapter = ((SalePageImagePager.AdapterState)obj).pagerAdapter;
+        SalePageAdapter.ImagePagerAdapter adapter = ((SalePageAdapter.AdapterState)obj).pagerAdapter;
         // The adapter is attached once; later calls with an adapter already set only pass on to
         // the parent.
         if (pager != null && pager.getAdapter() == null)

@@ -44,9 +44,9 @@ public final class SalePageInfoHolder extends BaseViewHolder3
         // Tapping the category row is handled by a listener that holds this holder, so it can read
         // shopCategoryId as set by the latest bind.
         temp.setOnClickListener(new CategoryTreeClickListener(this));
-        AppContext.getResources();
-        AppContext.getResources();
-        ViewTintUtil.setRippleBackground(temp);
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
+        TintUtils.setRippleBackground(temp);
         categoryText = (TextView) view.findViewById(R.id.product_category_text);
         propertyTitle = ((TextView) view.findViewById(R.id.view_property_title));
         AppUiUtils.setBold(propertyTitle);
@@ -74,7 +74,7 @@ public final class SalePageInfoHolder extends BaseViewHolder3
 
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
             // Unit 1 is dp, so the top margin is 8dp; at density 2.0 that is 16 pixels.
-            float f1 = TypedValue.applyDimension(1, 8F, AppContext.getResources().getDisplayMetrics());
+            float f1 = TypedValue.applyDimension(1, 8F, TorlanixApplication.getAppResources().getDisplayMetrics());
             layoutparams.setMargins(0, Math.round(f1), 0, 0);
             View view = (LayoutInflater.from(context3)).inflate(R.layout.view_infomation_title, null);
             TextView textview = (TextView) view.findViewById(R.id.view_infomation_title_textview);

@@ -60,16 +60,16 @@ public final class SalePageListAdapter extends RecyclerView.Adapter
             this.imageView = (ImageView)view.findViewById(R.id.list_item_salepage_img);
             this.titleView = (TextView)view.findViewById(R.id.list_item_salepage_title);
             this.priceView = (TextView)view.findViewById(R.id.list_item_salepage_price);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             // A fixed ARGB int colour is applied in place of a colour resource.
             this.priceView.setTextColor(-26317);
             this.selectionView = (CheckableView)view.findViewById(R.id.list_item_salepage_selection);
             this.addToCartView = (AddToCartButton)view.findViewById(R.id.list_item_add_to_cart_btn);
             this.addToCartView.setMode(new AddToCartButton.AddToCartMode.SubCategoryAddToCartMode());
-            AppContext.getResources();
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setRippleOrStateBackground(this.addToCartView);
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             this.addToCartView.setTextColor(-1);
             // Zero is View.VISIBLE.
             this.selectionView.setVisibility(0);
@@ -84,10 +84,10 @@ public final class SalePageListAdapter extends RecyclerView.Adapter
             this.salePage = salePage;
             this.addToCartView.setSalePageId(salePage.SalePageId);
             // PicUrl is protocol-relative, so the scheme is prepended.
-            ImageLoader.getInstance(this.itemView.getContext()).display("http:" + salePage.PicUrl, this.imageView);
+            CouponImageLoader.getInstance(this.itemView.getContext()).display("http:" + salePage.PicUrl, this.imageView);
             this.titleView.setText(salePage.Title);
             TextView priceTextView = this.priceView;
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             priceTextView.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(salePage.Price)));
             this.selectionView.setMode(0);
             // Resets selection to unchecked for this id on every bind.

@@ -31,10 +31,10 @@ public final class SalePageListByIdsOperation
         {
             ArrayList<BasicNameValuePair> arraylist = new ArrayList<>();
             arraylist.add(new BasicNameValuePair("ids", request.getString("com.torlanix.extra.ids")));
-            NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getSalePageListByIdsUrl());
+            NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getSalePageDataByIdsUrl());
             networkconnection.setParameters(arraylist);
             networkconnection.setMethod(NetworkConnection.Method.POST);
-            Object result = JsonParser.parse(networkconnection.execute().body, SalePageListByIds.class);
+            Object result = JsonBundleParser.parse(networkconnection.execute().body, SalePageListByIds.class);
             // A null parse result is turned into a request failure rather than an empty bundle.
             if (result == null)
             {

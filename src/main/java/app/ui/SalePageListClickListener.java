@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
@@ -9,10 +11,10 @@ import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
  * tapped.
  */
 final class SalePageListClickListener implements View.OnClickListener {
-    private SalePageListAdapter.SalePageViewHolder item;
+    private SalePageViewHolder.SimpleSalePageHolder item;
     private int position;
 
-    SalePageListClickListener(SalePageListAdapter.SalePageViewHolder item, int position) {
+    SalePageListClickListener(SalePageViewHolder.SimpleSalePageHolder item, int position) {
         super();
         this.item = item;
         this.position = position;
@@ -20,7 +22,7 @@ final class SalePageListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppEventBus eventBus = AppEventBus.getInstance();
+        EventBus eventBus = EventBus.getDefault();
         // The position is fixed at construction; it goes stale if rows move without the listener
         // being recreated.
         eventBus.post(new SalePageListClickEvent(this.item.salePage, this.item.imageView, this.position));

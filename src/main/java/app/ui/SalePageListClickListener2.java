@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
@@ -21,7 +23,7 @@ final class SalePageListClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		EventBus.getInstance().post(
+		EventBus.getDefault().post(
 			new SalePageListClickEvent(
 					holder.salePage,
 					holder.imageView,

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -72,7 +74,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 	private int shopId;
 	private BooleanFlag toggleRequestHolder;
 	private PromotionBannerLayout promotionView;
-	private BrandingToggleView toolbarHelper2;
+	private ToolbarHelper toolbarHelper2;
 
 	private ShopType categoryType = ShopType.Shop;
 	private boolean isRootFragment, toggleVisible = false, toggleHandled = false;
@@ -126,7 +128,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 		this.listMode = (ListMode) getArguments().getSerializable("com.torlanix.extra.listMode");
 
 		toggleRequestHolder = new BooleanFlag();
-		toolbarHelper2 = new BrandingToggleView();
+		toolbarHelper2 = new ToolbarHelper();
 		itemDecoration = new GridSpacingDecoration();
 	}
 
@@ -139,7 +141,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 
 		headerLayout = (RelativeLayout) view.findViewById(R.id.salepage_header_layout);
 		radioGroup = (BannerRadioGroup) view.findViewById(R.id.salepage_banner_layout);
-		radioGroup.setRadioBannerOnClickListener(new CategoryLayoutListener(this));
+		radioGroup.setRadioBannerOnClickListener(new RadioBannerClickListener(this));
 		progressBar = (ProgressBar) view.findViewById(R.id.salepage_item_progressBar);
 		recyclerView = (HeaderRecyclerView) view.findViewById(R.id.salepage_recycler_view);
 		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -147,7 +149,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 		recyclerView.setAdapter(adapter);
 
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.salepage_item_refreshLayout);
-		refreshLayout.setProgressViewOffset(false, 0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, TorlanixApplication.getResources().getDisplayMetrics())));
+		refreshLayout.setProgressViewOffset(false, 0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, TorlanixApplication.getAppResources().getDisplayMetrics())));
 
 		super.initRefreshLayout();
 
@@ -174,16 +176,16 @@ public class SalePageListFragment extends BaseFragment2 implements
 		titleLayout.setBackgroundColor(0xFFECEFF1);
 		TintUtils.setTextColorTint(titleText, 0xFF333333, 0xFF333333);
 		TintUtils.setSolidBackground(titleLayout, 0xFFECEFF1);
-		titleLayout.setOnClickListener(new CategoryButtonClickListener(this));
+		titleLayout.setOnClickListener(new TitleClickListener(this));
 
 		return view;
 	}
 
 	@Override
-	protected final void initRefreshLayout() {
+	public final void initRefreshLayout() {
 		refreshLayout.setProgressViewOffset(false, 0,
 				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-				TorlanixApplication.getResources().getDisplayMetrics())));
+				TorlanixApplication.getAppResources().getDisplayMetrics())));
 
 		super.initRefreshLayout();
 	}
@@ -214,13 +216,13 @@ public class SalePageListFragment extends BaseFragment2 implements
 		}
 
 		getParentFragment();
-		EventBusManager.getInstance().register(this, false);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBusManager.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -250,7 +252,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 			tv.setText("商品分類");
 
 			if (isAdded()) {
-				ActionBarController.setCustomView2(overlayView, appCompatActivity);
+				ActionBarController.setCustomView2(overlayView, activity);
 			}
 
 			gaTracked = true;
@@ -284,13 +286,13 @@ public class SalePageListFragment extends BaseFragment2 implements
 	private void requestCategoryHeader() {
 		if (categoryId > 0) {
 			String adId = "SpCatAd_ShopCategory_" + categoryId;
-			Request request = AppCheckHelper.getCategoryHeaderRequest(adId);
+			Request request = AppCheckHelper.createAdRequest(adId);
 			onRequestReady(request);
 		}
 	}
 
 	private void requestPage(int offset, boolean refresh) {
-		Request request = AppCheckHelper.getCategoryPageRequest(categoryId, orderBy, offset);
+		Request request = AppCheckHelper.createSalePageListByCategoryRequest(categoryId, orderBy, offset);
 		if (refresh) {
 			sendRequest(request);
 		} else {
@@ -328,18 +330,18 @@ public class SalePageListFragment extends BaseFragment2 implements
 	public void onEventMainThread(SalePageListClickEvent event) {
 		SalePageShort item = event.getSalePageShort();
 		FragmentActivity activity = getActivity();
-		Bundle bundle = ProductPlusActivity.createBundle(item.SalePageId, categoryId, ShopType.Shop, null);
-		ActivityRouter router = new ActivityRouter();
+		Bundle bundle = ProductPlusActivity.buildExtras(item.SalePageId, categoryId, ShopType.Shop, null);
+		ActivityLaunch router = new ActivityLaunch();
 		router.enterAnim = 2130968606;
 		router.exitAnim = 2130968605;
-		router.targetClass = ProductPlusActivity.class;
-		router.arguments = bundle;
-		router.start(activity);
+		router.activityClass = ProductPlusActivity.class;
+		router.extras = bundle;
+		router.launch(activity);
 	}
 
 	/** 開啟標頭目標頁 */
 	public void onEventMainThread(SalePageHeadClickEvent event) {
-		AppCheckHelper.checkAppVersion(getActivity());
+		AppCheckHelper.getAppComponent(getActivity());
 		LayoutTemplateData data = event.getLayoutTemplateData();
 		LaunchTarget target = DeepLinkRouter.fromLayoutTemplate(data, 1021);
 		if (target != null) {
@@ -452,8 +454,8 @@ public class SalePageListFragment extends BaseFragment2 implements
 		if (event.getMap().containsKey("com.torlanix.categorytree.category_id")) {
 			int categoryId = (Integer) event.getMap().get(
 					"com.torlanix.categorytree.category_id");
-			MessageDialogFragment.router.openCategoryList(categoryId, null)
-					.start(getActivity());
+			CategoryTreeFragment.Router.createCategoryListRedirect(categoryId, null)
+					.launch(getActivity());
 			CategoryTreeDialog.dismissDialog();
 		}
 	}
@@ -463,7 +465,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 	 * view is already gone (refreshLayout is null), they stop without touching it.
 	 */
 	@Override
-	protected final void onPendingRequestFinished(Request request,
+	public final void onPendingRequestFinished(Request request,
 			Bundle resultData) {
 		if (requests.contains(request)) {
 			requests.remove(request);
@@ -491,7 +493,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 	 * flag.
 	 */
 	@Override
-	protected final void onOtherRequestFinished(Request request,
+	public final void onOtherRequestFinished(Request request,
 			Bundle resultData) {
 		if (pendingRequests.contains(request)) {
 			pendingRequests.remove(request);
@@ -550,7 +552,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 		promotionList.addAll(salePageList.promotionDetailList);
 		toolbarHelper2.enablePrimary(hasDiscountPromotion(promotionList));
 		toolbarHelper2.enableSecondary(hasFreeGiftPromotion(promotionList));
-		EventBusManager.getInstance().post(new SalePageToggleEvent(promotionList));
+		EventBus.getDefault().post(new SalePageToggleEvent(promotionList));
 		if (salePageList.data != null && salePageList.data.size() > 0) {
 			adapter.addProductList(salePageList.data);
 		}

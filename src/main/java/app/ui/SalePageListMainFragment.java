@@ -27,7 +27,7 @@ import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
 
 import java.util.ArrayList;
 
-import app.ui.gL;
+import de.greenrobot.event.EventBus;
 
 /**
  * Paged, sortable product list for a search word, shown as a grid, single column or list depending
@@ -48,7 +48,7 @@ public class SalePageListMainFragment extends BaseFragment2
 	/**
 	 * Sort order sent with each request; replaced only through applyOrder.
 	 */
-	private ListMode2 orderBy = ListMode2.DEFAULT;
+	private ListMode2 orderBy = ListMode2.c;
 	/**
 	 * Last spinner position picked by the user; -1 means none yet, so onStart falls back to the
 	 * orderBy argument.
@@ -76,7 +76,7 @@ public class SalePageListMainFragment extends BaseFragment2
 	}
 
 	/**
-	 * Always fixes categoryId to -1, list mode to STANDARD, order to DEFAULT and shop id to 1021.
+	 * Always fixes categoryId to -1, list mode to s (standard), order to DEFAULT and shop id to 1021.
 	 */
 	public static final SalePageListMainFragment newInstance(String searchWord, ShopType categoryType) {
 		SalePageListMainFragment f = new SalePageListMainFragment();
@@ -85,8 +85,8 @@ public class SalePageListMainFragment extends BaseFragment2
 		bundle.putString("com.torlanix.extra.searchWord", searchWord);
 		bundle.putInt("com.torlanix.extra.categoryId", -1);
 		bundle.putSerializable("com.torlanix.extra.categoryType", categoryType);
-		bundle.putSerializable("com.torlanix.extra.listMode", ListMode.STANDARD);
-		bundle.putSerializable("com.torlanix.extra.orderBy", ListMode2.DEFAULT);
+		bundle.putSerializable("com.torlanix.extra.listMode", ListMode.s);
+		bundle.putSerializable("com.torlanix.extra.orderBy", ListMode2.c);
 		bundle.putInt("com.torlanix.extra.shopId", 1021);
 		f.setArguments(bundle);
 
@@ -130,7 +130,7 @@ public class SalePageListMainFragment extends BaseFragment2
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
 
 		// Offset the refresh indicator by 70dp
-		Resources r = MainApplication.getAppResources();
+		Resources r = TorlanixApplication.getAppResources();
 		refreshLayout.setProgressViewOffset(false,
 				0,
 				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -163,10 +163,10 @@ public class SalePageListMainFragment extends BaseFragment2
 	}
 
 	@Override
-	protected final void initRefreshLayout() {
+	public final void initRefreshLayout() {
 
 		// Offset the refresh indicator by 70dp
-		Resources r = MainApplication.getAppResources();
+		Resources r = TorlanixApplication.getAppResources();
 		refreshLayout.setProgressViewOffset(false,
 				0,
 				Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -204,14 +204,14 @@ public class SalePageListMainFragment extends BaseFragment2
 			}
 		}
 
-		gL.ˊ().ˊ(this, false);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 
-		gL.ˊ().ˊ(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -253,7 +253,7 @@ public class SalePageListMainFragment extends BaseFragment2
 	 */
 	private void loadPage(int pagOffset) {
 		if (searchWord != null) {
-			Request request = AppCheckHelper.createRequest(searchWord, orderBy, shopId, pagOffset);
+			Request request = AppCheckHelper.createSearchRequest(searchWord, orderBy, shopId, pagOffset);
 			onRequestReady(request);
 		}
 
@@ -299,14 +299,14 @@ public class SalePageListMainFragment extends BaseFragment2
 
 						this.totalCount = salePageList.count;
 
-						gL.ˊ()
-								.ˋ(new SalePageToggleEvent(salePageList.promotionDetailList));
+						EventBus.getDefault()
+								.post(new SalePageToggleEvent(salePageList.promotionDetailList));
 
 						// An empty page shows "no more data" if items are already listed,
 						// otherwise the empty image and "no products" message.
 						if (salePageList.data != null && salePageList.data.size() > 0) {
 							resultContainer.setVisibility(View.VISIBLE);
-							this.adapter.addData(salePageList.data);
+							this.adapter.addProductList(salePageList.data);
 						} else {
 							CharSequence showText;
 							if (this.adapter.getItemCount() > 0) {
@@ -320,10 +320,10 @@ public class SalePageListMainFragment extends BaseFragment2
 						}
 
 						// The server chooses the list mode only when none came from arguments; a
-						// missing value defaults to STANDARD.
+						// missing value defaults to s (standard).
 						if (listMode == null) {
 							if (salePageList.listmode == null) {
-								listMode = ListMode.STANDARD;
+								listMode = ListMode.s;
 							} else {
 								listMode = ListMode.fromName(salePageList.listmode);
 							}
@@ -352,9 +352,9 @@ public class SalePageListMainFragment extends BaseFragment2
 
 		// Indexes 0 to 3 count as the first four results.
 		if (event.getIndex() < 4) {
-			Analytics.sendEvent("search", "click_4", "商品點擊量/搜尋 (前四筆)");
+			AnalyticsTracker.sendEvent("search", "click_4", "商品點擊量/搜尋 (前四筆)");
 		} else {
-			Analytics.sendEvent("search", "click_other", "商品點擊量/搜尋 (other)");
+			AnalyticsTracker.sendEvent("search", "click_other", "商品點擊量/搜尋 (other)");
 		}
 
 		FragmentActivity activity = getActivity();
@@ -362,12 +362,12 @@ public class SalePageListMainFragment extends BaseFragment2
 				-1,
 				ShopType.Shop,
 				searchWord);
-		new ActivityLaunch()
-				.setEnterAnim(R.anim.slide_in_right)
-				.setExitAnim(R.anim.slide_out_left)
-				.setActivityClass(ProductPlusActivity.class)
-				.setExtras(extras)
-				.launch(activity);
+		ActivityLaunch launch = new ActivityLaunch();
+		launch.enterAnim = R.anim.slide_in_right;
+		launch.exitAnim = R.anim.slide_out_left;
+		launch.activityClass = ProductPlusActivity.class;
+		launch.extras = extras;
+		launch.launch(activity);
 	}
 
 	@Override
@@ -376,7 +376,7 @@ public class SalePageListMainFragment extends BaseFragment2
 		this.pageOffset = 0;
 		this.totalCount = 0;
 
-		this.adapter.clearData();
+		this.adapter.clearProductList();
 		loadPage(0);
 	}
 
@@ -396,10 +396,10 @@ public class SalePageListMainFragment extends BaseFragment2
 
 		ListMode2 option = ListMode2.values()[pos];
 
-		if (option.equals(ListMode2.DEFAULT)) {
-		} else if (option.equals(ListMode2.NAME)) {
-		} else if (option.equals(ListMode2.HIGH)) {
-		} else if (option.equals(ListMode2.LOW)) {
+		if (option.equals(ListMode2.c)) {
+		} else if (option.equals(ListMode2.n)) {
+		} else if (option.equals(ListMode2.h)) {
+		} else if (option.equals(ListMode2.l)) {
 		}
 
 		applyOrder(option);
@@ -432,7 +432,7 @@ public class SalePageListMainFragment extends BaseFragment2
 		this.pageOffset = 0;
 		this.totalCount = 0;
 
-		this.adapter.clearData();
+		this.adapter.clearProductList();
 		loadPage(0);
 	}
 

@@ -32,14 +32,14 @@ public final class SalePageListOperation
         String s3 = request.getString("com.torlanix.extra.startIndex");
         BasicNameValuePair basicnamevaluepair4 = new BasicNameValuePair("startIndex", s3);
         arraylist.add(basicnamevaluepair4);
-        NetworkConnection networkconnection = new NetworkConnection(context, ApiUrls.getSalePageByCategoryUrl());
+        NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getSalePageByCategoryUrl());
         networkconnection.setParameters(arraylist);
-        if(!ApiUrls.getConfig().sslValidationEnabled)
+        if(!ApiConfig.getConfig().sslEnabled)
         {
             networkconnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionresult = networkconnection.execute();
         String s4 = connectionresult.body;
-        return JsonParser.parse(s4, "com.torlanix.extra.salePageList", SalePageList.class);
+        return JsonBundleParser.parse(s4, "com.torlanix.extra.salePageList", SalePageList.class);
     }
 }

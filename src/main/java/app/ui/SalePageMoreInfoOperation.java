@@ -18,13 +18,13 @@ public final class SalePageMoreInfoOperation
   {
     ArrayList localArrayList = new ArrayList();
 
-    NetworkConnection localNetworkConnection2 = new NetworkConnection(paramContext, ApiUrls.getSalePageMoreInfoUrl() + paramRequest.getString("com.torlanix.extra.productId"));
+    NetworkConnection localNetworkConnection2 = new NetworkConnection(paramContext, ApiConfig.getSalePageMoreInfoUrl() + paramRequest.getString("com.torlanix.extra.productId"));
     localNetworkConnection2.setParameters(localArrayList);
     // SSL validation is disabled only when the config says so; otherwise the connection default
     // applies.
-    if (!ApiUrls.getConfig().sslValidationEnabled) {
+    if (!ApiConfig.getConfig().sslEnabled) {
       localNetworkConnection2.setSslValidationEnabled(false);
     }
-    return JsonParser.parse(localNetworkConnection2.execute().body, "com.torlanix.extra.salePageMoreInfo", SalePageMoreInfo.class);
+    return JsonBundleParser.parse(localNetworkConnection2.execute().body, "com.torlanix.extra.salePageMoreInfo", SalePageMoreInfo.class);
   }
 }

@@ -22,10 +22,10 @@ public final class SalePageOperation implements RequestService.Operation {
         // The parameter list is empty; the id travels in the URL, not in the request body.
         ArrayList arraylist = new ArrayList<>();
         // A null productId would be appended as the text "null".
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getSalePageUrl() + request.getString("com.torlanix.extra.productId"));
+        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getSalePageUrl() + request.getString("com.torlanix.extra.productId"));
         connection.setParameters(arraylist);
-        if(!ApiUrls.getConfig().sslValidation)
+        if(!ApiConfig.getConfig().sslEnabled)
             connection.setSslValidationEnabled(false);
-        return JsonParser.parse(connection.execute().body, "com.torlanix.extra.salePage", SalePage.class);
+        return JsonBundleParser.parse(connection.execute().body, "com.torlanix.extra.salePage", SalePage.class);
     }
 }

@@ -49,7 +49,7 @@ final public class  SalePagePrevNextOperation implements RequestService.Operatio
     connection.setParameters(data);
     // SSL validation is turned off only when the config says so; otherwise the connection keeps
     // its default.
-    if (!ApiConfig.getConfig().sslValidation) {
+    if (!ApiConfig.getConfig().sslEnabled) {
     	connection.setSslValidationEnabled(false);
     }
     response = connection.execute();

@@ -33,7 +33,7 @@ public final class SalePagePrevNextOperation2 implements RequestService.Operatio
         conn.setParameters(params);
         // SSL validation is turned off only when the API config disables it; otherwise the
         // connection keeps its default.
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
         // Parses the response body into a SalePagePrevNextList stored in the bundle under the

@@ -20,7 +20,7 @@ public final class SalePagePriceOperation implements RequestService.Operation {
         NetworkConnection conn = new NetworkConnection(context, ApiConfig.getSalePagePriceUrl() + salePageId);
         conn.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 

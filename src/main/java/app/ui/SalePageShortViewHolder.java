@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torlanix.data.model.salepage.SalePageShort;
 
-public final class SalePageShortViewHolder extends HomeListAdapter.ItemViewHolder implements View.OnClickListener {
+public final class SalePageShortViewHolder extends BaseLayoutAdapter.ItemViewHolder implements View.OnClickListener {
     private String tag;
     private ImageView picture;
     private TextView titleView;
@@ -23,15 +23,15 @@ public final class SalePageShortViewHolder extends HomeListAdapter.ItemViewHolde
 
         v.findViewById(R.id.arrow).setPadding(
                 Math.round(
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())),
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics())),
                 0,
                 Math.round(TypedValue
-                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())),
+                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics())),
                 0
                 );
         titleView = (TextView) v.findViewById(R.id.sale_page_title);
         priceView = (TextView) v.findViewById(R.id.price);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         priceView.setTextColor(0xFFFF9933);
 
         checkBox = (CheckableView) v.findViewById(R.id.checkbox);
@@ -41,14 +41,14 @@ public final class SalePageShortViewHolder extends HomeListAdapter.ItemViewHolde
     }
 
     @Override
-    public final void bindItem(DisplayItem item, int position) {
+    public final void bind(DisplayItem item, int position) {
         SalePageShortItem salePageShortItem = (SalePageShortItem) item;
-        super.bindItem(salePageShortItem, position);
+        super.bind(salePageShortItem, position);
         tag = salePageShortItem.label;
         SalePageShort salePage = salePageShortItem.salePage;
         CouponImageLoader.getInstance(itemView.getContext()).display("http:" + salePageShortItem.salePage.PicUrl, picture);
         titleView.setText(salePageShortItem.salePage.Title);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         priceView.setText("$" + StringUtils.formatOneDecimal(salePage.Price));
 
         checkBox.setCheckedWithId(salePage.SalePageId, false);
@@ -57,9 +57,9 @@ public final class SalePageShortViewHolder extends HomeListAdapter.ItemViewHolde
 
 	@Override
 	public final void onClick(View v) {
-        Analytics.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(tag));
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(tag));
         if (handler != null) {
-            handler.onItemClick(position, data);
+            handler.handleClick(position, data);
         }
 	}
 }

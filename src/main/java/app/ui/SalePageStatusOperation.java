@@ -16,11 +16,11 @@ public final class SalePageStatusOperation implements RequestService.Operation {
         String appver = request.getString("com.torlanix.extra.productId");
 
         NetworkConnection networkConnection = new NetworkConnection(context,
-                ApiUrls.getSalePageStatusUrl() + appver);
+                ApiConfig.getSalePageStatusUrl() + appver);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
         // Validation is only ever turned off here, never turned on.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

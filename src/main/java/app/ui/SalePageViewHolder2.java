@@ -22,7 +22,7 @@ public final class SalePageViewHolder2 extends BaseViewHolder3 {
 		this.imageView = (ImageView) itemView.findViewById(R.id.imageview_photo);
 		this.titleView = (TextView) itemView.findViewById(2131689810);
 		this.priceView = (TextView) itemView.findViewById(R.id.textview_price);
-		TorlanixApplication.getResources();
+		TorlanixApplication.getAppResources();
 		this.priceView.setTextColor(-26317);
 		this.favoriteButton = (CheckableView) itemView.findViewById(R.id.checkableview_favorite);
 		itemView.setOnClickListener(this.clickListener);
@@ -32,9 +32,9 @@ public final class SalePageViewHolder2 extends BaseViewHolder3 {
 	public final void bind(Object item, int itemCount) {
 		// Type 1 is dip, so on a density of 2.0 this gives 8 px for padding4 and 16 px for
 		// padding8.
-		int padding4 = Math.round(TypedValue.applyDimension(1, 4.0F, TorlanixApplication.getResources().getDisplayMetrics()));
-		int padding8 = Math.round(TypedValue.applyDimension(1, 8.0F, TorlanixApplication.getResources().getDisplayMetrics()));
-		BaseActivity.ProductListItem listItem = (BaseActivity.ProductListItem) item;
+		int padding4 = Math.round(TypedValue.applyDimension(1, 4.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+		int padding8 = Math.round(TypedValue.applyDimension(1, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+		ProductPlusActivity.ProductListItem listItem = (ProductPlusActivity.ProductListItem) item;
 		if (listItem != null) {
 			SalePageShort shortData = listItem.shortData;
 			if (shortData != null) {
@@ -51,9 +51,9 @@ public final class SalePageViewHolder2 extends BaseViewHolder3 {
 				this.itemView.setTag(listItem);
 				// PicUrl is scheme-relative, so "http:" is prepended to form a full address.
 				String imageUrl = "http:" + shortData.PicUrl;
-				ImageLoader.getInstance(this.itemView.getContext()).display(imageUrl, this.imageView);
+				CouponImageLoader.getInstance(this.itemView.getContext()).display(imageUrl, this.imageView);
 				this.titleView.setText(shortData.Title);
-				TorlanixApplication.getResources();
+				TorlanixApplication.getAppResources();
 				this.priceView.setText("$" + StringUtils.formatNumber(shortData.Price));
 				this.favoriteButton.setMode(0);
 				this.favoriteButton.setCheckedWithId(shortData.SalePageId, false);

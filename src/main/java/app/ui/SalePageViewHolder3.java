@@ -23,7 +23,7 @@ public final class SalePageViewHolder3 extends BaseItemAdapter.ItemViewHolder2 i
         pictureView = (ImageView) view.findViewById(R.id.bigpicture);
         // The same 10dp value is converted once for each side; on density 3 that gives 30px on the
         // left and right.
-        view.findViewById(R.id.bigpicture_section).setPadding(Math.round(1.0f * TypedValue.applyDimension(1, 10.0f, TorlanixApplication.getResources().getDisplayMetrics())), 0, Math.round(1.0f * TypedValue.applyDimension(1, 10.0f, TorlanixApplication.getResources().getDisplayMetrics())), 0);
+        view.findViewById(R.id.bigpicture_section).setPadding(Math.round(1.0f * TypedValue.applyDimension(1, 10.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, Math.round(1.0f * TypedValue.applyDimension(1, 10.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0);
         titleView = (TextView) view.findViewById(R.id.bigpicture_title);
         priceView = (TextView) view.findViewById(R.id.bigpicture_small_price);
         toggleGroup = (CheckableView) view.findViewById(R.id.listitem_checkable_view);
@@ -40,9 +40,9 @@ public final class SalePageViewHolder3 extends BaseItemAdapter.ItemViewHolder2 i
         SalePageShort ss = item2.salePage;
         String picUrl = item2.salePage.PicUrl;
         // PicUrl has no scheme, so "http:" is prepended.
-        ImageLoader.getInstance(itemView.getContext()).display("http:" + picUrl, pictureView);
+        CouponImageLoader.getInstance(itemView.getContext()).display("http:" + picUrl, pictureView);
         titleView.setText(item2.salePage.Title);
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         priceView.setText("$" + StringUtils.formatNumber(ss.Price));
         // The second argument is false; the toggle state is looked up by sale page id each time
         // the row is bound.
@@ -51,11 +51,11 @@ public final class SalePageViewHolder3 extends BaseItemAdapter.ItemViewHolder2 i
 
     @Override
     public final void onClick(View view) {
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(item.getKey()));
         if (handler != null) {
-            handler.onClick(item);
+            handler.handleClick(item);
         }
     }
 }

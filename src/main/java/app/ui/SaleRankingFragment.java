@@ -64,7 +64,7 @@ public class SaleRankingFragment extends BaseFragment2 implements AdapterView.On
         View view = inflater.inflate(R.layout.list_ranking_gridview, refreshLayout, true);
         initRefreshLayout();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_ranking);
-        ((ScrollableRefreshLayout) view).setScrollableChild(recyclerView);
+        ((SwipeRefreshWithChild) view).setScrollableChild(recyclerView);
         emptyView = view.findViewById(R.id.empty_layout);
         adapter = new RankingAdapter(getActivity());
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -107,12 +107,12 @@ public class SaleRankingFragment extends BaseFragment2 implements AdapterView.On
         // re-read before the new request returns.
         for (SaleRankingGridLayout.SaleRankingItem item : adapter.items)
         {
-            FavoriteStore store = adapter.favoriteStore;
+            FavoriteStore store = adapter.favorites;
             int salePageId = (int) item.data.HotSaleRanking_SalePageId;
-            item.data.isFav = store.favoriteIds.contains(String.valueOf(salePageId));
+            item.data.isFav = store.preferences.contains(String.valueOf(salePageId));
         }
         // A new ranking request is sent on every resume, not only on first display.
-        Request request = AppCheckHelper.createRequest(getArguments().getInt("com.torlanix.ranking.extra.shopId"), getArguments().getString("com.torlanix.ranking.extra.period"), getArguments().getInt("com.torlanix.ranking.extra.rankCount"));
+        Request request = AppCheckHelper.createAppInfoRequest(getArguments().getInt("com.torlanix.ranking.extra.shopId"), getArguments().getString("com.torlanix.ranking.extra.period"), getArguments().getInt("com.torlanix.ranking.extra.rankCount"));
         sendRequest(request);
     }
 
@@ -148,7 +148,7 @@ public class SaleRankingFragment extends BaseFragment2 implements AdapterView.On
             for (SaleRankingGridLayout.SaleRankingItem item : items)
             {
                 int salePageId = (int) item.data.HotSaleRanking_SalePageId;
-                item.data.isFav = favorites.favoriteIds.contains(String.valueOf(salePageId));
+                item.data.isFav = favorites.preferences.contains(String.valueOf(salePageId));
             }
             // The list is replaced as a whole, so a response with no items clears earlier results
             // and shows the empty view.
@@ -181,7 +181,7 @@ public class SaleRankingFragment extends BaseFragment2 implements AdapterView.On
         bundle.putInt("com.torlanix.product.extra.salePageId", (int)item.data.HotSaleRanking_SalePageId);
         // 0xffffffff is -1 as an int.
         bundle.putInt("com.torlanix.product.extra.categoryId", 0xffffffff);
-        bundle.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
+        bundle.putSerializable("com.torlanix.product.extra.categoryType", ShopType.Shop);
         i.putExtras(bundle);
         startActivity(i);
     }
@@ -189,7 +189,7 @@ public class SaleRankingFragment extends BaseFragment2 implements AdapterView.On
     @Override
     public void onRefresh()
     {
-        Request request = AppCheckHelper.createRequest(getArguments().getInt("com.torlanix.ranking.extra.shopId"), getArguments().getString("com.torlanix.ranking.extra.period"), getArguments().getInt("com.torlanix.ranking.extra.rankCount"));
-        sendRefreshRequest(request);
+        Request request = AppCheckHelper.createAppInfoRequest(getArguments().getInt("com.torlanix.ranking.extra.shopId"), getArguments().getString("com.torlanix.ranking.extra.period"), getArguments().getInt("com.torlanix.ranking.extra.rankCount"));
+        sendRequest(request);
     }
 }

@@ -30,12 +30,12 @@ public final class SaleRankingOperation implements RequestService.Operation {
         conn.setMethod(NetworkConnection.Method.GET);
         // SSL validation is turned off only when the shared config disables it. Otherwise the
         // connection keeps its default.
-        if (!ApiConfig.getConfig().sslValidationEnabled){
+        if (!ApiConfig.getConfig().sslEnabled){
             conn.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = conn.execute();
         String responseTmp = result.body;
         ApiConfig.getConfig();
-        return JsonParser.parse(responseTmp, "com.torlanix.extra.hot.salepage.ranking", SaleRanking.class);
+        return JsonBundleParser.parse(responseTmp, "com.torlanix.extra.hot.salepage.ranking", SaleRanking.class);
     }
 }

@@ -29,7 +29,7 @@ public final class SaleRankingViewHolder extends BaseItemAdapter.ItemViewHolder2
         View headHolder = itemView.findViewById(R.id.head_holder);
         // 10 dp of horizontal padding in pixels; at density 2.0 that is 20 px.
         int magic = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                AppContext.getResources().getDisplayMetrics()));
+                TorlanixApplication.getAppResources().getDisplayMetrics()));
         headHolder.setPadding(magic, 0, magic, 0);
 
         this.titleView = (TextView) itemView.findViewById(R.id.title);
@@ -52,7 +52,7 @@ public final class SaleRankingViewHolder extends BaseItemAdapter.ItemViewHolder2
         CouponImageLoader.getInstance(itemView.getContext()).display(url, this.imageView);
         this.rankBadge.setImageDrawable(holder.image);
         this.titleView.setText(holder.ranking.HotSaleRanking_SalePageTitle);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         this.priceView.setText('$' + StringUtils.formatNumber(data.HotSaleRanking_Price));
         // The sale page id is narrowed to int for the like state; ids above the int range would
         // wrap.
@@ -60,10 +60,10 @@ public final class SaleRankingViewHolder extends BaseItemAdapter.ItemViewHolder2
     }
 
     @Override public final void onClick(final View v) {
-        AppContext.getResources();
-        AppContext.getResources();
-        AppContext.getResources();
-        Analytics.sendEvent("首頁版位", "ad_click", "熱銷排行榜商品");
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
+        AnalyticsTracker.sendEvent("首頁版位", "ad_click", "熱銷排行榜商品");
 
         if (this.handler != null) {
             // The whole bound item goes to the handler instead of a position.

@@ -25,13 +25,13 @@ public final class SaleRankingViewHolder2 extends BaseLayoutAdapter.ItemViewHold
 
 		View linearLayout_textview = itemView.findViewById(R.id.ranking_text_area);
 		linearLayout_textview.setPadding(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-			AppContext.getResources().getDisplayMetrics())), 0, Math.round(TypedValue.applyDimension(
-			TypedValue.COMPLEX_UNIT_DIP, 10, AppContext.getResources().getDisplayMetrics())), 0);
+			TorlanixApplication.getAppResources().getDisplayMetrics())), 0, Math.round(TypedValue.applyDimension(
+			TypedValue.COMPLEX_UNIT_DIP, 10, TorlanixApplication.getAppResources().getDisplayMetrics())), 0);
 
 		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 
 		priceView = (TextView) itemView.findViewById(R.id.textview_description);
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		priceView.setTextColor(-26317);
 		favoriteButton = (CheckableView) itemView.findViewById(R.id.star_checkable_view);
 		favoriteButton.setMode(0);
@@ -41,9 +41,9 @@ public final class SaleRankingViewHolder2 extends BaseLayoutAdapter.ItemViewHold
 	@Override
 	public final void onClick(View v)
 	{
-		Analytics.sendEvent("首頁版位", "ad_click", "熱賣排行榜商品");
+		AnalyticsTracker.sendEvent("首頁版位", "ad_click", "熱賣排行榜商品");
 		if(handler !=null){
-			handler.onItemClick(position, item);
+			handler.handleClick(position, data);
 		}
 	}
 
@@ -56,10 +56,10 @@ public final class SaleRankingViewHolder2 extends BaseLayoutAdapter.ItemViewHold
 		CouponImageLoader.getInstance(itemView.getContext()).display("http:" + ranking.HotSaleRanking_PicUrl,
 			pictureView);
 		badgeView.setImageDrawable(item.image);
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setViewLayerColor(badgeView, 2131690414, -26317);
 		titleView.setText(item.ranking.HotSaleRanking_SalePageTitle);
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
 		priceView.setText("$" + StringUtils.formatNumber(ranking.HotSaleRanking_Price));
 		favoriteButton.setCheckedWithId((int) ranking.HotSaleRanking_SalePageId, false);
 

@@ -25,7 +25,7 @@ final class ScreenWidthHelper
     WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
     // Display.getWidth is deprecated, but it returns the full width in pixels.
     int screenWidth = windowManager.getDefaultDisplay().getWidth();
-    Resources r = TorlanixApplication.getResources();
+    Resources r = TorlanixApplication.getAppResources();
     // For example, at density 2.0, 20dp is 40px, so a 1080px display gives 1040.
     int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP
         , 20.0F, r.getDisplayMetrics()));

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Runnable that scrolls the given RewardPointFragment to a fixed position when it runs.
+ * Click action of a reached gift cell: shows the gifts at its point (RewardPointFragment.access$5000).
  */
 final class ScrollRunnable
     implements Runnable
@@ -17,6 +17,6 @@ final class ScrollRunnable
 
     public final void run()
     {
-        RewardPointFragment.scrollToPosition(owner, position);
+        RewardPointFragment.access$5000(owner, position);
     }
 }

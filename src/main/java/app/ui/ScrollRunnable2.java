@@ -11,7 +11,7 @@ final class ScrollRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-  	// Posted so the scroll happens after the list has laid out.
-  	RewardPointFragment.scrollToPosition(this.owner, this.position);
+  	// Click action of an unreached gift cell: shows the gifts at its point.
+  	RewardPointFragment.access$5000(this.owner, this.position);
 	}
 }

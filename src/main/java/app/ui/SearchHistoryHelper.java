@@ -48,7 +48,7 @@ public final class SearchHistoryHelper implements BarcodeTask.OnBarcodeCreatedLi
    * contains() first.
    */
   public static ArrayList<String> loadSearchList(Context paramContext, String paramString) {
-    return (ArrayList) ApiUrls.gson.fromJson(paramContext.getSharedPreferences("com.torlanix.searchview.searchResult", 0).getString(paramString, null), new StringListTypeToken().getType());
+    return (ArrayList) ApiConfig.gson.fromJson(paramContext.getSharedPreferences("com.torlanix.searchview.searchResult", 0).getString(paramString, null), new StringListTypeToken().getType());
   }
 
   /**
@@ -77,7 +77,7 @@ public final class SearchHistoryHelper implements BarcodeTask.OnBarcodeCreatedLi
 
     // The list is stored as a JSON string, so loadSearchList must read it back with the same
     // string-list type.
-    putPreference(paramContext, paramString2, ApiUrls.gson.toJson(localArrayList));
+    putPreference(paramContext, paramString2, ApiConfig.gson.toJson(localArrayList));
   }
 
   /**

@@ -13,7 +13,7 @@ public final class SearchMenuHelper
 
   public SearchMenuHelper(LbsGeofenceIntentService paramLbsGeofenceIntentService)
   {
-    this.builder = CategoryLayoutListener.createNotification(paramLbsGeofenceIntentService);
+    this.builder = RadioBannerClickListener.createNotification(paramLbsGeofenceIntentService);
   }
 
   public SearchMenuHelper()

@@ -18,7 +18,7 @@ final class SearchPanelHideListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		SharedConfigHolder configHolder = PhoneVerifyFragment2.getSharedConfigHolder();
+		SharedConfigHolder configHolder = SharedConfigHolder.getInstance();
 
 		String category = this.owner.getString(R.string.verify_input_phone_analytics_category);
 		String action = this.owner.getString(R.string.verify_input_phone_analytics_action);
@@ -26,10 +26,10 @@ final class SearchPanelHideListener implements View.OnClickListener
 
 		if (configHolder.config != null)
 		{
-			Analytics.sendEvent(category, action, label);
+			AnalyticsTracker.sendEvent(category, action, label);
 		}
 
-		Context context = this.owner.context;
+		Context context = this.owner.hostActivity;
 		View editText = this.owner.phoneInput;
 		InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -153,23 +153,23 @@ public class SearchSuggestProvider extends ContentProvider {
     private static ArrayList<SearchTerm> fetchSearchTerms(String searchText) {
         try {
             ArrayList<BasicNameValuePair> params = new ArrayList<>();
-            String url = ApiUrls.getShopSalePageTermListUrl();
+            String url = ApiConfig.getShopSalePageTermListUrl();
 
             params.add(new BasicNameValuePair("keyword", searchText));
             params.add(new BasicNameValuePair("shopId", "1021"));
-            NetworkConnection conn = new NetworkConnection(MainApplication.getInstance(), url);
+            NetworkConnection conn = new NetworkConnection(TorlanixApplication.getInstance(), url);
             conn.setParameters(params);
 
             ArrayList<SearchTerm> searchTermList;
 
             try {
                 // 旗標欄位以反射方式讀取
-                if (ClassResolver.forName("o.\u1428").getField("\u141d").getBoolean(null)) {
+                if (ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u141d").getBoolean(null)) {
                     conn.setSslValidationEnabled(false);
                 }
 
                 String result = conn.execute().body;
-                searchTermList = JsonParser.parse(result, new SearchTermListToken().getType());
+                searchTermList = JsonBundleParser.parseJson(result, new SearchTermListToken().getType());
                 if (searchTermList != null) {
                     return searchTermList;
                 } else {

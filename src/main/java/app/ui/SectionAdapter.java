@@ -8,11 +8,11 @@ import android.support.v7.widget.RecyclerView;
 public interface SectionAdapter {
     long getItemId(int position);
 
-    RecyclerView.ViewHolder getViewHolder(ProductRecyclerView recyclerView, long headerId);
+    RecyclerView.ViewHolder createViewHolder(ProductRecyclerView recyclerView, long headerId);
 
-    BaseViewHolder3 getLayoutManager();
+    BaseViewHolder3 createEmptyViewHolder();
 
-    void bindHolder(RecyclerView.ViewHolder holder, int position, long headerId);
+    void bindViewHolder(RecyclerView.ViewHolder holder, int position, long headerId);
 
-    void clear();
+    void refresh();
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Home section heading whose "more" link shows and clicking follow the item's clickable flag.
  */
-public final class SectionTitleViewHolder extends HomeViewHolders.ItemViewHolder
+public final class SectionTitleViewHolder extends BaseLayoutAdapter.ItemViewHolder
     implements android.view.View.OnClickListener
 {
     private String currentTitle;
@@ -19,8 +19,8 @@ public final class SectionTitleViewHolder extends HomeViewHolders.ItemViewHolder
         view.setOnClickListener(this);
         titleView = (TextView)view.findViewById(android.support.design.R.id.title);
         moreView = (TextView)view.findViewById(2131689871);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(moreView, -26317, -26317);
     }
 
@@ -29,9 +29,9 @@ public final class SectionTitleViewHolder extends HomeViewHolders.ItemViewHolder
     {
         HeaderData headerdata = (HeaderData)displayitem;
         super.bind(headerdata, i);
-        titleView.setText(headerdata.title);
-        currentTitle = headerdata.title;
-        if (headerdata.clickable)
+        titleView.setText(headerdata.text);
+        currentTitle = headerdata.text;
+        if (headerdata.enabled)
         {
             // Clickability and the "more" view switch together, so a non-clickable heading shows
             // no link.
@@ -52,13 +52,13 @@ public final class SectionTitleViewHolder extends HomeViewHolders.ItemViewHolder
         // The label depends on the last bound title: two known titles get their own labels, any
         // other title gets "Title_more".
         String s = currentTitle;
-        Analytics.sendEvent("\u9996\u9801\u7248\u4F4D", "ad_click",
+        AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4F4D", "ad_click",
             "\u4E3B\u984C\u63A8\u85A6".equals(s) ? "\u8CC7\u8A0A\u6A21\u7D44_more"
             : "\u71B1\u92B7\u6392\u884C\u699C".equals(s) ? "\u71B1\u92B7\u6392\u884C\u699C_more" : "Title_more");
         // Analytics is sent even when no handler is set to take the click.
         if (handler != null)
         {
-            handler.onItemClick(position, data);
+            handler.handleClick(position, data);
         }
     }
 }

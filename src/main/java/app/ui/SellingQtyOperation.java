@@ -27,7 +27,7 @@ public final class SellingQtyOperation implements RequestService.Operation {
         NetworkConnection connection = new NetworkConnection(context, ApiConfig.getSellingQtyListUrl());
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(params);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

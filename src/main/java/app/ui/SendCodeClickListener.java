@@ -21,22 +21,22 @@ final class SendCodeClickListener
     @Override
     public final void onClick(View view)
     {
-        SharedConfig sharedConfig = PhoneVerifyFragment2.getSharedConfig();
+        SharedConfigHolder sharedConfig = SharedConfigHolder.getInstance();
         String category = this.fragment.getString(2131231058);
         String action = this.fragment.getString(2131231055);
         String label = this.fragment.getString(2131231079);
-        // The event is sent only when a tracker is configured; the rest of the click runs either
+        // The event is sent only when the shared config is set; the rest of the click runs either
         // way.
-        if (sharedConfig.tracker != null) {
-            Analytics.sendEvent(category, action, label);
+        if (sharedConfig.config != null) {
+            AnalyticsTracker.sendEvent(category, action, label);
         }
         Context context = this.fragment.hostActivity;
         InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
         View phoneInput = this.fragment.phoneInput;
         inputMethodManager.hideSoftInputFromWindow(phoneInput.getWindowToken(), 0);
-        PhoneVerifyFragment2.Countdown countdown = this.fragment.longCountdown;
+        PhoneVerifyFragment2.CountdownHandler countdown = this.fragment.longCountdown;
         // Resets the remaining seconds from the total, e.g. 60000 ms gives 60.
         countdown.secondsLeft = countdown.totalMillis / 1000;
-        this.fragment.registerPresenter.sendVerifyCode(this.fragment.cellPhone, this.fragment.serviceVerifyType);
+        this.fragment.registerPresenter.onPairUpdated(this.fragment.cellPhone, this.fragment.serviceVerifyType);
     }
 }

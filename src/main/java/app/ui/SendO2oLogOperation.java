@@ -45,18 +45,18 @@ public final class SendO2oLogOperation implements RequestService.Operation {
         params.add(new BasicNameValuePair("device_guid", device_guid));
         params.add(new BasicNameValuePair("version", client_version));
 
-        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getLbsLogUrl());
+        NetworkConnection conn = new NetworkConnection(context, ApiConfig.getLbsLogUrl());
         conn.setMethod(NetworkConnection.Method.POST);
         conn.setParameters(params);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         // Parse data
         String result = conn.execute().body;
-        ApiUrls.getConfig();
-        String data = JsonParser.parse(result, String.class);
+        ApiConfig.getConfig();
+        String data = JsonBundleParser.parse(result, String.class);
 
         Bundle b = new Bundle();
         b.putString("com.torlanix.extra.O2OLOG", data);

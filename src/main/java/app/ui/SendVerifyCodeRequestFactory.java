@@ -5,7 +5,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 /**
  * Builds request type 627, which sends an SMS verification code; the code argument is not sent.
  */
-public final class SendVerifyCodeRequestFactory implements RequestFactory {
+public final class SendVerifyCodeRequestFactory implements RequestFactory2 {
 
     @Override
     public Request createRequest(String cellPhone, String verifyType, String code) {

@@ -26,7 +26,7 @@ public class ServiceDescriptionFragment extends MenuFragment {
         // hide detail view
         licenseView.detailView.setVisibility(View.GONE);
 
-        loginView.setOnClickListener(new DetailClickListener(this));
+        loginView.setOnClickListener(new ShowLoginClickListener(this));
         registerView.setOnClickListener(new ShowLoginClickListener(this));
         contactView.setOnClickListener(new LoginPromptClickListener(this));
 
@@ -37,8 +37,8 @@ public class ServiceDescriptionFragment extends MenuFragment {
     public void onResume() {
         super.onResume();
 
-        MobileSettingHelper mobileSettingHelper = MobileSettingHelper.getInstance(getActivity());
-        String memberId = mobileSettingHelper.store.preferences.getString("com.torlanix.cookie.auth", null);
+        PreferenceHelper mobileSettingHelper = PreferenceHelper.getInstance(getActivity());
+        String memberId = mobileSettingHelper.preferences.getString("com.torlanix.cookie.auth", null);
 
         // 已登入時不顯示會員登入
         if (memberId != null) {
@@ -63,7 +63,7 @@ public class ServiceDescriptionFragment extends MenuFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        menuHelper.updateMenu();
+        menuHelper.updateCartBadge();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ServiceDescriptionHeadView extends RelativeLayout {
 		// All three constructors read the attribute, recycle the array, then inflate and set the
 		// text; they differ only in the attrs and default style passed on.
 		TypedArray a = getContext().obtainStyledAttributes(null,
-				ServiceDescriptionStyleable.ServiceDescriptionHeadView,
+				R.styleable.ServiceDescriptionHeadView,
 				0, 0);
 		description = a.getString(0);
 		a.recycle();
@@ -32,7 +32,7 @@ public class ServiceDescriptionHeadView extends RelativeLayout {
 	public ServiceDescriptionHeadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				ServiceDescriptionStyleable.ServiceDescriptionHeadView,
+				R.styleable.ServiceDescriptionHeadView,
 				0, 0);
 		description = a.getString(0);
 		a.recycle();
@@ -44,7 +44,7 @@ public class ServiceDescriptionHeadView extends RelativeLayout {
 	public ServiceDescriptionHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				ServiceDescriptionStyleable.ServiceDescriptionHeadView,
+				R.styleable.ServiceDescriptionHeadView,
 				defStyleAttr, 0);
 		description = a.getString(0);
 		a.recycle();

@@ -41,7 +41,7 @@ public final class SetMemberNameOperation implements RequestService.Operation {
 		connection.setMethod(NetworkConnection.Method.POST);
 		connection.setParameters(parameters);
 		// SSL validation is switched off only when the config says so.
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 		NetworkConnection.ConnectionResult connectionResult = connection.execute();

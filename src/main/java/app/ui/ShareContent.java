@@ -57,11 +57,11 @@ abstract public class ShareContent {
         private InfomoduleDetailUtils labelHelper;
 
         /**
-         * Accepts only ShareFactory.InfomoduleShare.ShareArgs; any other object throws
+         * Accepts only ShareFactory.ModelShareFactory.ShareArgs; any other object throws
          * ClassCastException.
          */
         public InfomoduleShareContent(Object o) {
-            ShareFactory.InfomoduleShare.ShareArgs args = (ShareFactory.InfomoduleShare.ShareArgs) o;
+            ShareFactory.ModelShareFactory.ShareArgs args = (ShareFactory.ModelShareFactory.ShareArgs) o;
             detailModel = args.model;
             // type is the lowercase link target name that the getters compare against.
             type = args.label;
@@ -93,7 +93,7 @@ abstract public class ShareContent {
                     // Only a non-blank clip link gets a thumbnail built from the extracted video
                     // id; otherwise it falls through.
                     return String.format("http://img.youtube.com/vi/%s/0.jpg",
-                        formatter.extractVideoId(detailModel instanceof InfomoduleGetVideoDetailDataModel ? ((InfomoduleGetVideoDetailDataModel) detailModel).ClipLink : ""));
+                        UrlHelper.getVideoId(detailModel instanceof InfomoduleGetVideoDetailDataModel ? ((InfomoduleGetVideoDetailDataModel) detailModel).ClipLink : ""));
                 }
             }
             // Reached when no type-specific image is found; models that are neither album nor
@@ -201,7 +201,7 @@ abstract public class ShareContent {
 
         @Override
         public String getMessage() {
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             // The price uses %.0f, so 99.6 is shown as 100.
             return String.format("我在【%1$sAPP】發現了一個好東西 ►► //特價$%2$.0f//%3$s", salePage.data.ShopName, salePage.data.Price, salePage.data.Title);
         }
@@ -220,8 +220,7 @@ abstract public class ShareContent {
 
         @Override
         public String getUrl() {
-            // Coupon links are built by IntentLauncher, not by ShareFactory as in the other types.
-            return IntentLauncher.buildUrl(AppUiUtils.COUPON_TYPE, couponItem.content.id);
+            return ShareFactory.buildRefUrl(AppUiUtils.COUPON_TYPE, couponItem.content.id);
         }
 
         @Override
@@ -237,7 +236,7 @@ abstract public class ShareContent {
 
         @Override
         public String getMessage() {
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             return String.format("快來領取！我在【%1$sAPP】發現了這個優惠券↓↓", couponItem.shop.title);
         }
     }
@@ -256,28 +255,28 @@ abstract public class ShareContent {
         @Override
         public String getUrl() {
             // The same URL is embedded in the text built by getSubtitle.
-            return AppConfig.getShopRefUrlWithId("ecoupon", eCouponDetail.ECouponDetail.Id);
+            return AppConfig.getShopRefUrlWithId("ecoupon", eCouponDetail.ECouponDetail_2.Id);
         }
 
         @Override
         public String getImageUrl() {
             // A scheme is prepended to the stored image path.
-            return "http:" + eCouponDetail.ECouponDetail.ImgUrl;
+            return "http:" + eCouponDetail.ECouponDetail_2.ImgUrl;
         }
 
         @Override
         public String getSubtitle() {
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             return String.format("領完就沒囉！下載連結▶▶%1$s",
-                    AppConfig.getShopRefUrlWithId("ecoupon", eCouponDetail.ECouponDetail.Id));
+                    AppConfig.getShopRefUrlWithId("ecoupon", eCouponDetail.ECouponDetail_2.Id));
         }
 
         @Override
         public String getMessage() {
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             // DiscountPrice is shown without decimals, so 50.0 prints as 50.
             return String.format("快下載%1$s的APP領取折價券%2$.0f元",
-                    eCouponDetail.ECouponDetail.ShopName, eCouponDetail.ECouponDetail.DiscountPrice);
+                    eCouponDetail.ECouponDetail_2.ShopName, eCouponDetail.ECouponDetail_2.DiscountPrice);
         }
     }
 
@@ -290,11 +289,11 @@ abstract public class ShareContent {
         public String getUrl() {
             try {
                 // the shop information map is read reflectively from a static field
-                if (((Map) ᐨ.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
-                    Object officialShopUrl = ((Map) ᐨ.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
+                    Object officialShopUrl = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
                     // A missing or empty OfficialShopUrl value keeps the default host below.
                     if (!(officialShopUrl == null ? "" : (String) officialShopUrl).isEmpty()) {
-                        Object refHost = ((Map) ᐨ.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
+                        Object refHost = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
                         // The value is used only as a host; the scheme and ref path are added
                         // around it.
                         return "http://" + (refHost == null ? "" : (String) refHost) + ApiConfig.getRefPath();
@@ -315,16 +314,16 @@ abstract public class ShareContent {
 
         @Override
         public String getSubtitle() {
-            AppContext.getInstance();
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
+            TorlanixApplication.getInstance();
             // The shop name is a fixed literal, not taken from app data.
             return String.format("\"%1$s\" , 讓您輕鬆逛,方便買►►", "Sunny Shop");
         }
 
         @Override
         public String getMessage() {
-            AppContext.getInstance();
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
+            TorlanixApplication.getInstance();
             return String.format("下載\"%1$s\",讓您輕鬆逛,方便買►►", "Sunny Shop");
         }
 

@@ -46,17 +46,17 @@ public final class ShareDialog2 {
 	static String getShareUrl() {
 		try {
 			// 產商入口連結
-			if (((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
-				Object officialShopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+			if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
+				Object officialShopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
 						.get("OfficialShopUrl");
 				if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
-					Object shopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+					Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
 							.get("OfficialShopUrl");
 					return "http://" + (shopLink == null ? "" : (String) shopLink)
-							+ ApiUrls.getRefPath();
+							+ ApiConfig.getRefPath();
 				}
 			}
-			return "http://appservice.shop.example" + ApiUrls.getRefPath();
+			return "http://appservice.shop.example" + ApiConfig.getRefPath();
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}

@@ -21,8 +21,8 @@ public abstract class ShareEmailContent {
         public final String getShareTitle() {
             // The application instance serves as the Context for string-resource lookup, so no
             // Activity is required.
-            Context context = ShopApplication.getInstance();
-            ShopApplication.getInstance();
+            Context context = TorlanixApplication.getInstance();
+            TorlanixApplication.getInstance();
             return context.getString(R.string.share_mail_official_shop_title, "Sample Shop");
         }
 
@@ -30,17 +30,17 @@ public abstract class ShareEmailContent {
         public final String getShareBody() {
             try {
                 // use the official shop URL when one is configured
-                if (((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
-                    Object officialShopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
+                    Object officialShopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                             .get("OfficialShopUrl");
                     if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
-                        Context context = ShopApplication.getInstance();
-                        ShopApplication.getInstance();
+                        Context context = TorlanixApplication.getInstance();
+                        TorlanixApplication.getInstance();
                         String type = "Sample Shop";
-                        Object shopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+                        Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                                 .get("OfficialShopUrl");
                         String content = "http://" + (shopLink == null ? "" : (String) shopLink)
-                                + ApiUrls.getRefPath();
+                                + ApiConfig.getRefPath();
                         // The resource R.string.share_mail_official_shop_body receives the shop
                         // name as the first argument and the link as the second. Its placeholders
                         // must keep that order.
@@ -50,12 +50,12 @@ public abstract class ShareEmailContent {
                         return emailBody;
                     }
                 }
-                Context context = ShopApplication.getInstance();
-                ShopApplication.getInstance();
+                Context context = TorlanixApplication.getInstance();
+                TorlanixApplication.getInstance();
                 String type = "Sample Shop";
                 // This is the fallback link when no usable OfficialShopUrl is configured. It
                 // matches the host used by ShareDialog2.getShareUrl.
-                String content = "http://appservice.shop.example" + ApiUrls.getRefPath();
+                String content = "http://appservice.shop.example" + ApiConfig.getRefPath();
                 String emailBody = context.getString(R.string.share_mail_official_shop_body,
                         type,
                         content);
@@ -67,7 +67,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
 
@@ -86,11 +86,11 @@ public abstract class ShareEmailContent {
 		private InfomoduleDetailUtils formatter;
 		
 		/**
-		 * Expects ShareFactory.InfomoduleShareFactory.ShareArgs. Any other type throws
+		 * Expects ShareFactory.ModelShareFactory.ShareArgs. Any other type throws
 		 * ClassCastException here rather than later when the text is built.
 		 */
 		public InfomoduleEmailContent(Object args) {
-			ShareFactory.InfomoduleShareFactory.ShareArgs shareArgs = (ShareFactory.InfomoduleShareFactory.ShareArgs) args;
+			ShareFactory.ModelShareFactory.ShareArgs shareArgs = (ShareFactory.ModelShareFactory.ShareArgs) args;
 			this.infoData = shareArgs.model;
             this.extraText = shareArgs.label;
             this.formatter = new InfomoduleDetailUtils();
@@ -98,13 +98,13 @@ public abstract class ShareEmailContent {
 		
         @Override
         public final String getShareTitle() {
-            return ShopApplication.getInstance().getString(R.string.share_mail_infomodule_copywriting_title,
+            return TorlanixApplication.getInstance().getString(R.string.share_mail_infomodule_copywriting_title,
                     InfomoduleDetailUtils.getTitle(this.infoData));
         }
 
         @Override
         public final String getShareBody() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // The body is the same text as InfomoduleShareMessage. A change to one should probably
             // be made in the other too.
             String content = String.format("我在 %1$s APP看到這個！你快來看看►►%2$s %3$s",
@@ -115,7 +115,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
 	}
@@ -128,13 +128,13 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareTitle() {
-            return ShopApplication.getInstance().getString(R.string.share_mail_sale_page_title,
+            return TorlanixApplication.getInstance().getString(R.string.share_mail_sale_page_title,
                     this.salePage.data.Title);
         }
 
         @Override
         public final String getShareBody() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // The body shows the suggested price and then the sale price, both with no decimals.
             // For example, SuggestPrice 1200.0 and Price 990.0 give "原價$1200 特價$990".
             String content = String.format("我在「%1$s」手機購物商城逛到了這個好東西，分享給你！\n\n"
@@ -147,7 +147,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
     }
@@ -160,13 +160,13 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareTitle() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             return "快來領取！超級好康的優惠券";
         }
 
         @Override
         public final String getShareBody() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             String content = String.format("我用【%1$sAPP】發現了這個優惠券，你也快點來領取►►%2$s %3$s",
                     this.couponItem.shop.title, this.couponItem.coupon.name,
                     ShareFactory.buildRefUrl(AppUiUtils.COUPON_TYPE, this.couponItem.content.id));
@@ -175,7 +175,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
     }
@@ -188,7 +188,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareTitle() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // The subject reuses the first half of the body template, without the download link.
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元",
             		this.ecouponDetail.ECouponDetail_2.ShopName,
@@ -198,7 +198,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareBody() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元，領完就沒囉，下載連結▶▶ %3$s",
             		this.ecouponDetail.ECouponDetail_2.ShopName,
             		this.ecouponDetail.ECouponDetail_2.DiscountPrice,
@@ -208,7 +208,7 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
     }

@@ -22,15 +22,15 @@ public abstract class ShareFactory
         try
         {
             // The official shop URL is read reflectively from the configuration map
-            if (((Map) o.\u1428.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl"))
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl"))
             {
-                Object obj = ((Map) o.\u1428.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
+                Object obj = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
 
                 // A missing, null or empty OfficialShopUrl falls back to the fixed host below.
                 if (!(obj == null ? "" : (String) obj).isEmpty())
                 {
                     StringBuilder stringbuilder = new StringBuilder("http://");
-                    Object obj1 = ((Map) o.\u1428.ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
+                    Object obj1 = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("OfficialShopUrl");
                     return String.format(stringbuilder.append(obj1 == null ? "" : (String) obj1).append("/ref/1021/%s/%d").toString(), new Object[] {
                         s, Integer.valueOf(i)
                     });
@@ -89,7 +89,7 @@ public abstract class ShareFactory
         @Override
         public final ShareContent createLinkContent()
         {
-            return new ShareContent.OfficialShopShareContent();
+            return new ShareContent.ShopShareContent();
         }
 
         @Override

@@ -18,27 +18,27 @@ public abstract class ShareLinkMessage {
         public final String getShareText() {
             try {
                 // use the official shop URL when one is configured
-                if (((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
-                    Object officialShopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
+                    Object officialShopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                             .get("OfficialShopUrl");
                     if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
-                        ShopApplication.getInstance();
-                        ShopApplication.getInstance();
+                        TorlanixApplication.getInstance();
+                        TorlanixApplication.getInstance();
                         String type = "Sample Shop";
-                        Object shopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+                        Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                                 .get("OfficialShopUrl");
                         String link = "http://"
                                 + (shopLink == null ? "" : (String) shopLink)
-                                + ApiUrls.getRefPath();
+                                + ApiConfig.getRefPath();
                         link = String.format("就是這個 ! " + "下載\"%1$s\" , " + "讓您輕鬆逛,方便買►►"
                         + " %2$s", type, link);
                         return link;
                     }
                 }
-                ShopApplication.getInstance();
-                ShopApplication.getInstance();
+                TorlanixApplication.getInstance();
+                TorlanixApplication.getInstance();
                 String type = "Sample Shop";
-                String link = "http://appservice.shop.example" + ApiUrls.getRefPath();
+                String link = "http://appservice.shop.example" + ApiConfig.getRefPath();
 
                 link = String.format("就是這個 ! " + "下載\"%1$s\" , " + "讓您輕鬆逛,方便買►►"
                 + " %2$s", type, link);
@@ -65,7 +65,7 @@ public abstract class ShareLinkMessage {
          * buildRefUrl.
          */
         public InfomoduleLinkMessage(Object obj) {
-            ShareFactory.InfomoduleShareFactory.ShareArgs shareArgs = (ShareFactory.InfomoduleShareFactory.ShareArgs) obj;
+            ShareFactory.ModelShareFactory.ShareArgs shareArgs = (ShareFactory.ModelShareFactory.ShareArgs) obj;
             this.infoData = shareArgs.model;
             this.extraText = shareArgs.label;
             this.formatter = new InfomoduleDetailUtils();
@@ -73,7 +73,7 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             String content = String.format("我在 %1$s APP看到這個！你快來看看►►%2$s %3$s",
                     InfomoduleDetailUtils.getShopName(this.infoData), InfomoduleDetailUtils.getTitle(this.infoData),
                     ShareFactory.buildRefUrl(this.extraText, InfomoduleDetailUtils.getId(this.infoData)));
@@ -89,7 +89,7 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // The price is formatted with no decimals, so 149.0 becomes "149".
             String content = String.format("%1$s 特價$%2$.0f\n%3$s", this.salePage.data.Title,
                     this.salePage.data.Price,
@@ -106,7 +106,7 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             String content = String.format("快來領取！我在【%1$sAPP】發現了這個優惠券►►%2$s %3$s",
             		this.couponItem.shop.title,
             		this.couponItem.coupon.name,
@@ -123,7 +123,7 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // The coupon link comes from AppConfig.getShopRefUrlWithId, not from
             // ShareFactory.buildRefUrl.
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元，領完就沒囉，下載連結▶▶ %3$s",

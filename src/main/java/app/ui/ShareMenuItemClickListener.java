@@ -45,11 +45,11 @@ final class ShareMenuItemClickListener
         case 1: // '\001'
             ShareContent sharecontent = owner.shareData.createLinkContent();
             ShareHelper sharehelper = new ShareHelper(owner.activity);
-            String s1 = sharecontent.getTitle();
+            String s1 = sharecontent.getMessage();
             sharehelper.builder.setContentTitle(s1);
             String s2 = sharecontent.getUrl();
             sharehelper.builder.setContentUrl(Uri.parse(s2));
-            String s3 = sharecontent.getDescription();
+            String s3 = sharecontent.getSubtitle();
             sharehelper.builder.setContentDescription(s3);
             // The image is attached only when the URL is not blank, since parsing a blank string
             // would give an empty Uri.
@@ -83,7 +83,7 @@ final class ShareMenuItemClickListener
             owner.listView.setVisibility(8);
             owner.container.setVisibility(0);
             TextView textview2 = owner.titleView;
-            AppContext.getInstance();
+            TorlanixApplication.getInstance();
             textview2.setText("ACME");
 
             ShareDialog2 sharedialog3 = owner;

@@ -31,7 +31,7 @@ public abstract class ShareMessage {
 		
 	}
 	/**
-	 * Holds no state. The text depends only on the reflected config map and ApiUrls.getRefPath(),
+	 * Holds no state. The text depends only on the reflected config map and ApiConfig.getRefPath(),
 	 * so every instance returns the same string.
 	 */
 	public static final class OfficialShopShareMessage extends ShareMessage {
@@ -40,17 +40,17 @@ public abstract class ShareMessage {
         public final String getShareText() {
             try {
                 // use the official shop URL when one is configured
-                if (((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
-                    Object officialShopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
+                    Object officialShopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                             .get("OfficialShopUrl");
                     if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
-                        ShopApplication.getInstance();
-                        ShopApplication.getInstance();
+                        TorlanixApplication.getInstance();
+                        TorlanixApplication.getInstance();
                         String type = "Sample Shop";
-                        Object shopLink = ((Map) ᐨ.Loader.forName("o.\u1428").getField("\u02bd").get(null))
+                        Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                                 .get("OfficialShopUrl");
                         String link = "http://" + (shopLink == null ? "" : (String) shopLink)
-                                + ApiUrls.getRefPath();
+                                + ApiConfig.getRefPath();
                         // %1$s takes the shop name and %2$s the built link. The positional indexes
                         // let the same template be reused without reordering the arguments.
                         link = String.format("就是這個 ! " + "下載\"%1$s\" , " + "讓您輕鬆逛,方便買►►"
@@ -58,11 +58,11 @@ public abstract class ShareMessage {
                         return link;
                     }
                 }
-                ShopApplication.getInstance();
-                ShopApplication.getInstance();
+                TorlanixApplication.getInstance();
+                TorlanixApplication.getInstance();
                 String type = "Sample Shop";
                 // This default host is used whenever no non-empty OfficialShopUrl is configured.
-                String link = "http://appservice.shop.example" + ApiUrls.getRefPath();
+                String link = "http://appservice.shop.example" + ApiConfig.getRefPath();
                 link = String.format("就是這個 ! " + "下載\"%1$s\" , " + "讓您輕鬆逛,方便買►►"
                 + " %2$s", type, link);
                 return link;
@@ -88,11 +88,11 @@ public abstract class ShareMessage {
         private String extraText;
 
         /**
-         * The argument must be a ShareFactory.InfomoduleShareFactory.ShareArgs, or the cast throws
+         * The argument must be a ShareFactory.ModelShareFactory.ShareArgs, or the cast throws
          * ClassCastException. Its label is used as the ref-URL type.
          */
         public InfomoduleShareMessage(Object args) {
-        	ShareFactory.InfomoduleShareFactory.ShareArgs shareArgs = (ShareFactory.InfomoduleShareFactory.ShareArgs) args;
+        	ShareFactory.ModelShareFactory.ShareArgs shareArgs = (ShareFactory.ModelShareFactory.ShareArgs) args;
 			this.infoData = shareArgs.model;
             this.extraText = shareArgs.label;
             this.formatter = new InfomoduleDetailUtils();
@@ -100,7 +100,7 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             String content = String.format("我在 %1$s APP看到這個！你快來看看►►%2$s %3$s",
                     InfomoduleDetailUtils.getShopName(infoData), InfomoduleDetailUtils.getTitle(infoData),
                     ShareFactory.buildRefUrl(extraText, InfomoduleDetailUtils.getId(infoData)));
@@ -117,7 +117,7 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // %2$.0f prints the price with no decimals, rounded by Formatter's HALF_UP rule, so
             // 99.5 becomes "100". A null Price would throw IllegalFormatConversion only if the
             // value is not numeric.
@@ -140,7 +140,7 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             String content = String.format("快來領取！"
                     + "我在【%1$sAPP】發現了這個優惠券►►%2$s %3$s",
                     this.couponItem.shop.title, this.couponItem.coupon.name,
@@ -159,7 +159,7 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            ShopApplication.getInstance();
+            TorlanixApplication.getInstance();
             // DiscountPrice is printed with %2$.0f, so a value of 50.0 appears as "50元".
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元，領完就沒囉，下載連結▶▶ %3$s",
             		this.ecouponDetail.ECouponDetail_2.ShopName,

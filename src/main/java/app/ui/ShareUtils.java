@@ -78,8 +78,8 @@ public final class ShareUtils implements BitmapCallback {
         try {
             String shopUrl = "http://appservice.example/ref/1021/%s/%d";
             String shopDomain = "";
-            if (((Map) ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
-                shopDomain = (String) ((Map) ClassLookup.forName("o.\u1428").getField("\u02bd").get(null))
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("OfficialShopUrl")) {
+                shopDomain = (String) ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                         .get("OfficialShopUrl");
                 if (shopDomain == null) {
                     shopDomain = "";

@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class ShopAppListener implements TextLinkHelper.OnTextLinkClickListener {
+import de.greenrobot.event.EventBus;
+
+public final class ShopAppListener implements LinkTextView.OnTextLinkClickListener {
     private FanPageViewHolder owner;
 
 
@@ -10,7 +12,7 @@ public final class ShopAppListener implements TextLinkHelper.OnTextLinkClickList
 
     @Override
     public final void onLinkClick(String url) {
-        EventBus.getInstance().post(new StringHolder(url));
+        EventBus.getDefault().post(new StringHolder(url));
     }
 
     public ShopAppListener() {

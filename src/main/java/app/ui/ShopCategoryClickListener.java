@@ -25,7 +25,7 @@ final class ShopCategoryClickListener implements View.OnClickListener
 		int i = this.position;
 		// Position is captured when the listener is created. If the category list changes size
 		// afterwards, get(i) can point at a different entry or throw.
-		categoryExpandableAdapter.shopCategoryId = shopCategoryManager.categories.get(i).shopCategory.ShopCategory_Id;
+		categoryExpandableAdapter.shopCategoryId = shopCategoryManager.categories.get(i).category.ShopCategory_Id;
 		CategoryExpandableAdapter.postCategoryEvent(this.owner.shopCategoryId);
 	}
 }

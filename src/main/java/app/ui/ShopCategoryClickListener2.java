@@ -24,7 +24,7 @@ final class ShopCategoryClickListener2 implements View.OnClickListener {
     public final void onClick(final View v) {
         // The positions are captured when the listener is created; if categoryTree has changed
         // since then, they may point at a different child or go past the end of the list.
-        owner.shopCategoryId = ((CategoryChildItem) owner.categoryTree.categories.get(groupPosition).getNextList().get(childPosition)).category.ShopCategory_Id;
+        owner.shopCategoryId = ((CategoryItem) owner.categoryTree.categories.get(groupPosition).getNextList().get(childPosition)).category.ShopCategory_Id;
         CategoryExpandableAdapter.postCategoryEvent(owner.shopCategoryId);
     }
 }

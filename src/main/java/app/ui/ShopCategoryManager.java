@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -61,7 +62,7 @@ public final class ShopCategoryManager implements RequestManager.RequestListener
             if (category.getNextList() != null)
             {
                 int j = 0;
-                Iterator<SideBarItem> iterator2 = category.getNextList().iterator();
+                Iterator<? extends SideBarItem> iterator2 = category.getNextList().iterator();
                 while (iterator2.hasNext())
                 {
                     SideBarItem item = iterator2.next();
@@ -122,7 +123,7 @@ public final class ShopCategoryManager implements RequestManager.RequestListener
 
                     // No event is posted for an empty result.
                     if (this.categories.size() > 0)
-                        AppEventBus.getInstance().post(new ShowCategoryTreeEvent());
+                        EventBus.getDefault().post(new ShowCategoryTreeEvent());
                     break;
             }
         }

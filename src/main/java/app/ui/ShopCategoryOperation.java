@@ -15,7 +15,7 @@ public final class ShopCategoryOperation implements RequestService.Operation {
         ArrayList params = new ArrayList();
         NetworkConnection connection = new NetworkConnection(context, ApiConfig.getShopCategoryListUrl() + request.getString("com.torlanix.extra.shopId"));
         connection.setParameters(params);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         return JsonBundleParser.parseBundle(connection.execute().body, "com.torlanix.extra.shopCategoryList", ShopCategoryList.class);

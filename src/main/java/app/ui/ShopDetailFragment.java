@@ -76,22 +76,22 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		TextView title = (TextView) businessHoursView.findViewById(R.id.textview_title);
 		getResources();
 		title.setText("營業時間");
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setViewLayerColor(title, -657931, -657931);
 
 		title = (TextView) introductionView.findViewById(R.id.textview_title);
 		getResources();
 		title.setText("門市介紹");
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setViewLayerColor(title, -657931, -657931);
 
 		title = (TextView) remarkView.findViewById(R.id.textview_title);
 		getResources();
 		title.setText("備註");
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setViewLayerColor(title, -657931, -657931);
 
 		businessHoursView.findViewById(R.id.webview_textview).setVisibility(View.GONE);
@@ -111,15 +111,15 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		super.onCreateOptionsMenu(menu, inflater);
-		menuHelper.refreshMenu();
+		menuHelper.updateCartBadge();
 	}
 
 	@Override
 	public void onStart()
 	{
 		super.onStart();
-		Analytics.setScreenName2("門市詳細頁");
-		Analytics.sendScreenView();
+		AnalyticsTracker.setScreenName2("門市詳細頁");
+		AnalyticsTracker.sendScreenView();
 	}
 
 	@Override
@@ -172,17 +172,17 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 			mobile.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setLinkTint(tel);
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setLinkTint(mobile);
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(tel, Color.BLACK, Color.BLACK);
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(mobile, Color.BLACK, Color.BLACK);
 
 		String addressText = "";
@@ -192,8 +192,8 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		}
 		TextView address = (TextView) rootView.findViewById(R.id.textview_shopdetail_address);
 		address.setText(addressText);
-		AppContext.getResources();
-		AppContext.getResources();
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(address, -14477291, -14477291);
 
 		String normalTime = "";
@@ -325,7 +325,7 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 			{
 				ArrayList<LocationListDataList> list = new ArrayList<LocationListDataList>();
 				list.add(shopInfo);
-				CategoryTreeFragment.builder.openO2oShopList(getActivity(), // activity
+				CategoryTreeFragment.Router.openO2oShopList(getActivity(), // activity
 					list, ShopLocationMapFragment.ShopType.SHOP_TYPE_DETAIL.label, // source
 					null); // shopCategory
 			}

@@ -18,7 +18,7 @@ public final class ShopIntroductionOperation implements RequestService.Operation
         params.add(new BasicNameValuePair("shopid", request.getString("com.torlanix.extra.shopId")));
         NetworkConnection connection = new NetworkConnection(context, ApiConfig.getShopIntroductionUrl());
         connection.setParameters(params);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         return JsonBundleParser.parseBundle(connection.execute().body, "com.torlanix.extra.shopIntroduction", ShopIntroduction.class);

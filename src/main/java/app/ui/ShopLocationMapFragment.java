@@ -111,11 +111,16 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
         // own-location one, gives a null holder.
         LocationMarkerHolder markerHolder = (LocationMarkerHolder) fragment.maker.get(marker.getId());
         AppCompatActivity activity = (AppCompatActivity) fragment.hostActivity;
-        ShopDetailRequest detailRequest = new ShopDetailRequest(fragment.getActivity());
-        detailRequest.shopData = ShopDataMapper.map(markerHolder.shop);
-        detailRequest.fromMap = true;
-        detailRequest.shopType = fragment.shopType.label;
-        FragmentRouter.open(activity, detailRequest);
+        // The store detail fragment reads the store from the "o2oStore" argument.
+        Bundle detailArgs = new Bundle();
+        detailArgs.putParcelable("o2oStore", markerHolder.locationData);
+        detailArgs.putBoolean("fromMap", true);
+        detailArgs.putString("shopType", fragment.shopType.label);
+        NavigationTarget detailTarget = new NavigationTarget();
+        detailTarget.targetClass = ShopDetailFragment.class;
+        detailTarget.action = "com.torlanix.CONTENT_REDIRECT";
+        detailTarget.arguments = detailArgs;
+        detailTarget.launch(activity);
     }
 
     /**
@@ -186,7 +191,7 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
         super.onStart();
 
         // Listener is set before requesting updates so no update arrives without a receiver.
-        locationProvider.locationListener = new MapLocationCallback(this);
+        locationProvider.listener = new MapLocationCallback(this);
         locationProvider.requestLocationUpdates();
     }
 
@@ -201,13 +206,13 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
             locateButton = new ImageView(hostActivity);
             locateButton.setOnClickListener(onLocateClick);
             locateButton.setImageResource(R.drawable.f_navigation);
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setLayerColor(locateButton, 2131690416, Color.BLACK);
 
             listButton = new ImageView(hostActivity);
             listButton.setOnClickListener(onListClick);
             listButton.setImageResource(R.drawable.h_action_list);
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setLayerColor(listButton, 2131690415, Color.BLACK);
 
             final LinearLayout buttonList = new LinearLayout(hostActivity);
@@ -308,7 +313,7 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
         super.onStop();
         locationProvider.disconnectLocation();
         // Cleared so location callbacks stop reaching this fragment after it stops.
-        locationProvider.locationListener = null;
+        locationProvider.listener = null;
     }
 
     @Override
@@ -319,7 +324,7 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
         System.gc();
     }
 
-    private void addShopMarkers() {
+    final void addShopMarkers() {
 
         String targetMakerId = "";
 

@@ -3,9 +3,9 @@ package app.ui;
 import android.support.v7.widget.GridLayoutManager;
 
 final class ShopSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    private BaseActivity activity;
+    private ProductPlusActivity activity;
 
-    ShopSpanSizeLookup(BaseActivity activity) {
+    ShopSpanSizeLookup(ProductPlusActivity activity) {
         super();
         this.activity = activity;
     }

@@ -30,7 +30,7 @@ public final class ShopTelephoneVerifyOperation implements RequestService.Operat
 	@Override
 	public final Bundle execute(Context context, Request r)
 	{
-		String thirdpartyPhoneVerify_url = ApiConfig.getThirdpartyPhoneVerifyUrl();
+		String thirdpartyPhoneVerify_url = ApiConfig.getConfirmThirdpartyPhoneDialVerifyUrl();
 
 		String cellphone = r.getString(EXTRA_CELLPHONE);
 		String shopId = r.getString(EXTRA_SHOP_ID);
@@ -58,7 +58,7 @@ public final class ShopTelephoneVerifyOperation implements RequestService.Operat
 
 		String json = networkConnection.execute().body;
 
-		return JsonParser.parse(json, "com.torlanix.extra.newloginbase.thirdpartyPhoneDialVerify",
+		return JsonBundleParser.parse(json, "com.torlanix.extra.newloginbase.thirdpartyPhoneDialVerify",
 			LoginReturnCode.class);
 	}
 }

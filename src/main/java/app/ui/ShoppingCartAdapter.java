@@ -131,35 +131,35 @@ public final class ShoppingCartAdapter extends BaseAdapter implements ShoppingCa
       // Reads cartData.ReachQtyPromotionList directly with the same position. This relies on
       // setCartData having copied that list into promotionHolder in the same order.
       int promotionId = data.ReachQtyPromotionList.get(position).getPromotionId();
-      summaryView.titleView.setText(summaryView.titleHelper.getPromotionTitle(data, promotionId));
-      TextView qtyView = summaryView.qtyView;
+      summaryView.titleView.setText(summaryView.formatter.format(data, promotionId));
+      TextView qtyView = summaryView.detailView1;
       int totalQty = data.ReachQtyPromotionList.get(position).getTotalQty();
       StringBuilder builder = new StringBuilder();
       summaryView.getContext();
       String selectedText = builder.append("\u5df2\u9078\u8cfc\n").toString();
-      TextPart textPart = new TextPart(selectedText);
-      StyledTextPart styledPart = new StyledTextPart(textPart, 13);
+      PlainText textPart = new PlainText(selectedText);
+      SizedText styledPart = new SizedText(textPart, 13);
       String qtyText = String.valueOf(totalQty) + "\u4ef6";
-      qtyView.setText(new TextPartBuilder(qtyText, styledPart).build());
-      TextView labelView = summaryView.labelView;
+      qtyView.setText(new SuffixText(qtyText, styledPart).getText());
+      TextView labelView = summaryView.detailView2;
       summaryView.getContext();
       labelView.setText("\u4efb\u9078\u512a\u60e0\u7d44\u5408");
-      TextView paymentView = summaryView.paymentView;
-      PriceFormatSettings.getInstance();
-      paymentView.setText("$" + PriceFormatter.format(data.ReachQtyPromotionList.get(position).getTotalPayment()));
+      TextView paymentView = summaryView.detailView3;
+      TorlanixApplication.getAppResources();
+      paymentView.setText("$" + StringUtils.formatNumber(data.ReachQtyPromotionList.get(position).getTotalPayment()));
       // The status background and text depend on whether the promotion's quantity threshold is
       // met.
       if (data.ReachQtyPromotionList.get(position).isIsReachQty())
       {
-        summaryView.statusView.setBackgroundResource(2130838072);
-        TextView statusView = summaryView.statusView;
+        summaryView.detailView4.setBackgroundResource(2130838072);
+        TextView statusView = summaryView.detailView4;
         summaryView.getContext();
         statusView.setText("\u4efb\u9078\u512a\u60e0");
       }
       else
       {
-        summaryView.statusView.setBackgroundResource(2130838073);
-        TextView statusView = summaryView.statusView;
+        summaryView.detailView4.setBackgroundResource(2130838073);
+        TextView statusView = summaryView.detailView4;
         summaryView.getContext();
         statusView.setText("\u672a\u9054\u4efb\u9078\u512a\u60e0");
       }

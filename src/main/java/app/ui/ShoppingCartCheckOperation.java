@@ -22,15 +22,15 @@ public final class ShoppingCartCheckOperation
         String s = request.getString("com.torlanix.extra.shoppingCart");
         BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("shoppingcart", s);
         arraylist.add(basicnamevaluepair);
-        NetworkConnection networkconnection = new NetworkConnection(context, ApiUrls.getRequestPayProcessUrl());
+        NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getRequestPayProcessUrl());
         networkconnection.setParameters(arraylist);
         networkconnection.setMethod(NetworkConnection.Method.POST);
-        if(!ApiUrls.getConfig().sslValidationEnabled)
+        if(!ApiConfig.getConfig().sslEnabled)
         {
             networkconnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionresult = networkconnection.execute();
         String s1 = connectionresult.body;
-        return JsonParser.parse(s1, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return JsonBundleParser.parse(s1, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

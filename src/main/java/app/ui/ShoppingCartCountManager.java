@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ public final class ShoppingCartCountManager
             cartCountPrefs.setCount(count);
             // The event carries no count, so subscribers must read it from preferences. It is
             // posted after the write, so they see the new value.
-            EventBus.getInstance().post(new ShoppingCartCountEvent());
+            EventBus.getDefault().post(new ShoppingCartCountEvent());
         }
     }
 

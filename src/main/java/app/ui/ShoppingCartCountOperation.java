@@ -26,13 +26,13 @@ public final class ShoppingCartCountOperation implements RequestService.Operatio
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(parameters);
 
-        final ApiConfig config = ApiConfig.getConfig();
-        if (!config.sslValidationEnabled) {
+        final AppConfig config = ApiConfig.getConfig();
+        if (!config.sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         final NetworkConnection.ConnectionResult result = connection.execute();
         // Unboxed by putInt, so a body that parses to null throws a NullPointerException.
-        final Integer count = (Integer) JsonParser.parse(result.body, Integer.class);
+        final Integer count = (Integer) JsonBundleParser.parse(result.body, Integer.class);
         final Bundle bundle = new Bundle();
         // Callers read the count under this key.
         bundle.putInt("com.torlanix.extra.shoppingCartCount", count);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,18 +93,18 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(
-				R2.layout.fragment_shoppingcartv3, container, false);
-		listView = (ListView) rootView.findViewById(R2.id.cart_list);
-		emptyView = rootView.findViewById(R2.id.empty);
-		checkoutBar = (ViewGroup) rootView.findViewById(R2.id.checkout_bar);
-		View checkoutButton = checkoutBar.findViewById(R2.id.checkout_button);
-		TorlanixApplication.getResources();
-		TorlanixApplication.getResources();
+				R.layout.fragment_shoppingcartv3, container, false);
+		listView = (ListView) rootView.findViewById(R.id.cart_list);
+		emptyView = rootView.findViewById(R.id.empty);
+		checkoutBar = (ViewGroup) rootView.findViewById(R.id.checkout_bar);
+		View checkoutButton = checkoutBar.findViewById(R.id.checkout_button);
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
 		TintUtils.setBackgroundCompat(checkoutButton,
-				TintUtils.tintResource(R2.drawable.general_btn_textcolor_selector));
-		totalText = ((TextView) rootView.findViewById(R2.id.cart_totalprice));
-		rootView.findViewById(R2.id.checkout_button).setOnClickListener(this);
-		progressBar = ((ProgressBar) rootView.findViewById(R2.id.progressbar));
+				TintUtils.tintResource(R.drawable.general_btn_textcolor_selector));
+		totalText = ((TextView) rootView.findViewById(R.id.cart_totalprice));
+		rootView.findViewById(R.id.checkout_button).setOnClickListener(this);
+		progressBar = ((ProgressBar) rootView.findViewById(R.id.progressbar));
 		// Unlike onActivityCreated, this reads getArguments() without a null check, so the
 		// fragment must be created with arguments.
 		noSpace = getArguments().getBoolean("com.torlanix.shoppingcartv3.nospace", false);
@@ -117,12 +119,12 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		TextView tv = new TextView(getActivity());
 		// Converts 10dp to pixels for the current density, e.g. 10dp at density 3.0 gives 30px.
 		int pixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F,
-				TorlanixApplication.getResources().getDisplayMetrics()));
+				TorlanixApplication.getAppResources().getDisplayMetrics()));
 		tv.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, pixels));
 		listView.addFooterView(tv);
 
-		footerView = (CheckoutPaymentView) getLayoutInflater(null).inflate(R2
+		footerView = (CheckoutPaymentView) getLayoutInflater(null).inflate(R
 				.layout.view_shoppingcart_checkoutpayment, null);
 		footerView.requestSender = this;
 		footerView.actionListener = this;
@@ -131,9 +133,9 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		// Added as non-selectable so item clicks on the summary footer are ignored.
 		listView.addFooterView(summaryView, null, false);
 		listView.setAdapter(cartAdapter);
-		((ImageView) emptyView.findViewById(R2.id.empty_icon)).setImageResource(R2.drawable.payment_shoppingcart_icon);
-		((TextView) emptyView.findViewById(R2.id.empty_title)).setText("您的購物車是空的?");
-		((TextView) emptyView.findViewById(R2.id.empty_description)).setText(
+		((ImageView) emptyView.findViewById(R.id.empty_icon)).setImageResource(R.drawable.payment_shoppingcart_icon);
+		((TextView) emptyView.findViewById(R.id.empty_title)).setText("您的購物車是空的?");
+		((TextView) emptyView.findViewById(R.id.empty_description)).setText(
 				"快把喜歡的商品加入購物車吧");
 		listView.setOnItemClickListener(this);
 
@@ -148,21 +150,21 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		}
 
 		if (shopName == null) {
-			shopName = getString(R2.string.shopping_cart_v3_fragment_title);
+			shopName = getString(R.string.shopping_cart_v3_fragment_title);
 		}
 
 		if (isAdded()) {
-			ActionBarController.setTitle(shopName, actionBar);
+			ActionBarController.setTitle(shopName, activity);
 		}
 
-		this.cartPresenter.requestSender.sendRequest(
-				AppCheckHelper.createCartListRequest());
+		this.cartPresenter.requestSender.onRequestReady(
+				AppCheckHelper.createCartCountRequest());
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBus.getDefault().register(this, true);
+		EventBus.getDefault().registerSticky(this);
 		AnalyticsTracker.setScreenName2("商店購物車");
 		AnalyticsTracker.sendScreenView();
 	}
@@ -175,7 +177,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		if (this.shoppingCart == null) {
 			loadCart();
 		} else if (needsReload) {
-			Request request = AppCheckHelper.createCartRequest(shoppingCart.Data, AppUiUtils.getVersionName());
+			Request request = AppCheckHelper.createCartSubmitRequest(shoppingCart.Data, AppUiUtils.getVersionName());
             // A 904 request disables checkout until its response arrives and re-enables it.
             if (request.getRequestType() == 904) {
                 checkoutState.enabled = false;
@@ -194,7 +196,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		int shopId = getArguments() != null ?
 				getArguments().getInt("com.torlanix.shoppingcartv3.shopId", 1021) :
 				1021;
-		Request request = AppCheckHelper.createCartRequest(shopId, AppUiUtils.getVersionName());
+		Request request = AppCheckHelper.createAppVersionRequest(shopId, AppUiUtils.getVersionName());
         if (request.getRequestType() == 904) {
             checkoutState.enabled = false;
         }
@@ -278,8 +280,8 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 
 		case 903: {
 			ReturnCode code = resultData.getParcelable("com.torlanix.extra.returnCode");
-			if (ApiCode.API0001.name().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
-				Request req = AppCheckHelper.createCartRequest(shoppingCart.Data, AppUiUtils.getVersionName());
+			if (ApiCode.API0001.name().equals(code.ReturnCode)) {
+				Request req = AppCheckHelper.createCartSubmitRequest(shoppingCart.Data, AppUiUtils.getVersionName());
 				if (req.getRequestType() == 904) {
 					checkoutState.enabled = false;
 				}
@@ -293,18 +295,18 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		case 904: {
 			shoppingCart = resultData.getParcelable
 					("com.torlanix.extra.shoppingCart");
-			String returnCode = com.torlanix.data.model.apiresponse.ReturnCode;
+			String returnCode = shoppingCart.ReturnCode;
 			String message = shoppingCart.Message;
 			if (ApiCode.API0001.toString().equals(returnCode)) {
 				refreshCartView();
 			} else if (ApiCode.API0003.toString().equals(returnCode)) {
 				new AlertDialog.Builder(getActivity()).setMessage(message)
-						.setPositiveButton(R2.string.shopping_cart_v3_confirm,
+						.setPositiveButton(R.string.shopping_cart_v3_confirm,
 								new RetryCartClickListener(this))
 						.setCancelable(false).show();
 			} else {
 				new AlertDialog.Builder(getActivity()).setMessage(message)
-						.setPositiveButton(R2.string.shopping_cart_v3_confirm,
+						.setPositiveButton(R.string.shopping_cart_v3_confirm,
 								new ClearCartClickListener(this))
 						.setCancelable(false).show();
 			}
@@ -327,7 +329,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 				// with the id as value.
 				traceStore.preferences.edit().putInt(String.valueOf(salePageId), salePageId).apply();
 				AppUiUtils.showShortToast(getActivity(),
-						getString(R2.string.product_trace_completed_popup_body));
+						getString(R.string.product_trace_completed_popup_body));
 				EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
 
 				newRequest = new Request(906);
@@ -369,7 +371,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 
 						if (removed) {
 							String versionName = AppUiUtils.getVersionName();
-							Request req = AppCheckHelper.createCartRequest(shoppingCart.Data, versionName);
+							Request req = AppCheckHelper.createCartSubmitRequest(shoppingCart.Data, versionName);
                             if (req.getRequestType() == 904) {
                                 checkoutState.enabled = false;
                             }
@@ -379,8 +381,8 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 				}
 
 				// The cart count is refreshed even when nothing was removed locally.
-				cartPresenter.requestSender.sendRequest(
-						AppCheckHelper.createCartListRequest());
+				cartPresenter.requestSender.onRequestReady(
+						AppCheckHelper.createCartCountRequest());
 			}
 			break;
 		}
@@ -389,28 +391,28 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 			// Pre-checkout validation response; API0003 means the sale changed and the user is
 			// sent back to the top of the task.
 			shoppingCart = resultData.getParcelable("com.torlanix.extra.shoppingCart");
-			String returnCode = com.torlanix.data.model.apiresponse.ReturnCode;
+			String returnCode = shoppingCart.ReturnCode;
 			String message = shoppingCart.Message;
 			if (ApiCode.API0001.name().equals(returnCode)) {
 				checkoutState.enabled = true;
 				refreshCartView();
-			} else if (com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0003.name())) {
-			    cartPresenter.requestSender.sendRequest(AppCheckHelper
-                        .createCartListRequest());
+			} else if (shoppingCart.ReturnCode.equals(ApiCode.API0003.name())) {
+			    cartPresenter.requestSender.onRequestReady(AppCheckHelper
+                        .createCartCountRequest());
 				AlertDialogFragment.AlertDialogBuilder builder =
 						new AlertDialogFragment.AlertDialogBuilder(getActivity());
-				builder.message = builder.context.getString(R2.string.shopping_cart_v3_salechanged);
+				builder.message = builder.activity.getString(R.string.shopping_cart_v3_salechanged);
 				ClearTopClickListener listener = new ClearTopClickListener(this);
-				builder.negativeText = builder.context.getString(R2.string.shopping_cart_error_dialog_btn_confirm);
+				builder.negativeText = builder.activity.getString(R.string.shopping_cart_error_dialog_btn_confirm);
 				builder.positiveListener = listener;
-				builder.show();
+				builder.show2();
 			} else {
 				AlertDialogFragment.AlertDialogBuilder builder =
 						new AlertDialogFragment.AlertDialogBuilder(getActivity());
 				builder.message = message;
-				builder.negativeText = builder.context.getString(R2.string.shopping_cart_error_dialog_btn_confirm);
+				builder.negativeText = builder.activity.getString(R.string.shopping_cart_error_dialog_btn_confirm);
 				builder.positiveListener = null;
-				builder.show();
+				builder.show2();
 			}
 
 			break;
@@ -429,7 +431,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 
 				// save the cart without the sold-out items
 				Request newReq = new Request(911);
-				newReq.put("com.torlanix.extra.shoppingCart", GsonUtils.gson.toJson(cartData));
+				newReq.put("com.torlanix.extra.shoppingCart", ApiConfig.gson.toJson(cartData));
 				newReq.put("com.torlanix.extra.appVersionName", versionName);
 				newReq.setMemoryCacheEnabled(true);
                 if (newReq.getRequestType() == 904) {
@@ -447,7 +449,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 			if (shoppingCart != null && shoppingCart.Data != null
 					&& shoppingCart.Data.SalePageList != null
 					&& shoppingCart.Data.SalePageList.size() > 0) {
-				Request req = AppCheckHelper.createCheckoutRequest(shoppingCart);
+				Request req = AppCheckHelper.createCartRequest(shoppingCart);
                 if (req.getRequestType() == 904) {
                     checkoutState.enabled = false;
                 }
@@ -464,18 +466,18 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		// anything else shows the message.
 		case 907:
 			ReturnCode returnCode = resultData.getParcelable("com.torlanix.extra.returnCode");
-			if (ApiCode.API0001.name().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+			if (ApiCode.API0001.name().equals(returnCode.ReturnCode)) {
 				goToCheckout(returnCode);
-			} else if (ApiCode.API0006.name().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
-				new AlertDialog.Builder(getActivity()).setMessage(returnCode.Message).setPositiveButton(R2.string
+			} else if (ApiCode.API0006.name().equals(returnCode.ReturnCode)) {
+				new AlertDialog.Builder(getActivity()).setMessage(returnCode.Message).setPositiveButton(R.string
 						.shopping_cart_v3_retry, new GoToCheckoutClickListener(this, returnCode)).setCancelable
 						(false).show();
-			} else if (ApiCode.API0007.name().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
-				new AlertDialog.Builder(getActivity()).setMessage(returnCode.Message).setPositiveButton(R2.string
+			} else if (ApiCode.API0007.name().equals(returnCode.ReturnCode)) {
+				new AlertDialog.Builder(getActivity()).setMessage(returnCode.Message).setPositiveButton(R.string
 						.shopping_cart_v3_confirm, new ReloadCartClickListener(this)).setCancelable(false).show();
 			} else {
-				new AlertDialog.Builder(getActivity()).setTitle(R2.string
-						.shopping_cart_error_dialog_title).setMessage(returnCode.Message).setPositiveButton(R2.string
+				new AlertDialog.Builder(getActivity()).setTitle(R.string
+						.shopping_cart_error_dialog_title).setMessage(returnCode.Message).setPositiveButton(R.string
 						.shopping_cart_error_dialog_btn_confirm, null).setCancelable(false).show();
 			}
 
@@ -527,16 +529,16 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 							: View.VISIBLE);
 			cartAdapter.setCartData(cartData.data);
 
-			footerView.setCartData(cartData);
+			footerView.bindCartData(cartData);
 			summaryView.setContent(cartData);
 
 			// Negative TotalDiscount means a discount applies and picks the discounted wording.
 			String text = shoppingCart.Data.TotalDiscount < 0 ?
-					getString(R2.string.shopping_cart_v3_promotion_discount) : getString(R2.string
+					getString(R.string.shopping_cart_v3_promotion_discount) : getString(R.string
 					.shopping_cart_v3_promotion_undiscount);
 			PlainText totalPayment = new PlainText(StringUtils.CURRENCY_SYMBOL + StringUtils.formatNumber
 					(shoppingCart.Data.TotalPayment));
-			TorlanixApplication.getResources();
+			TorlanixApplication.getAppResources();
 			totalText.setText(TextUtils.concat(text, " ", new ColoredText
 					(totalPayment, -26317).getText()));
 
@@ -576,13 +578,13 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 					int soldOutCount = shoppingCart.Data.SoldoutSalePageList.size();
 					AlertDialog.Builder builder = new AlertDialog.Builder
 							(getActivity());
-					builder.setMessage(getString(R2.string
+					builder.setMessage(getString(R.string
 							.shopping_cart_v3_move_soldout_to_fav_alert_dialog_alert_message, soldOutCount));
-					builder.setPositiveButton(R2.string
+					builder.setPositiveButton(R.string
 							.shopping_cart_v3_move_soldout_to_fav_alert_dialog_btn_confirm, new MoveSoldOutToFavClickListener(this));
 					builder.setCancelable(false).show();
 				} else if (shoppingCart.Data.SalePageList.size() > 0) {
-					Request req = AppCheckHelper.createCheckoutRequest(shoppingCart);
+					Request req = AppCheckHelper.createCartRequest(shoppingCart);
                     if (req.getRequestType() == 904) {
                         checkoutState.enabled = false;
                     }
@@ -648,8 +650,8 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		FragmentResultLaunch launch = new FragmentResultLaunch();
 		launch.targetClass = PromotionDetailFragment.class;
 		launch.action = "com.torlanix.CONTENT_REDIRECT";
-		launch.enterAnim = R2.anim.zoom_enter;
-		launch.exitAnim = R2.anim.hold;
+		launch.enterAnim = R.anim.zoom_enter;
+		launch.exitAnim = R.anim.hold;
 		launch.extras = extras;
 		launch.requestCode = 1001;
 		launch.targetFragment = this;
@@ -663,7 +665,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		if (event.isReload()) {
 			loadCart();
 		} else {
-			Request request = AppCheckHelper.createCartRequest(event.getData(), AppUiUtils.getVersionName());
+			Request request = AppCheckHelper.createCartSubmitRequest(event.getData(), AppUiUtils.getVersionName());
             if (request.getRequestType() == 904) {
                 checkoutState.enabled = false;
             }
@@ -691,10 +693,10 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		b.putInt("com.shoppingcart.select.coupon.promotionid",
 				data.ReachQtyPromotionList.get(position).getPromotionId());
 		b.putBoolean("com.shoppingcart.select.nospace", noSpace);
-		PageLauncher launcher = new PageLauncher();
-		launcher.enterAnim = R2.anim.zoom_enter;
-		launcher.exitAnim = R2.anim.hold;
-		launcher.targetClass = CouponSelectActivity.class;
+		ActivityLaunch launcher = new ActivityLaunch();
+		launcher.enterAnim = R.anim.zoom_enter;
+		launcher.exitAnim = R.anim.hold;
+		launcher.activityClass = CouponSelectActivity.class;
 		launcher.extras = b;
 		launcher.launch(activity);
 	}
@@ -703,7 +705,7 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 
-		menuHelper.refresh();
+		menuHelper.updateCartBadge();
 	}
 
 }

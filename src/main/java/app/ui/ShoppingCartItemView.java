@@ -59,49 +59,49 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
         this.itemImageView = (MaskImageView) this.findViewById(R.id.cart_item_image);
         this.titleView = (TextView) this.findViewById(android.support.design.R.id.title);
         this.skuView = (TextView) this.findViewById(R.id.cart_item_sku);
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         // A fixed ARGB int colour is used rather than a resource.
         this.skuView.setTextColor(-5066062);
         this.priceView = (TextView) this.findViewById(R.id.cart_item_price);
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
         this.priceView.setTextColor(-26317);
         this.tagContainer = (LinearLayout) this.findViewById(R.id.cart_item_tag_container);
         this.soldOutView = (TextView) this.findViewById(R.id.sold_out);
         this.normalPanel = (ViewGroup) this.findViewById(R.id.cart_item_panel_normal);
         this.editButton = (Button) this.findViewById(R.id.cart_item_edit);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.editButton);
         this.editButton.setOnClickListener(this);
 
         this.qtyPanel = (ViewGroup) this.findViewById(R.id.cart_item_panel_qty);
         this.cancelButton = (Button) this.qtyPanel.findViewById(R.id.cart_item_cancel);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.cancelButton);
         this.cancelButton.setOnClickListener(this);
         this.qtyDecreaseButton = (Button) this.qtyPanel.findViewById(R.id.cart_item_qty_decrease);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.qtyDecreaseButton);
         this.qtyDecreaseButton.setOnClickListener(this);
         this.qtyView = (TextView) this.qtyPanel.findViewById(R.id.cart_item_qty);
         this.qtyIncreaseButton = (Button) this.qtyPanel.findViewById(R.id.cart_item_qty_increase);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.qtyIncreaseButton);
         this.qtyIncreaseButton.setOnClickListener(this);
         this.giftView = (GiftListView) this.findViewById(R.id.rl_cart_item_gift);
 
         Button deleteButton = (Button) this.findViewById(R.id.cart_item_delete);
         deleteButton.setOnClickListener(this);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(deleteButton);
         Button favoriteButton = (Button) this.findViewById(R.id.cart_item_favorite);
         favoriteButton.setOnClickListener(this);
-        TorlanixApplication.getResources();
-        TorlanixApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(favoriteButton);
     }
 
@@ -116,7 +116,7 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
         // Shows the placeholder first, so a recycled view never shows the previous item's image
         // while the new one loads.
         this.itemImageView.imageView.setImageResource(R.drawable.default_img);
-        IImageLoader imageLoader = ImageLoader.getInstance(this.getContext());
+        CouponImageLoader imageLoader = CouponImageLoader.getInstance(this.getContext());
         // PicUrl is expected to be scheme-relative, so "http:" is prepended.
         imageLoader.display("http:" + this.item.PicUrl, this.itemImageView.imageView);
         this.titleView.setText(this.item.Title);
@@ -135,27 +135,27 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Top and right margins of 8dp, converted to pixels for the screen density.
             params.setMargins(0,
-                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getResources().getDisplayMetrics())),
-                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getResources().getDisplayMetrics())),
+                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics())),
+                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics())),
                     0);
             tagView.setLayoutParams(params);
 
             boolean shouldAdd = false;
             // Only these tag types and Promotion are shown. Any other type is inflated but never
             // added.
-            if (TagType.StoreDelivery.name().equals(tag.TypeDef))
+            if (SalePageTagType.StoreDelivery.name().equals(tag.TypeDef))
             {
                 shouldAdd = true;
             }
-            else if (TagType.Freezer.name().equals(tag.TypeDef))
+            else if (SalePageTagType.Freezer.name().equals(tag.TypeDef))
             {
                 shouldAdd = true;
             }
-            else if (TagType.Refrigerator.name().equals(tag.TypeDef))
+            else if (SalePageTagType.Refrigerator.name().equals(tag.TypeDef))
             {
                 shouldAdd = true;
             }
-            else if (TagType.SalePageGift.name().equals(tag.TypeDef))
+            else if (SalePageTagType.SalePageGift.name().equals(tag.TypeDef))
             {
                 shouldAdd = true;
             }
@@ -167,7 +167,7 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
                 shape.setColor(Color.parseColor(tag.Color));
                 this.tagContainer.addView(tagView);
             }
-            else if (TagType.Promotion.name().equals(tag.TypeDef))
+            else if (SalePageTagType.Promotion.name().equals(tag.TypeDef))
             {
                 tagView.setEnabled(tag.IsMatchCondition);
                 tagView.setText(tag.TypeDefDesc);
@@ -253,7 +253,7 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
             if (this.requestSender != null)
             {
                 ShoppingCartUpdateQtyValue qtyValue = this.buildQtyUpdate();
-                this.requestSender.onRequestReady(AppCheckHelper.buildQtyUpdateRequest(qtyValue));
+                this.requestSender.onRequestReady(AppCheckHelper.createCartUpdateQtyRequest(qtyValue));
                 return;
             }
         }
@@ -269,7 +269,7 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
             if (this.requestSender != null)
             {
                 ShoppingCartUpdateQtyValue qtyValue = this.buildQtyUpdate();
-                this.requestSender.onRequestReady(AppCheckHelper.buildQtyUpdateRequest(qtyValue));
+                this.requestSender.onRequestReady(AppCheckHelper.createCartUpdateQtyRequest(qtyValue));
                 return;
             }
         }

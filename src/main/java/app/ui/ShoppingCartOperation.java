@@ -26,7 +26,7 @@ public final class ShoppingCartOperation
         arraylist.add(basicnamevaluepair1);
         BasicNameValuePair basicnamevaluepair2 = new BasicNameValuePair("source", "AndroidApp");
         arraylist.add(basicnamevaluepair2);
-        int i = ApiUrls.getConfig().channelType;
+        int i = ApiConfig.getConfig().channelType;
         String s2;
         BasicNameValuePair basicnamevaluepair3;
         if(i == 0)
@@ -40,14 +40,14 @@ public final class ShoppingCartOperation
         arraylist.add(basicnamevaluepair3);
         BasicNameValuePair basicnamevaluepair4 = new BasicNameValuePair("device", "Mobile");
         arraylist.add(basicnamevaluepair4);
-        NetworkConnection networkconnection = new NetworkConnection(context, ApiUrls.getShoppingCartUrl());
+        NetworkConnection networkconnection = new NetworkConnection(context, ApiConfig.getShoppingCartUrl());
         networkconnection.setParameters(arraylist);
-        if(!ApiUrls.getConfig().sslValidationEnabled)
+        if(!ApiConfig.getConfig().sslEnabled)
         {
             networkconnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionresult = networkconnection.execute();
         String s3 = connectionresult.body;
-        return JsonParser.parse(s3, "com.torlanix.extra.shoppingCart", ShoppingCartV3.class);
+        return JsonBundleParser.parse(s3, "com.torlanix.extra.shoppingCart", ShoppingCartV3.class);
     }
 }

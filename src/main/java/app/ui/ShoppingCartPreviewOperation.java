@@ -17,10 +17,10 @@ public final class ShoppingCartPreviewOperation implements RequestService.Operat
     @Override
     public Bundle execute(Context context, Request request) {
 
-        NetworkConnection urlConnection = new NetworkConnection(context, ApiUrls.getShoppingCartPreviewUrl());
+        NetworkConnection urlConnection = new NetworkConnection(context, ApiConfig.getShoppingCartPreviewUrl());
 	
         // Certificate checks are turned off only when the config disables them.
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
         	urlConnection.setSslValidationEnabled(false);
         }
         
@@ -28,6 +28,6 @@ public final class ShoppingCartPreviewOperation implements RequestService.Operat
 
         // Parses the response body into a ShoppingCartPreview stored in the result bundle under
         // this key.
-        return JsonParser.parse(json, "com.torlanix.extra.shoppingCartPreview", ShoppingCartPreview.class);
+        return JsonBundleParser.parse(json, "com.torlanix.extra.shoppingCartPreview", ShoppingCartPreview.class);
     }
 }

@@ -3,16 +3,16 @@ package app.ui;
 /**
  * Supplies the shopping-cart entry with view type 1005.
  */
-public final class ShoppingCartProvider implements ConfigProvider
+public final class ShoppingCartProvider implements RecyclerItem
 {
 
-    public ShoppingCartProvider(ConfigHolder configholder)
+    public ShoppingCartProvider(AdData configholder)
     {
         source = configholder;
     }
 
     @Override
-    public final AppConfig getItem()
+    public final DisplayItem getItem()
     {
         return source;
     }
@@ -23,5 +23,5 @@ public final class ShoppingCartProvider implements ConfigProvider
         return 1005;
     }
 
-    private ConfigHolder source;
+    private AdData source;
 }

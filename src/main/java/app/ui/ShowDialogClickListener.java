@@ -16,20 +16,20 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentFactory.HomeIntentFactory factory = new IntentFactory.HomeIntentFactory(fragment.getActivity());
-        String title = factory.context.getString(R.string.dialog_clear);
+        AlertDialogFragment.AlertDialogBuilder factory = new AlertDialogFragment.AlertDialogBuilder(fragment.getActivity());
+        String title = factory.activity.getString(R.string.dialog_clear);
         factory.title = title;
-        String message = factory.context.getString(R.string.dialog_clear_message);
+        String message = factory.activity.getString(R.string.dialog_clear_message);
         factory.message = message;
         // Confirming runs the clear, which reaches the fragment through this listener.
         DialogInterface.OnClickListener listener = new ClearBrowseHistoryListener(this);
-        String text = factory.context.getString(R.string.ok);
-        factory.positiveButtonText = text;
+        String text = factory.activity.getString(R.string.ok);
+        factory.positiveText = text;
         factory.positiveListener = listener;
-        String text2 = factory.context.getString(R.string.cancel);
-        factory.negativeButtonText = text2;
+        String text2 = factory.activity.getString(R.string.cancel);
+        factory.negativeText = text2;
         // A null negative listener means cancel only closes the dialog.
         factory.negativeListener = null;
-        factory.show();
+        factory.show2();
     }
 }

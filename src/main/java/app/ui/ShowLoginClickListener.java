@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 /**
@@ -18,7 +19,7 @@ final class ShowLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // Passes false for the router's flag, as the other login entry points here do.
-        MessageDialogFragment.router.showLogin((Context) fragment.getActivity(), false);
+        // No follow-up screen, and false for the router's post-sticky flag.
+        CategoryTreeFragment.Router.createRedirect((String) null, (Bundle) null, false).launch((Context) fragment.getActivity());
     }
 }

@@ -66,8 +66,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             case 2:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sidebar_title, parent, false);
                 TextView titleView = (TextView) v.findViewById(2131690354);
-                TorlanixApplication.getResources();
-                TorlanixApplication.getResources();
+                TorlanixApplication.getAppResources();
+                TorlanixApplication.getAppResources();
                 TintUtils.setTextColorTint(titleView, -7303023, -7303023);
                 TitleHolder titleHolder = new TitleHolder(v, items);
                 return titleHolder;
@@ -232,7 +232,7 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 shareDialog.window = dialog.getWindow();
                 // Converts the fixed 300 by 495 dip size to pixels for this screen and rounds it;
                 // at a density of 2.0 this gives 600 by 990 pixels.
-                shareDialog.window.setLayout(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300f, TorlanixApplication.getResources().getDisplayMetrics())), Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 495f, TorlanixApplication.getResources().getDisplayMetrics())));
+                shareDialog.window.setLayout(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300f, TorlanixApplication.getAppResources().getDisplayMetrics())), Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 495f, TorlanixApplication.getAppResources().getDisplayMetrics())));
                 shareDialog.window.setGravity(Gravity.CENTER);
                 // Passing 0 as the value with the blur flag as the mask clears that flag.
                 shareDialog.window.setFlags(0, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
@@ -252,8 +252,10 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 return;
             }
 
-            if (targetName.equals(NavigationActivity.class.getName())) {
-                Intent intent = new Intent(fragment.getActivity(), NavigationActivity.class);
+            if (targetName.equals(ContentHolderActivity.class.getName())) {
+                Intent intent = new Intent(fragment.getActivity(), ContentHolderActivity.class);
+                // The holder shows the fragment named in the extras only for this action.
+                intent.setAction("com.torlanix.CONTENT_REDIRECT");
                 intent.putExtras(data);
                 fragment.startActivity(intent);
                 return;
@@ -265,7 +267,7 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             if (targetName.equals(ConnectionStatusFragment.class.getName())) {
                 boolean isLogin = AppComponents.getInstance(fragment.getActivity()).menuPreferencesHelper.preferences.getString("com.torlanix.cookie.auth", null) != null;
                 if (!isLogin) {
-                    CategoryTreeFragment.Router.createRedirect(targetName, data, false).open(fragment.getActivity());
+                    CategoryTreeFragment.Router.createRedirect(targetName, data, false).launch(fragment.getActivity());
                     fragment.closeDrawer();
                     return;
                 }
@@ -308,16 +310,16 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             // A pending suggestion is detected only by the store value being non-null; the seller
             // name may still be null and is then formatted as "null" in the message. With no
             // suggestion, an app check request is sent instead.
-            if (targetName.equals(RefereeActivity.class.getName())) {
-                PreferenceHelper2.Accessor helper = PreferenceHelper2.create(TorlanixApplication.getInstance());
+            if (targetName.equals(OwnerActivity.class.getName())) {
+                PreferenceHelper2.PreferenceStore helper = PreferenceHelper2.create(TorlanixApplication.getInstance());
                 String suggestStore = helper.preferences.getString("newrefereeStore", null);
                 String suggestSeller = helper.preferences.getString("newrefereeName", null);
                 boolean hasSuggest = suggestStore != null;
                 if (hasSuggest) {
-                    AlertDialogHelper.show(fragment.getActivity(), fragment.getString(R.string.referee_code_title), String.format(fragment.getString(R.string.suggestion_from_template), suggestStore, suggestSeller), null, new RefereeClickListener(this), null, null);
+                    AlertDialogHelper.showAlertDialog(fragment.getActivity(), fragment.getString(R.string.referee_code_title), String.format(fragment.getString(R.string.suggestion_from_template), suggestStore, suggestSeller), null, new DialogClickListener(this), null, null);
                 } else {
-                    Request appCheckRequest = AppCheckHelper.createRequest();
-                    fragment.executeRequest(appCheckRequest);
+                    Request appCheckRequest = AppCheckHelper.createDefaultShopRequest();
+                    fragment.onRequest(appCheckRequest);
                 }
                 fragment.closeDrawer();
                 return;
@@ -326,7 +328,7 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             // Any dialog already shown under the shared dialog tag is removed first, so only one
             // dialog with that tag exists at a time. The transaction is put on the back stack so
             // back closes the new dialog.
-            if (targetName.equals(ECouponDialogs.PickECouponDialog.class.getName())) {
+            if (targetName.equals(TorlanixDialogFragment.PickECouponDialog.class.getName())) {
                 FragmentManager fm = new GeofenceAlarmScheduler(fragment.getActivity()).activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 Fragment prev = fm.findFragmentByTag("com.torlanix.dialog.TorlanixDialogFragment");
@@ -336,7 +338,7 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 ft.addToBackStack(null);
 
                 // Create and show the dialog.
-                ECouponDialogs.PickECouponDialog dialogFragment = ECouponDialogs.PickECouponDialog.newInstance();
+                TorlanixDialogFragment.PickECouponDialog dialogFragment = TorlanixDialogFragment.PickECouponDialog.newInstance();
                 dialogFragment.show(fm, "com.torlanix.dialog.TorlanixDialogFragment");
                 return;
             }
@@ -412,7 +414,7 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             itemList = items;
             selfHolder = this;
             titleView.setSingleLine();
-            setClickListener(new ExpandableItemClickListener(this));
+            setClickListener(new SidebarNewsClickListener(this));
         }
 
         @Override
@@ -420,8 +422,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             titleView.setText(items.get(position).getSideBarTitle());
             iconView.setImageResource(items.get(position).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
             // The arrow shows only when the item has a non-empty sub list; a null sub list counts
             // as empty.
@@ -462,8 +464,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.position = position;
             iconView.setImageResource(((SideBarItem) items.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
         }
 
@@ -486,8 +488,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.titleView.setText(((SideBarItem) items6.get(position)).getSideBarTitle());
             iconView.setImageResource(((SideBarItem) items6.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
             SharedPreferences shopPreferences = this.itemView.getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
             // The row stays visible only when a CRM code is stored. Without one, it is hidden and
@@ -532,8 +534,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 titleView.setText(((SideBarItem) items4.get(position)).getSideBarTitle());
                 iconView.setImageResource(((SideBarItem) items4.get(position)).getDrawable());
                 ImageView source = this.iconView;
-                TorlanixApplication.getResources();
-                TorlanixApplication.getResources();
+                TorlanixApplication.getAppResources();
+                TorlanixApplication.getAppResources();
                 TintUtils.tintImageView(source, -26317, -7895161);
 
                 // Logged-in state is an auth cookie in preferences that is not null.
@@ -544,24 +546,24 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                     favView.setVisibility(View.VISIBLE);
                     SideBarHeaderView header = favView;
                     // the module map is a static field read by reflection
-                    if (((Map) ᐨ.ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                            && !header.preferencesHelper.preferences.getString(MemberPreferenceKeys.MEMBER_TYPE, "").equalsIgnoreCase(MemberCardType.LocationVip.value)
-                            || ((Map) ᐨ.ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                            && header.preferencesHelper.preferences.getString(MemberPreferenceKeys.MEMBER_TYPE, "").isEmpty()
-                            || ((Map) ᐨ.ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                            && header.preferencesHelper.preferences.getString(MemberPreferenceKeys.MEMBER_TYPE, "").equalsIgnoreCase(MemberCardType.Normal.value)) {
-                        header.memberHintView.setVisibility(View.VISIBLE);
+                    if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                            && !header.menuHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)
+                            || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                            && header.menuHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
+                            || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                            && header.menuHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)) {
+                        header.iconView.setVisibility(View.VISIBLE);
                     } else {
-                        header.memberHintView.setVisibility(View.GONE);
+                        header.iconView.setVisibility(View.GONE);
                     }
                     // Level and card name show only when a member module key is present and both
                     // the member type and the card name are non-empty. The level defaults to -1
                     // when none is stored.
-                    if ((((Map) ᐨ.ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                            || ((Map) ᐨ.ClassResolver.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule"))
-                            && !header.preferencesHelper.preferences.getString(MemberPreferenceKeys.MEMBER_TYPE, "").isEmpty()
-                            && !header.preferencesHelper.preferences.getString(MemberPreferenceKeys.MEMBER_CARD_NAME, "").isEmpty()) {
-                        header.memberInfoText.setText(SideBarHeaderView.formatMemberLevel((int) header.preferencesHelper.preferences.getLong(MemberPreferenceKeys.MEMBER_LEVEL, -1L)) + header.preferencesHelper.preferences.getString(MemberPreferenceKeys.MEMBER_CARD_NAME, ""));
+                    if ((((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                            || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule"))
+                            && !header.menuHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
+                            && !header.menuHelper.preferences.getString(MemberPreferences.CARD_NAME_KEY, "").isEmpty()) {
+                        header.titleView.setText(SideBarHeaderView.formatMemberLevel((int) header.menuHelper.preferences.getLong(MemberPreferences.LEVEL_KEY, -1L)) + header.menuHelper.preferences.getString(MemberPreferences.CARD_NAME_KEY, ""));
                     }
                     // Reads the badge of the message item to show as the header's favourite badge.
                     int index = new SideBarItemList(items4).indexOfMessageItem();
@@ -639,8 +641,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             iconView = (ImageView) itemView.findViewById(R.id.sidebar_icon_image);
             titleView = (TextView) itemView.findViewById(R.id.sidebar_title);
             TextView target = this.titleView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             // Applies the title colour pair once per holder, since the colours do not depend on
             // the item bound later.
             TintUtils.setTextColorTint(target, -26317, -16777216);
@@ -648,8 +650,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             badgeView = (TextView) itemView.findViewById(R.id.sidebar_badge);
             TintUtils.setRoundedBackground(this.badgeView);
             TextView badgeSource = this.badgeView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(badgeSource, -1, -1);
             // Default listener; subclasses may replace it on the item view or store another one
             // through setClickListener.
@@ -735,8 +737,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 iconView.setImageResource(((SideBarItem) items5.get(position)).getDrawable());
                 arrowView.setVisibility(View.GONE);
                 ImageView source = this.iconView;
-                TorlanixApplication.getResources();
-                TorlanixApplication.getResources();
+                TorlanixApplication.getAppResources();
+                TorlanixApplication.getAppResources();
                 TintUtils.tintImageView(source, -26317, -26317);
             } else {
                 this.itemView.setVisibility(View.VISIBLE);
@@ -744,8 +746,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 iconView.setImageResource(((SideBarItem) items5.get(position)).getDrawable());
                 arrowView.setVisibility(View.VISIBLE);
                 ImageView source = this.iconView;
-                TorlanixApplication.getResources();
-                TorlanixApplication.getResources();
+                TorlanixApplication.getAppResources();
+                TorlanixApplication.getAppResources();
                 TintUtils.tintImageView(source, -26317, -26317);
             }
             if (((SideBarItem) items5.get(position)).getExpend()) {
@@ -784,8 +786,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.titleView.setText(((SideBarItem) items7.get(position)).getSideBarTitle());
             iconView.setImageResource(((SideBarItem) items7.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
             if (((SideBarItem) items7.get(position)).getNextList() != null && ((SideBarItem) items7.get(position)).getNextList().size() > 0) {
                 arrowView.setVisibility(View.VISIBLE);
@@ -815,19 +817,19 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                     // the plain text branch.
                     switch (PromotionType.valueOf(((SideBarItem) items7.get(position)).getBadge())) {
                         case FreeGift:
-                            TorlanixApplication.getResources();
+                            TorlanixApplication.getAppResources();
                             badgeView.setText("贈禮");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_green);
                             break;
                         case Promotion:
-                            TorlanixApplication.getResources();
+                            TorlanixApplication.getAppResources();
                             badgeView.setText("折扣");
                             badgeView.setVisibility(View.VISIBLE);
                             TintUtils.setRoundedBackground(this.badgeView);
                             break;
                         case PromotionAndFreeGift:
-                            TorlanixApplication.getResources();
+                            TorlanixApplication.getAppResources();
                             badgeView.setText("折+贈");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_purple);
@@ -897,19 +899,19 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             iconView = (ImageView) itemView.findViewById(R.id.sidebar_icon_image);
             titleView = (TextView) itemView.findViewById(R.id.sidebar_title);
             TextView target = this.titleView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(target, -26317, -16777216);
             arrowView = (ImageView) itemView.findViewById(R.id.sidebar_arrow);
             badgeView = (TextView) itemView.findViewById(R.id.sidebar_badge);
             TintUtils.setRoundedBackground(this.badgeView);
             TextView title = this.badgeView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(title, -1, -1);
             titleView.setSingleLine();
             this.navigator = navigator;
-            itemView.setOnClickListener(new GroupClickListenerAlias(this));
+            itemView.setOnClickListener(new SidebarGroupClickListener(this));
         }
 
         @Override
@@ -928,8 +930,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             }
 
             ImageView target = this.iconView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.applyBackgroundTint(target, -26317, -7895161);
             // Copied sub rows never expand, so the arrow is always hidden.
             arrowView.setVisibility(View.GONE);
@@ -945,19 +947,19 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 } else if (isEnumBadge(position)) {
                     switch (PromotionType.valueOf(((SideBarItem) items.get(position)).getBadge())) {
                         case FreeGift:
-                            TorlanixApplication.getResources();
+                            TorlanixApplication.getAppResources();
                             badgeView.setText("贈禮");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_green);
                             break;
                         case Promotion:
-                            TorlanixApplication.getResources();
+                            TorlanixApplication.getAppResources();
                             badgeView.setText("折扣");
                             badgeView.setVisibility(View.VISIBLE);
                             TintUtils.setRoundedBackground(badgeView);
                             break;
                         case PromotionAndFreeGift:
-                            TorlanixApplication.getResources();
+                            TorlanixApplication.getAppResources();
                             badgeView.setText("折+贈");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_purple);
@@ -1008,8 +1010,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             super(itemView, items, null, null, navigator);
             items2 = items;
             TextView target = this.titleView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(target, -26317, -16777216);
             selfHolder = this;
             titleView.setSingleLine();
@@ -1021,8 +1023,8 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.titleView.setText(((SideBarItem) items2.get(position)).getSideBarTitle());
             iconView.setImageResource(((SideBarItem) items2.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getResources();
-            TorlanixApplication.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
 
             if (((SideBarItem) items2.get(position)).getNextList() != null && ((SideBarItem) items2.get(position)).getNextList().size() > 0) {

@@ -75,19 +75,19 @@ public class SideBarBadgeView extends FrameLayout {
         badgeTextView = (BounceTextView) view.findViewById(R.id.side_bar_badge_text_view);
 
         // 此處並未直接改變背景圖片，而是透過動態改變GradientDrawable顏色做到設定背景色
-        AppContext.getTheme();
+        TorlanixApplication.getInstance();
         // -1 is opaque white as an ARGB int.
         badgeTextView.setTextColor(-1);
 
         LayerDrawable badgeDrawable
                 = (LayerDrawable) view.getResources().getDrawable(R.drawable.tooltip_frame);
         GradientDrawable gradientDrawable = ((GradientDrawable) badgeDrawable.findDrawableByLayerId(R.id.problem_tooltip_background));
-        AppContext.getTheme();
+        TorlanixApplication.getInstance();
         // The background layer is filled opaque white. The border layer below gets a fixed ARGB
         // color.
         gradientDrawable.setColor(-1);
         gradientDrawable = ((GradientDrawable) badgeDrawable.findDrawableByLayerId(R.id.problem_tooltip_border));
-        AppContext.getTheme();
+        TorlanixApplication.getInstance();
         gradientDrawable.setColor(0xFFFF2750);
 
         // noinspection deprecation
@@ -134,9 +134,9 @@ public class SideBarBadgeView extends FrameLayout {
         badgeTextView.duration = BounceTextView.DEFAULT_DURATION;
         badgeTextView.interpolator = new AccelerateDecelerateInterpolator();
         badgeTextView.phase = 0;
-        if (!badgeTextView.animator.isRunning()) {
+        if (!badgeTextView.animatorSet.isRunning()) {
             badgeTextView.setAnimation();
-            badgeTextView.animator.start();
+            badgeTextView.animatorSet.start();
         }
     }
 
@@ -160,9 +160,9 @@ public class SideBarBadgeView extends FrameLayout {
         badgeTextView.duration = BounceTextView.DEFAULT_DURATION;
         badgeTextView.interpolator = new AccelerateDecelerateInterpolator();
         badgeTextView.phase = 0;
-        if (!badgeTextView.animator.isRunning()) {
+        if (!badgeTextView.animatorSet.isRunning()) {
             badgeTextView.setAnimation();
-            badgeTextView.animator.start();
+            badgeTextView.animatorSet.start();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -33,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-public final class SideBarFragment extends BaseFragment
+public final class SideBarFragment extends BaseRequestFragment
 {
 
     private ECouponCache ecouponPrefs;
@@ -99,8 +100,8 @@ public final class SideBarFragment extends BaseFragment
             // 最近瀏覽
             Bundle browserHistoryArgs = new Bundle();
             browserHistoryArgs.putBoolean("com.torlanix.extra.historyMode", true);
-            browserHistoryArgs.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
-            browserHistoryArgs.putSerializable("com.torlanix.extra.listMode", ListMode.STANDARD);
+            browserHistoryArgs.putSerializable("com.torlanix.extra.categoryType", ShopType.Shop);
+            browserHistoryArgs.putSerializable("com.torlanix.extra.listMode", ListMode.s);
             SideBarItem browseHistoryItem = new BaseSideBarItem(
                 getString(2131231541),
                 2130838094,
@@ -133,7 +134,7 @@ public final class SideBarFragment extends BaseFragment
             SideBarItem recommendItem = new BaseSideBarItem(
                 getString(2131231542),
                 2130838097,
-                NavigationActivity.class.getName(),
+                ContentHolderActivity.class.getName(),
                 recommendArgs
             );
             this.items.add(recommendItem);
@@ -142,7 +143,7 @@ public final class SideBarFragment extends BaseFragment
             this.items.add(new AddLineSideBarItem());
 
             // Referee
-            if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("Referee")) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Referee")) {
                 this.items.add(new SideBarRefereeItem());
             }
 
@@ -167,7 +168,7 @@ public final class SideBarFragment extends BaseFragment
             Request request = new Request(2100);
             request.setMemoryCacheEnabled(true);
             request.put("com.torlanix.extra.activity.shopid", "1021");
-            this.onRequestReady(request);
+            this.onRequest(request);
         } catch (Throwable thrown) {
             // Checked exceptions from the reflective lookups pass through unchanged without being
             // declared by onCreate.
@@ -179,10 +180,10 @@ public final class SideBarFragment extends BaseFragment
      * Walks the configured module order and appends each known module's items; unknown type names
      * are skipped.
      */
-    private void addSidebarModules() throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException,
-            InvocationTargetException
+    private void addSidebarModules() throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException,
+            NoSuchMethodException, InvocationTargetException
     {
-        for (String sidebarItemType : (ArrayList<String>) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02be").get(null)) {
+        for (String sidebarItemType : (ArrayList<String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02be").get(null)) {
             if (sidebarItemType.equals(SideBarItemType.Category.name())) {
 
                 // Category rows arrive later, asynchronously; this only records where they belong
@@ -195,22 +196,22 @@ public final class SideBarFragment extends BaseFragment
 
                 boolean addedInfoModule = false;
                 int infoModuleIndex = this.items.size();
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("Article")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Article")) {
                     addedInfoModule = true;
                     this.items.add(new InfoModuleSideBarItem(LinkTargetType.Article));
                 }
 
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("Album")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Album")) {
                     addedInfoModule = true;
                     this.items.add(new InfoModuleSideBarItem(LinkTargetType.Album));
                 }
 
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("Video")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("Video")) {
                     addedInfoModule = true;
                     this.items.add(new InfoModuleSideBarItem(LinkTargetType.Video));
                 }
 
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("FacebookPage")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("FacebookPage")) {
                     addedInfoModule = true;
                     Bundle args = new Bundle();
                     args.putBoolean(
@@ -235,7 +236,7 @@ public final class SideBarFragment extends BaseFragment
             {
                 boolean addedRetailStoreModule = false;
                 int retailStoreModuleIndex = this.items.size();
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationWizard")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationWizard")) {
                     addedRetailStoreModule = true;
 
                     Bundle args = new Bundle();
@@ -248,7 +249,7 @@ public final class SideBarFragment extends BaseFragment
                     ));
                 }
                 
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("LBS")) {
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LBS")) {
                     addedRetailStoreModule = true;
 
                     TorlanixApplication.getInstance();
@@ -267,7 +268,7 @@ public final class SideBarFragment extends BaseFragment
                     ));
                 }
                 
-                if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationWizard"))
+                if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationWizard"))
                 {
                     addedRetailStoreModule = true;
                     this.items.add(new BaseSideBarItem(
@@ -320,10 +321,10 @@ public final class SideBarFragment extends BaseFragment
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.setScreenName2("\u5074\u908a\u9801");
+        AnalyticsTracker.setScreenName2("\u5074\u908a\u9801");
         // Registered in onStart and unregistered in onStop, so events only reach the fragment
         // while it is visible.
-        AppEventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -336,14 +337,14 @@ public final class SideBarFragment extends BaseFragment
             Request request2 = new Request(1101);
             request2.put("com.torlanix.extra.shopId", Integer.toString(1021));
             request2.setMemoryCacheEnabled(true);
-            this.onRequestReady(request2);
+            this.onRequest(request2);
         }
 
         if (!couponLoaded) {
             Request request3 = new Request(1501);
             request3.put("com.torlanix.extra.coupon.shopId", "1021");
             request3.setMemoryCacheEnabled(true);
-            this.onRequestReady(request3);
+            this.onRequest(request3);
         }
 
         // Categories are refreshed only after the first load. Before that, the 1101 response
@@ -365,7 +366,7 @@ public final class SideBarFragment extends BaseFragment
                 Request request4 = new Request(1102);
                 request4.put("com.torlanix.extra.shopId", Integer.toString(1021));
                 request4.setMemoryCacheEnabled(true);
-                this.onRequestReady(request4);
+                this.onRequest(request4);
             }
         }
 
@@ -373,7 +374,7 @@ public final class SideBarFragment extends BaseFragment
             Request request = new Request(2100);
             request.setMemoryCacheEnabled(true);
             request.put("com.torlanix.extra.activity.shopid", "1021");
-            this.onRequestReady(request);
+            this.onRequest(request);
         }
     }
     
@@ -381,7 +382,7 @@ public final class SideBarFragment extends BaseFragment
     public final void onStop()
     {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -422,7 +423,7 @@ public final class SideBarFragment extends BaseFragment
                     man.categories.clear();
                     for (ShopCategory category : data.List) {
                         CategoryItem categoryItem = new CategoryItem(category);
-                        this.promotionGroups.applyPromotion(categoryItem);
+                        this.promotionGroups.assignBadges(categoryItem);
                         man.categories.add(categoryItem);
                     }
                     this.items.addAll((categoryIndex + 1), man.categories);
@@ -454,7 +455,7 @@ public final class SideBarFragment extends BaseFragment
                         ArrayList<ECouponDetail> ecouponList = shopIntroduction.ShopIntroduceEntity_2.ECouponList;
                         ECouponDetail firstDownloadCoupon = null;
                         if (ecouponList != null) {
-                            new ECouponTypeHelper();
+                            new ECouponListFilter();
                             for (ECouponDetail detail : ecouponList) {
                                 if (detail.TypeDef.toLowerCase().equals("firstdownload")) {
                                     firstDownloadCoupon = detail;
@@ -463,11 +464,11 @@ public final class SideBarFragment extends BaseFragment
                             }
                         }
                         if (firstDownloadCoupon != null && firstDownloadCoupon.CouponTotalCount > 0) {
-                            if (AppUpdateInfo.instance == null) {
-                                AppUpdateInfo.instance = new AppUpdateInfo();
+                            if (AppMigration.instance == null) {
+                                AppMigration.instance = new AppMigration();
                             }
-                            isWithinAppFirstDownloadPeriod = ECouponPeriodChecker.isWithinAppFirstDownloadPeriod(
-                                    AppUpdateInfo.instance.getUpdateTime(), firstDownloadCoupon);
+                            isWithinAppFirstDownloadPeriod = PreferenceHelper.isWithinPeriod(
+                                    AppMigration.instance.getRegisterDate(), firstDownloadCoupon);
                         }
                     }
 
@@ -486,7 +487,7 @@ public final class SideBarFragment extends BaseFragment
 
                     // 分類促銷
                     PromotionBadgeAssigner assigner = this.promotionGroups;
-                    assigner.promotionUtils = new PromotionUtils();
+                    assigner.utils = new PromotionUtils();
                     // Each null level yields a bound of 0, so a missing introduction, entity or
                     // list gives an empty loop instead of a NullPointerException.
                     for (int i = 0; i < (shopIntroduction == null ? 0
@@ -498,13 +499,13 @@ public final class SideBarFragment extends BaseFragment
                         String discountType = promotion.PromotionConditionDiscountType;
                         boolean isDiscount = "DiscountPrice".equals(discountType) || "DiscountRate".equals(discountType);
                         if ("TotalQty".equals(conditionType) && isDiscount) {
-                            PromotionBadgeAssigner.addPromotion(promotion, assigner.totalQtyDiscountPromotions);
+                            PromotionBadgeAssigner.addPromotionTargets(promotion, assigner.promotionTargetIds);
                         } else if ("TotalPrice".equals(conditionType) && isDiscount) {
-                            PromotionBadgeAssigner.addPromotion(promotion, assigner.totalPriceDiscountPromotions);
+                            PromotionBadgeAssigner.addPromotionTargets(promotion, assigner.promotionIds);
                         } else if ("ReachQty".equals(conditionType) && "FixedPrice".equals(discountType)) {
-                            PromotionBadgeAssigner.addPromotion(promotion, assigner.reachQtyFixedPricePromotions);
+                            PromotionBadgeAssigner.addPromotionTargets(promotion, assigner.freeGiftTargetIds);
                         } else if ("TotalPrice".equals(conditionType) && "FreeGift".equals(discountType)) {
-                            PromotionBadgeAssigner.addPromotion(promotion, assigner.freeGiftPromotions);
+                            PromotionBadgeAssigner.addPromotionTargets(promotion, assigner.freeGiftIds);
                         }
                     }
 
@@ -514,7 +515,7 @@ public final class SideBarFragment extends BaseFragment
                         Request forwardRequest = new Request(100);
                         forwardRequest.setMemoryCacheEnabled(true);
                         forwardRequest.put("com.torlanix.extra.shopId", Integer.toString(1021));
-                        this.onRequestReady(forwardRequest);
+                        this.onRequest(forwardRequest);
                     }
                     return;
                 }
@@ -536,7 +537,7 @@ public final class SideBarFragment extends BaseFragment
                         // collected first and removed afterwards, because removing while iterating
                         // the same list would throw a ConcurrentModificationException; other
                         // sub-items such as the coupon entry stay.
-                        List<SideBarItem> subItems = ((SideBarItem) this.items.get(favItemIndex)).getNextList();
+                        List<SideBarItem> subItems = (List<SideBarItem>) ((SideBarItem) this.items.get(favItemIndex)).getNextList();
                         for (SideBarItem subItem : subItems) {
                             if (subItem instanceof SimpleSideBarItem) {
                                 oldPromotionItems.add(subItem);
@@ -558,11 +559,11 @@ public final class SideBarFragment extends BaseFragment
 
                     boolean isWithinCouponPeriod = false;
                     if ( !this.ecouponPrefs.preferences.getBoolean("com.coupon.is.firstdownload.picked", false) ) {
-                        new CouponTypeHelper();
-                        PhpCouponItem appFirstDownloadCoupon = CouponTypeHelper.findAppFirstDownloadCoupon(couponList);
+                        new CouponUtils();
+                        PhpCouponItem appFirstDownloadCoupon = CouponUtils.findAppFirstDownloadCoupon(couponList);
                         if ( appFirstDownloadCoupon != null &&
                             appFirstDownloadCoupon.coupon.count_limit > 0 ) {
-                            isWithinCouponPeriod = CouponTypeHelper.isWithinAppFirstDownloadCouponPeriod(appFirstDownloadCoupon);
+                            isWithinCouponPeriod = CouponUtils.isWithinAppFirstDownloadCouponPeriod(appFirstDownloadCoupon);
                         }
                     }
 
@@ -612,7 +613,7 @@ public final class SideBarFragment extends BaseFragment
                     boolean isRequireLogin = lrs.getIsRequireLogin();
                     // commit() writes synchronously on the main thread so the flag is stored
                     // before the worker page opens.
-                    PreferenceHelper2.getInstance(TorlanixApplication.getInstance()).preferences.edit()
+                    PreferenceHelper2.create(TorlanixApplication.getInstance()).preferences.edit()
                             .putBoolean("newrefereelogin", isRequireLogin).commit();
 
                     boolean isEmployeeColumnVisible = lrs.getIsEmployeeColumnVisible();
@@ -621,9 +622,9 @@ public final class SideBarFragment extends BaseFragment
                     if (getActivity() == null)
                         return;
                     if (isRequireLogin)
-                        CategoryTreeFragment.builder.openWorkerPage(getActivity(), isEmployeeColumnVisible);
+                        CategoryTreeFragment.Router.openWorkerPage(getActivity(), isEmployeeColumnVisible);
                     else
-                        CategoryTreeFragment.builder.openWorkerRedirect(getActivity(), isEmployeeColumnVisible);
+                        CategoryTreeFragment.Router.openWorkerRedirect(getActivity(), isEmployeeColumnVisible);
                     return;
 
                 default:
@@ -638,7 +639,7 @@ public final class SideBarFragment extends BaseFragment
         // filled in place. This method inserts a new entry on every call and does not remove an
         // earlier one, so each caller adds another activity row.
         this.items.add(favItemIndex + 1, new SideBarActivity());
-        List<SideBarItem> subItems = ((SideBarItem) this.items.get(favItemIndex + 1)).getNextList();
+        List<SideBarItem> subItems = (List<SideBarItem>) ((SideBarItem) this.items.get(favItemIndex + 1)).getNextList();
         // A negative favourite index (-1) makes this position 0, so the loop is skipped. The empty
         // activity entry is still inserted at the top of the list.
         if (favItemIndex + 1 > 0) {
@@ -668,7 +669,7 @@ public final class SideBarFragment extends BaseFragment
         new PromotionUtils();
 
         int favItemIndex = this.indexHelper.indexOfFavItem();
-        List<SideBarItem> subItems = ((SideBarItem) this.items.get(favItemIndex)).getNextList();
+        List<SideBarItem> subItems = (List<SideBarItem>) ((SideBarItem) this.items.get(favItemIndex)).getNextList();
         // Promotions are only attached when the favourite item was found at a positive index;
         // otherwise the list is left unchanged.
         if (favItemIndex > 0) {
@@ -723,21 +724,21 @@ public final class SideBarFragment extends BaseFragment
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void onEventMainThread(SideBarLoginClickEvent event) throws IllegalAccessException,
-            NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public final void onEventMainThread(SideBarLoginClickEvent event) throws ClassNotFoundException,
+            IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
 
         if (event.getClickType().equals(SideBarHeaderView.SideBarLoginEntry.Memberzone)) {
             // && binds tighter than ||, so this reads as three alternatives. Each alternative
             // requires its module key and a condition on the stored member type, which defaults to
             // an empty string.
-            if (((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                    && this.memberPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_TYPE, "").isEmpty()
-                    || ((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
-                    && this.memberPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_TYPE, "").equalsIgnoreCase(MemberType.Normal.value)
-                    || ((Map) ᐨ.ClassResolver.resolve("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
-                    && !this.memberPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_TYPE, "").equalsIgnoreCase(MemberType.LocationVip.value)) {
+            if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                    && this.memberPrefs.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
+                    || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule")
+                    && this.memberPrefs.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)
+                    || ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")
+                    && !this.memberPrefs.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.LocationVip.value)) {
                 showFragment(MemberZoneFragment.class.getName(), new Bundle());
-                CategoryTreeFragment.builder.openHomeFragment(getActivity());
+                CategoryTreeFragment.Router.openHomeFragment(getActivity());
             } else {
                 showFragment(MemberZoneFragment.class.getName(), new Bundle());
             }
@@ -746,11 +747,11 @@ public final class SideBarFragment extends BaseFragment
         } else if(event.getClickType().equals(SideBarHeaderView.SideBarLoginEntry.Message)) {
             showFragment(NotifyFragment.class.getName(), new Bundle());
         } else if (event.getClickType().equals(SideBarHeaderView.SideBarLoginEntry.Order)) {
-            CategoryTreeFragment.builder.openRewardHome(getActivity());
+            CategoryTreeFragment.Router.openRewardHome(getActivity());
         }
 
-        if(getActivity() instanceof ActionBarHolder) {
-            ((ActionBarHolder) getActivity()).closeSideBar();
+        if(getActivity() instanceof LowMemoryActivity) {
+            ((LowMemoryActivity) getActivity()).closeDrawer();
         }
     }
 
@@ -769,11 +770,20 @@ public final class SideBarFragment extends BaseFragment
         FragmentLaunch launch = new FragmentLaunch();
         launch.fragment = fragment;
         launch.containerId = R.id.base_activity_container;
-        launch.enterAnimation = 2130968594;
-        launch.exitAnimation = 2130968602;
-        launch.popEnterAnimation = 2130968593;
-        launch.popExitAnimation = 2130968603;
+        launch.enterAnim = 2130968594;
+        launch.exitAnim = 2130968602;
+        launch.popEnterAnim = 2130968593;
+        launch.popExitAnim = 2130968603;
         launch.launch(getActivity());
+    }
+
+    /**
+     * Closes the drawer that holds this side bar (the home activity's).
+     */
+    final void closeDrawer() {
+        if (getActivity() instanceof LowMemoryActivity) {
+            ((LowMemoryActivity) getActivity()).closeDrawer();
+        }
     }
 
     public final void onEventMainThread(String action)
@@ -823,8 +833,8 @@ public final class SideBarFragment extends BaseFragment
     }
 
     public final void onEventMainThread(PickECouponSuccessEvent pickECouponSuccess) {
-        if(getActivity() instanceof ActionBarHolder) {
-            ((ActionBarHolder) getActivity()).closeSideBar();
+        if(getActivity() instanceof LowMemoryActivity) {
+            ((LowMemoryActivity) getActivity()).closeDrawer();
         }
         Bundle args = new Bundle();
         // Tab index 1 is passed to the opened fragment under this key.

@@ -26,17 +26,17 @@ public class SideBarHeaderView extends LinearLayout {
      * The reflection exceptions come from the map lookup in initViews; every constructor passes
      * them on to the caller.
      */
-    public SideBarHeaderView(Context context) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public SideBarHeaderView(Context context) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
         super(context);
         initViews();
     }
 
-    public SideBarHeaderView(Context context, AttributeSet attrs) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public SideBarHeaderView(Context context, AttributeSet attrs) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
         super(context, attrs);
         initViews();
     }
 
-    public SideBarHeaderView(Context context, AttributeSet attrs, int defStyleAttr) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    public SideBarHeaderView(Context context, AttributeSet attrs, int defStyleAttr) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
         super(context, attrs, defStyleAttr);
         initViews();
     }
@@ -45,7 +45,7 @@ public class SideBarHeaderView extends LinearLayout {
      * Inflates the layout into this view and sets up tints, the entry label and click listeners.
      * It has to run after super so that getContext is available.
      */
-    private void initViews() throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    private void initViews() throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
         menuHelper = new MemberPreferences(getContext());
         View v = LayoutInflater.from(getContext()).inflate(2130903337, this);
         badgeView = ((SideBarBadgeView) v.findViewById(2131690349));
@@ -56,29 +56,29 @@ public class SideBarHeaderView extends LinearLayout {
         TextView secondLabel = (TextView) v.findViewById(2131690347);
         TextView thirdLabel = (TextView) v.findViewById(2131690350);
         View tintedView = v.findViewById(2131690351);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         // Equal normal and pressed colours, so the icon keeps the same tint whatever its state.
         TintUtils.tintImageView(firstIcon, -16777216, -16777216);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.tintImageView(secondIcon, -16777216, -16777216);
         Drawable badgeDrawable = getResources().getDrawable(2130837972);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         badgeDrawable = TintUtils.tintDrawable(badgeDrawable, -16777216, -16777216);
         badgeView.setBadgeImageViewDrawable(badgeDrawable);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(firstLabel, -13353405, -13353405);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(secondLabel, -13353405, -13353405);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(thirdLabel, -13353405, -13353405);
-        MainApplication.getResources();
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         TintUtils.applyBackgroundTint(tintedView, -13353405, -13353405);
         TextView enterLabel = (TextView) v.findViewById(2131690339);
         // The label depends on whether the statically held map has either module key; the map is
@@ -93,7 +93,7 @@ public class SideBarHeaderView extends LinearLayout {
         }
         iconView = ((ImageView) v.findViewById(2131690338));
         View loginView = v.findViewById(2131690334);
-        MainApplication.getResources();
+        TorlanixApplication.getAppResources();
         // The second argument is passed on as it stands; it is not a colour value.
         TintUtils.setViewLayerColor(loginView, 2131690420, -13353405);
         // Each entry view posts an event for its own entry, except the login view, which posts
@@ -126,6 +126,17 @@ public class SideBarHeaderView extends LinearLayout {
                 break;
         }
         return str;
+    }
+
+    /**
+     * The member level as shown before the card name ("LV3 "); a level below 0 (none stored) gives
+     * an empty string.
+     */
+    static String formatMemberLevel(int level) {
+        if (level < 0) {
+            return "";
+        }
+        return "LV" + level + " ";
     }
 
     /**

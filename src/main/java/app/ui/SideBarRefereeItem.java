@@ -8,7 +8,7 @@ public final class SideBarRefereeItem implements SideBarItem {
 
     @Override
     public final String getSideBarTitle() {
-        AppContext.getContext();
+        TorlanixApplication.getInstance();
         // The title is a fixed literal. It does not depend on the context call above.
         return "\u63a8\u85a6\u4eba";
     }

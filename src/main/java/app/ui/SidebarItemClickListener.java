@@ -1,5 +1,7 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torlanix.sidebar.events.SideBarViewItemClickEvnet;
@@ -21,7 +23,7 @@ final class SidebarItemClickListener implements View.OnClickListener
     {
         // The position is read when the click happens, so it reflects the holder's current
         // binding.
-        this.holder.navigator.navigate(((SideBarItem) this.holder.lineItems.get(this.holder.currentLinePosition)).getNavigateName(), ((SideBarItem) this.holder.lineItems.get(this.holder.currentLinePosition)).getBundle(), this.holder.currentLinePosition);
-        EventBus.getInstance().post(new SideBarViewItemClickEvnet(view, this.holder.currentLinePosition, false));
+        this.holder.navigator.navigate(((SideBarItem) this.holder.items6.get(this.holder.currentPosition4)).getNavigateName(), ((SideBarItem) this.holder.items6.get(this.holder.currentPosition4)).getBundle(), this.holder.currentPosition4);
+        EventBus.getDefault().post(new SideBarViewItemClickEvnet(view, this.holder.currentPosition4, false));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-public class SkuLayout extends LinearLayout implements SkuHelper.ChainInterface
+public class SkuLayout extends LinearLayout implements SkuSelectionStore.ChainNotifier
 {
   /**
    * int screenWidth
@@ -22,9 +22,9 @@ public class SkuLayout extends LinearLayout implements SkuHelper.ChainInterface
 
   private boolean        clicked;
   public  String         propName;
-  private SkuHelper.ChainInterface nextChain;
-  private SkuHelper.SelectedSkuChainable callback;
-  private SkuHelper            salePageSKUHelper;
+  private SkuSelectionStore.ChainNotifier nextChain;
+  private SkuSelectionStore.SelectableItem callback;
+  private SkuSelectionStore            salePageSKUHelper;
  //新增col的wiedth
 
   public int itemWidth;
@@ -57,7 +57,7 @@ public class SkuLayout extends LinearLayout implements SkuHelper.ChainInterface
     this.adapter = adapter;
   }
 
-  public void setSalePageSKUHelper(SkuHelper helper)
+  public void setSalePageSKUHelper(SkuSelectionStore helper)
   {
     this.salePageSKUHelper = helper;
   }
@@ -82,7 +82,7 @@ public class SkuLayout extends LinearLayout implements SkuHelper.ChainInterface
   }
 
   @Override
-  public void setNextNotifier(SkuHelper.ChainInterface chain)
+  public void setNextNotifier(SkuSelectionStore.ChainNotifier chain)
   {
     this.nextChain = chain;
   }
@@ -98,7 +98,7 @@ public class SkuLayout extends LinearLayout implements SkuHelper.ChainInterface
    * callback.onSelected, and then passes on to the next link; the last link has a null nextChain.
    */
   @Override
-  public final void next()
+  public final void notifyNext()
   {
 
     // Children are cleared before selection is applied, so at most one item stays selected in each
@@ -213,14 +213,14 @@ public class SkuLayout extends LinearLayout implements SkuHelper.ChainInterface
 
     if (this.nextChain != null)
     {
-      nextChain.next();
+      nextChain.notifyNext();
     }
 
 
   }
 
 
-  public void setCallback(SkuHelper.SelectedSkuChainable callback)
+  public void setCallback(SkuSelectionStore.SelectableItem callback)
   {
     this.callback = callback;
   }

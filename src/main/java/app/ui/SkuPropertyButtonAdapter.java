@@ -22,7 +22,7 @@ public final class SkuPropertyButtonAdapter extends SkuAdapter {
     private ArrayList<SKUProperty> properties;
     private ScreenWidthHelper widthCalculator;
 
-    public SkuPropertyButtonAdapter(PropertyHost propertyHost, ArrayList arrayList) {
+    public SkuPropertyButtonAdapter(SalePageActivity propertyHost, ArrayList arrayList) {
         super(propertyHost);
         this.widthCalculator = new ScreenWidthHelper(propertyHost);
         this.properties = arrayList;
@@ -39,9 +39,9 @@ public final class SkuPropertyButtonAdapter extends SkuAdapter {
         this.maxItemWidth = 
         		Math.round(
         				TypedValue.applyDimension(
-        						2, 14 * this.maxItemWidth, AppContext.getResources().getDisplayMetrics())) +
+        						2, 14 * this.maxItemWidth, TorlanixApplication.getAppResources().getDisplayMetrics())) +
         		Math.round(TypedValue.applyDimension(
-        						1, 40.0f, AppContext.getResources().getDisplayMetrics()));
+        						1, 40.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SkuPropertyButtonAdapter extends SkuAdapter {
     @Override
     public final Button createButton(LayoutInflater layoutInflater, int i) {
         Button button = (Button) layoutInflater.inflate(2130903074, null);
-        ViewTintUtil.setTextColorSelector((TextView) button);
+        TintUtils.setTextColorSelector((TextView) button);
         int count = getCount();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(count, -2);
         // The 15 px right margin matches the 15 px taken off each column width above.
@@ -85,11 +85,11 @@ public final class SkuPropertyButtonAdapter extends SkuAdapter {
         button.setTag(this.properties.get(i).PropertyNameSet);
         button.setGravity(17);
         GradientDrawable gradientDrawable = (GradientDrawable) layoutInflater.getContext().getResources().getDrawable(2130837777);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         
         // The shape fill is set to opaque black before it goes into the tinted background.
         gradientDrawable.setColor(-16777216);
-        button.setBackgroundDrawable(ViewTintUtil.createButtonBackground(layoutInflater.getContext(), gradientDrawable));
+        button.setBackgroundDrawable(TintUtils.createButtonBackground(layoutInflater.getContext(), gradientDrawable));
         return button;
     }
 }

@@ -21,13 +21,13 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
         // Offsets are in dp and turned into pixels here; 16dp on a density 2 screen gives 32px.
         outRect.bottom = Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, BOTTOM_OFF,
-                AppContext.getResources().getDisplayMetrics()));
+                TorlanixApplication.getAppResources().getDisplayMetrics()));
         outRect.left = Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, LEFT_RIGHT_OFF,
-                AppContext.getResources().getDisplayMetrics()));
+                TorlanixApplication.getAppResources().getDisplayMetrics()));
         outRect.right = Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, LEFT_RIGHT_OFF,
-                AppContext.getResources().getDisplayMetrics()));
+                TorlanixApplication.getAppResources().getDisplayMetrics()));
     }
 
 }

@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Base class for {@link SpscArrayQueue}.
  */
-abstract class SpscArrayBase<E> extends SpscQueueRoot<E>
+abstract class SpscArrayBase<E> extends ConsumerSpscBase<E>
 {
     /**
-     * Passes capacity to SpscQueueRoot unchanged and adds no state.
+     * Passes capacity to ConsumerSpscBase unchanged and adds no state.
      */
     public SpscArrayBase(int capacity)
     {

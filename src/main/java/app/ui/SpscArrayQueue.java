@@ -6,6 +6,11 @@ package app.ui;
  */
 public final class SpscArrayQueue<E> extends SpscArrayBase<E>
 {
+    /**
+     * The consumers' cached copy of producerIndex: elements below it are known to be published.
+     */
+    private volatile long consumerLimit;
+
     public SpscArrayQueue(final int capacity)
     {
         super(capacity);

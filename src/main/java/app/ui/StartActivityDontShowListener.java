@@ -1,10 +1,12 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 /**
- * Opens the home screen and stores the dontShowAgain flag when the dialog button is clicked.
+ * The app rater's "yes": opens the app's store page to rate it and stores the dontShowAgain flag.
  */
 public final class StartActivityDontShowListener implements DialogInterface.OnClickListener {
     private SharedPreferences.Editor editor;
@@ -17,8 +19,9 @@ public final class StartActivityDontShowListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.startActivity(HomeIntentFactory.Creator.createIntent(this.activity));
-        // A null editor still opens the home screen but stores nothing.
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        // A null editor still opens the store page but stores nothing.
         if (editor != null) {
             editor.putBoolean("dontShowAgain", true);
             editor.commit();

@@ -30,7 +30,7 @@ public final class StatusView extends ECouponItemView {
 
     @Override
     protected void showStatusView() {
-        this.statusView.setVisibility(View.VISIBLE);
+        this.expiryText.setVisibility(View.VISIBLE);
     }
 
 
@@ -38,7 +38,7 @@ public final class StatusView extends ECouponItemView {
     protected void hideStatusView() {
         // INVISIBLE rather than GONE keeps the space reserved, so the layout does not shift when
         // the status appears.
-        this.statusView.setVisibility(View.INVISIBLE);
+        this.expiryText.setVisibility(View.INVISIBLE);
     }
 
     @Override

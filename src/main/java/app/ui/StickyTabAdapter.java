@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class StickyTabAdapter implements SectionAdapter
 {
-	List<ProductItemList.ListItem> items = Collections.synchronizedList(new ArrayList<ProductItemList.ListItem>());
+	List<SalePageAdapter.ListItem> items = Collections.synchronizedList(new ArrayList<SalePageAdapter.ListItem>());
 	StickyTab.TabClickListener stickyTabListener;
 
 	private ProductPlusActivity context;
@@ -68,14 +68,14 @@ public final class StickyTabAdapter implements SectionAdapter
 			TextView description = (TextView) view.findViewById(R.id.sticky_tab1);
 			TextView showcase = (TextView) view.findViewById(R.id.sticky_tab2);
 			TextView photo = (TextView) view.findViewById(R.id.sticky_tab3);
-			MainApplication.getResources();
-			MainApplication.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			TintUtils.applyTextBackgroundTint(description, -13619152, -12499900);
-			MainApplication.getResources();
-			MainApplication.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			TintUtils.applyTextBackgroundTint(showcase, -13619152, -12499900);
-			MainApplication.getResources();
-			MainApplication.getResources();
+			TorlanixApplication.getAppResources();
+			TorlanixApplication.getAppResources();
 			TintUtils.applyTextBackgroundTint(photo, -13619152, -12499900);
 			// The holder captures stickyTabListener as it is at first creation; setting the
 			// listener after that does not reach the cached holder.

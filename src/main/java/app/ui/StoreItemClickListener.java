@@ -31,17 +31,17 @@ final class StoreItemClickListener
         if (this.listener != null) {
             LocationListAdapter.LocationListCallbacks callbacks = this.listener;
             LocationListDataList store = this.item;
-            FragmentActivity activity = callbacks.fragment.getActivity();
+            FragmentActivity activity = callbacks.listener.getActivity();
             Bundle bundle = new Bundle();
             // The store detail fragment reads the store from the "o2oStore" argument.
             bundle.putParcelable("o2oStore", store);
-            FragmentLauncher launcher = new FragmentLauncher();
-            launcher.fragmentClass = O2oStoreDetailFragment.class;
+            NavigationTarget launcher = new NavigationTarget();
+            launcher.targetClass = ShopDetailFragment.class;
             launcher.action = "com.torlanix.CONTENT_REDIRECT";
             launcher.enterAnim = 2130968606;
             launcher.exitAnim = 2130968605;
             launcher.arguments = bundle;
-            launcher.start(activity);
+            launcher.launch(activity);
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.gL;
+import de.greenrobot.event.EventBus;
 
 /**
  * Two-level store tree: groups come from CityAreaManager and children are each group's area list.
@@ -163,7 +163,7 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
         }
         groupviewholder.title.setText(groups.get(i).getTitle());
 
-        AppContext.getContext();
+        TorlanixApplication.getInstance();
         TintUtils.setTextColorTint(groupviewholder.title, -44032, -16777216);
         GradientDrawable gradientdrawable = (GradientDrawable)context.getResources().getDrawable(2130837782);
         context.getResources();
@@ -231,7 +231,7 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
         }
         childviewholder.title.setText(((CityAreaDataAreaList)list.get(j)).getTitle());
 
-        AppContext.getContext();
+        TorlanixApplication.getInstance();
         TintUtils.setTextColorTint(childviewholder.title, -26317, -16777216);
         // Children also compare type, since area ids alone may clash with city ids.
         if (selectedId == ((CityAreaDataAreaList)groups.get(i).getCityAreaDataAreaLists().get(j)).getId() && selectedType == ((CityAreaDataAreaList)groups.get(i).getCityAreaDataAreaLists().get(j)).getType())
@@ -256,7 +256,7 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
         map.put("com.torlanix.storetree.store_id", id);
         map.put("com.torlanix.storetree.store_type", type);
         NewStoreTreeEvent event = new NewStoreTreeEvent(map);
-        gL.ˊ().ˋ(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class StringUtils {
         }
         // A null replacement defaults to an ellipsis character.
         if (replace == null) {
-            MainApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             replace = "\u2026";
         }
         // Example: truncate("abcdef", 3, null) gives "abc" plus an ellipsis.
@@ -145,7 +145,7 @@ public final class StringUtils {
     }
 
     static {
-        MainApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         CURRENCY_SYMBOL = "$";
     }
 }

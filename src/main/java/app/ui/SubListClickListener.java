@@ -39,7 +39,7 @@ final class SubListClickListener implements View.OnClickListener {
                 // Clicking the row that is already open clears the choice and collapses its
                 // children.
                 holder.selectedItem.removeChoose();
-                holder.expandController.expand(holder.currentPosition, (holder.items.get(holder.currentPosition)).getNextList().size());
+                holder.expandController.collapse(holder.currentPosition, (holder.items.get(holder.currentPosition)).getNextList().size());
             }
         }
     }

@@ -16,7 +16,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SharedConfigHolder sharedConfigHolder = PhoneVerifyFragment2.getSharedConfigHolder();
+        SharedConfigHolder sharedConfigHolder = SharedConfigHolder.getInstance();
         String string = this.fragment.getString(2131231058);
         String string2 = this.fragment.getString(2131231055);
         String string3 = this.fragment.getString(2131231084);
@@ -27,7 +27,7 @@ final class SubmitClickListener implements View.OnClickListener {
         Context hostActivity = this.fragment.hostActivity;
         View phoneInputView = this.fragment.phoneInput;
         ((InputMethodManager) hostActivity.getSystemService("input_method")).hideSoftInputFromWindow(phoneInputView.getWindowToken(), 0);
-        // The input is passed through formatPhone before verify.
-        this.fragment.verifyPresenter.verify(this.fragment.cellPhone, AppCheckHelper.formatPhone(this.fragment.phoneInput.editText.getText().toString()), this.fragment.verifyType);
+        // The input is passed through emptyIfBlank (blank becomes "") before verify.
+        this.fragment.verifyPresenter.onTripleReceived(this.fragment.cellPhone, AppCheckHelper.emptyIfBlank(this.fragment.phoneInput.editText.getText().toString()), this.fragment.verifyType);
     }
 }

@@ -16,12 +16,12 @@ final class SubmitClickListener2 implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        SharedConfigHolder configHolder = LoginVerifyFragment.getSharedConfigHolder();
+        SharedConfigHolder configHolder = SharedConfigHolder.getInstance();
         String category = fragment.getString(R.string.register_event_category);
         String action = fragment.getString(R.string.register_event_action);
         String label = fragment.getString(R.string.signup_get_mobile_authcode_label);
-        if (configHolder.delegate != null) {
-            Analytics.sendEvent(category, action, label);
+        if (configHolder.config != null) {
+            AnalyticsTracker.sendEvent(category, action, label);
         }
 
         // The keyboard is dismissed before submitting so it does not cover any dialog that

@@ -35,6 +35,6 @@ final class SubmitClickListener3
         String s3 = owner.phoneInput.editText.getText().toString();
         String s4 = owner.cellPhone;
         // The typed text is passed together with the stored cellPhone and the reset-flow flag.
-        owner.presenter.submitPhoneNumber(s4, s3, owner.flowFromReset);
+        owner.presenter.onLoginResult(s4, s3, owner.flowFromReset);
     }
 }

@@ -38,7 +38,7 @@ public final class SyncShoppingCartOperation implements RequestService.Operation
         NetworkConnection connection = new NetworkConnection(context, mUrl);
         connection.setParameters(parameters);
         connection.setMethod(NetworkConnection.Method.POST);
-        if (!ApiConfig.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionResult = connection.execute();

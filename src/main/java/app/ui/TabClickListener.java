@@ -23,7 +23,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (StickyTab.getTabClickListener(this.tab) != null) {
             final int tabHeight = this.tab.getHeight();
-            final StickyTab.OnTabClickListener clickListener = StickyTab.getTabClickListener(this.tab);
+            final StickyTab.TabClickListener clickListener = StickyTab.getTabClickListener(this.tab);
             final int index = this.index;
             final ProductPlusActivity.SectionTab section = this.section;
             // Index 0 and 1 have their own labels; every other index logs the third label.

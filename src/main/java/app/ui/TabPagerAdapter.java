@@ -20,6 +20,15 @@ public final class TabPagerAdapter extends FragmentPagerAdapter
         super(fm);
     }
 
+    /**
+     * Adds a page at the end; its title is looked up by the key in getPageTitle.
+     */
+    public final void addFragment(String titleKey, Fragment fragment)
+    {
+        titles.add(titleKey);
+        fragments.add(fragment);
+    }
+
     @Override
     public final int getCount()
     {

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
  * A fragment built around a tabbed ViewPager. Subclasses must set viewPager and tabIndicator in
  * createPageView, because onActivityCreated uses both without checking them for null.
  */
-public abstract class TabbedPagerFragment extends BaseFragment implements
+public abstract class TabbedPagerFragment extends BaseRequestFragment2 implements
         ViewPager.OnPageChangeListener {
 
-    public TabPager.TabPagerAdapter pagerAdapter;
+    public ViewPagerActivity.TabPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public TabLayoutHost tabIndicator;
 
@@ -21,7 +21,7 @@ public abstract class TabbedPagerFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setup pager
-        pagerAdapter = new TabPager.TabPagerAdapter(this);
+        pagerAdapter = new ViewPagerActivity.TabPagerAdapter(this);
     }
 
     @Override
@@ -92,8 +92,8 @@ public abstract class TabbedPagerFragment extends BaseFragment implements
     public final void addPage(String title, Class<?> fragmentClass, Bundle args) {
         // Pages are added in display order, and the adapter is notified after each one so the
         // pager and indicator stay in step.
-        TabPager.TabPagerAdapter adapter = pagerAdapter;
-        TabPager.TabPagerAdapter.PageInfo page = new TabPager.TabPagerAdapter.PageInfo(fragmentClass, args, title);
+        ViewPagerActivity.TabPagerAdapter adapter = pagerAdapter;
+        ViewPagerActivity.TabPagerAdapter.PageInfo page = new ViewPagerActivity.TabPagerAdapter.PageInfo(fragmentClass, args, title);
         adapter.pages.add(page);
         adapter.notifyDataSetChanged();
     }

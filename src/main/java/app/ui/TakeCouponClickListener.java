@@ -19,7 +19,7 @@ final class TakeCouponClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if(fragment.getCouponRequestMemberOrSubUserIds()) {
+        if(CouponDetailFragment.access$5000(fragment)) {
             CouponDetailFragment detailFragment = fragment;
             int couponId = detailFragment.couponId;
             // Request type 1505 selects the take-coupon operation in the request service.
@@ -29,9 +29,9 @@ final class TakeCouponClickListener implements View.OnClickListener
             mRequest.setMemoryCacheEnabled(true);
             detailFragment.onRequestReady(mRequest);
         } else {
-            fragment.onShowLoginConfirmDialog();
+            CouponDetailFragment.access$6600(fragment);
             FragmentActivity activity = fragment.getActivity();
-            MessageDialogFragment.router.createRedirect((String)null, (Bundle) null, false).openActivity(activity);
+            CategoryTreeFragment.Router.createRedirect((String)null, (Bundle) null, false).launch(activity);
         }
     }
 }

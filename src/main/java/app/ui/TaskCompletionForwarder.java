@@ -31,7 +31,7 @@ public final class TaskCompletionForwarder implements TaskContinuation
         else
         if(task1.isFaulted())
         {
-        	if (!task.inner.trySetException(task1.getException()))
+        	if (!task.inner.trySetError(task1.getError()))
         		throw new IllegalStateException("Cannot set the error on a completed task.");
         }
         else

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  */
 public final class TaskContinuation2 implements TaskContinuation {
 
-    private Task.Callback callback;
+    private Task.TaskCompletionSource callback;
     private TaskContinuation next;
     private Task task;
     private Executor executor;
@@ -16,8 +16,8 @@ public final class TaskContinuation2 implements TaskContinuation {
     /**
      * The executor is stored for passing the finished task onward.
      */
-    TaskContinuation2(Task task, Task.Callback callback, TaskContinuation next,
-                      BoundedDirectExecutor executor) {
+    TaskContinuation2(Task task, Task.TaskCompletionSource callback, TaskContinuation next,
+                      AppExecutors.BoundedDirectExecutor executor) {
         this.task = task;
         this.callback = callback;
         this.next = next;
@@ -29,7 +29,7 @@ public final class TaskContinuation2 implements TaskContinuation {
     public Object then(Task result) {
         // Hands the completed task to the callback and next continuation on the executor; always
         // returns null.
-        Task.propagateResult(callback, next, result, executor);
+        Task.runContinuation(callback, next, result, executor);
         return null;
     }
 

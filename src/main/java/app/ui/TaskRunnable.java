@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Loads the favourite category list on whatever thread runs it.
+ * Reloads the owner's page on whatever thread runs it, as its sibling runnables (UpdateRunnable,
+ * RefreshRunnable) do.
  */
 final class TaskRunnable implements Runnable {
     private BaseShopActivity owner;
@@ -12,6 +13,6 @@ final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.getFavoriteCategoryList();
+        owner.update();
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
 /**
- * A plain two-text row. It is neither header nor footer and always uses view type 0.
+ * A plain two-text row. It is neither enabled nor selectable and always uses view type 0.
  */
 public final class TextPairItem
         implements
-        ListItem {
+        ListItem, ListItem2 {
 
     public TextPairItem(String first, String second) {
         this.first = first;
@@ -16,12 +16,12 @@ public final class TextPairItem
     public String second;
 
     @Override
-    public final boolean isHeader() {
+    public final boolean isEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isFooter() {
+    public final boolean isSelectable() {
         return false;
     }
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 public final class TextViewHolder extends RecyclerView.ViewHolder {
     TextView titleView;
 
-    public TextViewHolder(View itemView, FragmentHolder listener) {
+    public TextViewHolder(View itemView, ItemListener.FragmentHolder listener) {
         super(itemView);
         this.titleView = (TextView) itemView.findViewById(R.id.shopinfo_list_title);
         this.itemListener = listener;
     }
 
-    FragmentHolder itemListener;
+    ItemListener.FragmentHolder itemListener;
 }

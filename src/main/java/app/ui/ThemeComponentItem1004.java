@@ -1,15 +1,15 @@
 package app.ui;
 
 /**
- * List item with view type 1004 pairing AdData with an AdComponent; the key comes from the
+ * List item with view type 1004 pairing AdData with a ThemeComponentTypeFour; the key comes from the
  * component key.
  */
 public final class ThemeComponentItem1004 implements ThemeListItem{
 	private String key;
-	private AdComponent data;
+	private ThemeComponentTypeFour data;
 	public AdData component;
 
-	public ThemeComponentItem1004(AdData component, AdComponent data){
+	public ThemeComponentItem1004(AdData component, ThemeComponentTypeFour data){
 		this.component = component;
 		this.data = data;
 		this.key = data.getComponentKey();

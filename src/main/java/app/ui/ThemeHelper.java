@@ -15,6 +15,14 @@ public final class ThemeHelper
 	}
 
 	/**
+	 * Whether the shop's theme is on, as ThemeStatusCallback stored it; off until it is stored.
+	 */
+	public boolean isThemeEnable()
+	{
+		return this.preferences.getBoolean("com.torlanix.theme.helper.ThemeEnable", false);
+	}
+
+	/**
 	 * Leaves preferences null; callers must not read it from an instance made this way.
 	 */
 	public ThemeHelper()

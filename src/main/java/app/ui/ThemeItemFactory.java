@@ -11,7 +11,7 @@ public abstract class ThemeItemFactory
 {
     /**
      * Every subclass inherits this same value and none overrides it, so all items built here share
-     * one theme type in their ConfigHolder.
+     * one view type in their AdData.
      */
     protected int themeType = 1021;
 
@@ -26,9 +26,9 @@ public abstract class ThemeItemFactory
         @Override
         public final ThemeListItem createItem(ShopThemeBlock themeBlock, LayoutTemplateData templateData)
         {
-            // Passes an empty string as the second ConfigHolder argument, the same in every
+            // Passes an empty string as the second AdData argument (the url), the same in every
             // factory here.
-            ConfigHolder configHolder = new ConfigHolder(this.themeType, "", templateData);
+            AdData<LayoutTemplateData> configHolder = new AdData<>(this.themeType, "", templateData);
             // Pairs ThemeComponentTypeOne with item 1007; the type number and the item number do
             // not match, so keep each pair as written.
             ThemeComponentTypeOne component = new ThemeComponentTypeOne(themeBlock.Component);
@@ -41,7 +41,7 @@ public abstract class ThemeItemFactory
         @Override
         public final ThemeListItem createItem(ShopThemeBlock themeBlock, LayoutTemplateData templateData)
         {
-            ConfigHolder configHolder = new ConfigHolder(this.themeType, "", templateData);
+            AdData<LayoutTemplateData> configHolder = new AdData<>(this.themeType, "", templateData);
             // Type six pairs with item 1006.
             ThemeComponentTypeSix component = new ThemeComponentTypeSix(themeBlock.Component);
             return new ThemeComponentItem1006(configHolder, component);
@@ -53,7 +53,7 @@ public abstract class ThemeItemFactory
         @Override
         public final ThemeListItem createItem(ShopThemeBlock themeBlock, LayoutTemplateData templateData)
         {
-            ConfigHolder configHolder = new ConfigHolder(this.themeType, "", templateData);
+            AdData<LayoutTemplateData> configHolder = new AdData<>(this.themeType, "", templateData);
             // Type two pairs with item 1008.
             ThemeComponentTypeTwo component = new ThemeComponentTypeTwo(themeBlock.Component);
             return new ThemeComponentItem1008(configHolder, component);
@@ -65,7 +65,7 @@ public abstract class ThemeItemFactory
         @Override
         public final ThemeListItem createItem(ShopThemeBlock themeBlock, LayoutTemplateData templateData)
         {
-            ConfigHolder configHolder = new ConfigHolder(this.themeType, "", templateData);
+            AdData<LayoutTemplateData> configHolder = new AdData<>(this.themeType, "", templateData);
             // Type five pairs with item 1005.
             ThemeComponentTypeFive component = new ThemeComponentTypeFive(themeBlock.Component);
             return new ThemeComponentItem1005(configHolder, component);
@@ -77,7 +77,7 @@ public abstract class ThemeItemFactory
         @Override
         public final ThemeListItem createItem(ShopThemeBlock themeBlock, LayoutTemplateData templateData)
         {
-            ConfigHolder configHolder = new ConfigHolder(this.themeType, "", templateData);
+            AdData<LayoutTemplateData> configHolder = new AdData<>(this.themeType, "", templateData);
             // Type four pairs with item 1004.
             ThemeComponentTypeFour component = new ThemeComponentTypeFour(themeBlock.Component);
             return new ThemeComponentItem1004(configHolder, component);
@@ -89,7 +89,7 @@ public abstract class ThemeItemFactory
         @Override
         public final ThemeListItem createItem(ShopThemeBlock themeBlock, LayoutTemplateData templateData)
         {
-            ConfigHolder configHolder = new ConfigHolder(this.themeType, "", templateData);
+            AdData<LayoutTemplateData> configHolder = new AdData<>(this.themeType, "", templateData);
             // Type three pairs with item 1003.
             ThemeComponentTypeThree component = new ThemeComponentTypeThree(themeBlock.Component);
             return new ThemeComponentItem1003(configHolder, component);

@@ -16,7 +16,7 @@ public final class ThirdPartyAuthCallback implements LoginPagePresenter.AuthInfo
 
     @Override
     public void onAuthInfoLoaded(ThirdPartyAuthInfoRoot data) {
-        view.loginButton.setLoginAppMode(new TitledMenuItem(view.loginTitle,
+        view.loginButton.setLoginAppMode(new TitledMenuItem(view.hostActivity,
                 data.getData().getThirdPartyBtnContent()));
         view.loginButton.setVisibility(View.VISIBLE);
 

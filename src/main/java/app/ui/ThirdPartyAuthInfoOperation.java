@@ -41,7 +41,7 @@ public final class ThirdPartyAuthInfoOperation implements RequestService.Operati
 		networkConn.setMethod(NetworkConnection.Method.POST);
 		// SSL validation is only turned off when the shared config says so; otherwise the
 		// connection default stays.
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

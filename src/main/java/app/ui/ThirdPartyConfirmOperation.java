@@ -61,16 +61,16 @@ public final class ThirdPartyConfirmOperation implements RequestService.Operatio
                 ApiConfig.getConfirmThirdpartyVerifyCodeUrl());
         connection.setParameters(parameters);
         connection.setMethod(NetworkConnection.Method.POST);
-        final ApiConfig config = ApiConfig.getConfig();
+        final AppConfig config = ApiConfig.getConfig();
         // SSL validation is only ever turned off here, when the config disables it; otherwise the
         // connection default stays.
-        if (!config.sslValidationEnabled) {
+        if (!config.sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
         final NetworkConnection.ConnectionResult result = connection.execute();
 
         // The result is stored under this key, which callers must read back exactly.
-        final Bundle resultData = JsonParser.parseToBundle(result.body,
+        final Bundle resultData = JsonBundleParser.parseToBundle(result.body,
                 "com.torlanix.extra.newloginbase.thirdpartyConfirmVerifyCode",
                 ReturnCode.class);
 

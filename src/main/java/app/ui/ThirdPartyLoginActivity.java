@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -8,7 +9,7 @@ import com.torlanix.login.models.ThirdPartyLoginEvent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ThirdPartyLoginActivity extends BaseWebViewFragment implements Availability {
+public class ThirdPartyLoginActivity extends WebViewFragment implements Availability {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class ThirdPartyLoginActivity extends BaseWebViewFragment implements Avai
                     String accessToken = matcher.group(1);
                     SettingsHolder.getInstance().token = accessToken;
                     activity.getActivity().finish();
-                    AppEventBus.getDefault().post(new ThirdPartyLoginEvent());
+                    EventBus.getDefault().post(new ThirdPartyLoginEvent());
                 }
             }
 

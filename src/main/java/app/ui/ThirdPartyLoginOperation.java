@@ -43,6 +43,6 @@ public final class ThirdPartyLoginOperation
         networkconnection.setMethod(NetworkConnection.Method.POST);
         // Parsing and bundling under the given key are left entirely to JsonParser; no null check
         // is made here.
-        return JsonParser.parse(networkconnection.execute().body, "com.torlanix.extra.newloginbase.thirdpartyRegisterStatus", LoginThirdPartyReturnCode.class);
+        return JsonBundleParser.parse(networkconnection.execute().body, "com.torlanix.extra.newloginbase.thirdpartyRegisterStatus", LoginThirdPartyReturnCode.class);
     }
 }

@@ -44,7 +44,7 @@ public final class ThirdPartyLoginOperation2 implements RequestService.Operation
 		networkConn.setMethod(NetworkConnection.Method.POST);
 
 		// Validation is only disabled when the shared config turns it off.
-		if (!ApiConfig.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			networkConn.setSslValidationEnabled(false);
 		}
 

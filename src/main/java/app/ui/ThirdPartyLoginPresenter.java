@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * 12002), passing results to callback and listenerHolder.
  */
 public final class ThirdPartyLoginPresenter implements RequestManager.RequestListener,
-        RequestSender {
+        RequestLauncher {
 
     private LoginRequestHandler2 navigator;
     public InfoModuleRequestManager requestManager;
@@ -28,7 +28,7 @@ public final class ThirdPartyLoginPresenter implements RequestManager.RequestLis
 
     private LoginThirdPartyReturnCode thirdPartyResult;
     private LoginReturnCode memberResult;
-    public ThirdPartyLoginCallback callback;
+    public ThirdPartyLoginListener callback;
     public LoginThirdPartyCallback listenerHolder;
 
     public ThirdPartyLoginPresenter(
@@ -85,11 +85,11 @@ public final class ThirdPartyLoginPresenter implements RequestManager.RequestLis
                         // The dialog is shown only while the fragment is attached to an activity.
                         if (holder.fragment.getActivity() != null) {
                             AlertDialogHelper.showAlertDialog(
-                                    holder.fragment.activity,
+                                    holder.fragment.hostActivity,
                                     "",
                                     returnCode.Message,
                                     "\u78ba\u5b9a",
-                                    new DismissOnClickListener(holder),
+                                    new ConfirmDialogClickListener2(holder.fragment),
                                     "",
                                     null);
                         }
@@ -179,10 +179,10 @@ public final class ThirdPartyLoginPresenter implements RequestManager.RequestLis
     }
 
     @Override
-    public final void onRequest(Request req) {
+    public final void onRequestReady(Request req) {
         final SettingsHolder session = SettingsHolder.getInstance();
         if (session.session != null) {
-            WebSessionHelper.initWebSession(session.session.id);
+            LoginActivity.initCookies(session.session.controller);
         }
         requestManager.execute(req, this);
         pendingRequests.add(req);

@@ -41,17 +41,17 @@ public final class ThirdPartyRegisterOperation implements RequestService.Operati
         params.add(new BasicNameValuePair("shopId", sShopId));
 
         NetworkConnection networkconnection = new NetworkConnection(context,
-                ApiUrls.getCreateThirdpartyRegisterRequestUrl());
+                ApiConfig.getCreateThirdpartyRegisterRequestUrl());
         networkconnection.setParameters(params);
         networkconnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkconnection.setSslValidationEnabled(false);
         }
 
         // No exception is thrown on failure; the parse result is returned as it is.
         NetworkConnection.ConnectionResult response = networkconnection.execute();
-        Bundle result = JsonParser.parse(response.body,
+        Bundle result = JsonBundleParser.parse(response.body,
                 "com.torlanix.extra.newloginbase.thirdpartyRegisterRequest", ReturnCode.class);
         return result;
     }

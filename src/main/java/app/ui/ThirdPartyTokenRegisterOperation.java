@@ -35,14 +35,14 @@ public final class ThirdPartyTokenRegisterOperation implements RequestService.Op
         params.add(new BasicNameValuePair("shopId", request.getString(shopIdKey)));
         params.add(new BasicNameValuePair("accessToken", request.getString(accessTokenKey)));
         NetworkConnection connection;
-        (connection = new NetworkConnection(context, ApiUrls.getThirdpartyRegisterStatusWithTokenUrl())).setParameters(params);
+        (connection = new NetworkConnection(context, ApiConfig.getThirdpartyRegisterStatusWithTokenUrl())).setParameters(params);
         connection.setMethod(NetworkConnection.Method.POST);
         // SSL validation is turned off only when the API config says so; otherwise the connection
         // keeps its default.
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!ApiConfig.getConfig().sslEnabled) {
             connection.setSslValidationEnabled(false);
         }
 
-        return JsonParser.parse(connection.execute().body, "com.torlanix.extra.thirdparty.register.with.token", LoginThirdPartyReturnCode.class);
+        return JsonBundleParser.parse(connection.execute().body, "com.torlanix.extra.thirdparty.register.with.token", LoginThirdPartyReturnCode.class);
     }
 }

@@ -25,17 +25,17 @@ public final class ThirdPartyTradeOrderOperation implements RequestService.Opera
 		// The caller must store the shop id under shopIdKey; the query parameter name differs from
 		// the key in case.
 		urlParams.add(new BasicNameValuePair("shopId", request.getString(ThirdPartyTradeOrderOperation.shopIdKey)));
-		NetworkConnection connection = new NetworkConnection(context, ApiUrls.getThirdPartyTradesOrderConfigUrl());
+		NetworkConnection connection = new NetworkConnection(context, ApiConfig.getThirdPartyTradesOrderConfigUrl());
 		connection.setParameters(urlParams);
 		connection.setMethod(NetworkConnection.Method.GET);
 
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 
 		NetworkConnection.ConnectionResult result = connection.execute();
 		// The parsed root is stored in the bundle under this key, which the receiver must read.
-		Bundle responseObject = ResponseParser.parse(result.body, "com.torlanix.extra.membercard.thirdparty.trade", ThirdPartyTradeOrderRoot.class);
+		Bundle responseObject = JsonBundleParser.parse(result.body, "com.torlanix.extra.membercard.thirdparty.trade", ThirdPartyTradeOrderRoot.class);
 		return responseObject;
 	}
 }

@@ -39,7 +39,7 @@ public final class TintUtils {
 
     static {
         Color.parseColor("#27ffff");
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
     }
 
     /**
@@ -122,12 +122,12 @@ public final class TintUtils {
     }
 
     public static void styleTabLayout(@NonNull TabLayoutHost tabs) {
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         tabs.setTabTextColors(new TabLayoutHost.TabColors(Color.WHITE, 0x99FFFFFF));
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         tabs.setSelectedIndicatorColors(0xFFFF9933);
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         tabs.setBackgroundColor(Color.BLACK);
     }
 
@@ -143,7 +143,7 @@ public final class TintUtils {
             DrawableCompat.setTint(DrawableCompat.wrap((Drawable) collapseIcon.get(toolbar)), Color.WHITE);
         } catch (Exception e) {
         }
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         toolbar.setBackgroundColor(Color.BLACK);
     }
 
@@ -263,18 +263,18 @@ public final class TintUtils {
             // The layer id must name a GradientDrawable inside the layer resource or the cast
             // fails. The drawable is not mutated here, so the color change may reach other users
             // of the same resource.
-            layerDrawable = (LayerDrawable) AppContext.getResources().getDrawable(2130837727);
+            layerDrawable = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837727);
 
             GradientDrawable gd = (GradientDrawable) layerDrawable.findDrawableByLayerId(2131690429);
             gd.setColor(0xFFFCFCFC);
 
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             ColorStateList colorStateList = ColorStateList.valueOf(Color.BLACK);
             // On Lollipop and newer the layers are wrapped in a black ripple. A RippleDrawable is
             // itself a LayerDrawable, so the same variable holds it.
             layerDrawable = new RippleDrawable(colorStateList, layerDrawable, null);
         } else {
-            layerDrawable = (LayerDrawable) AppContext.getResources().getDrawable(2130837727);
+            layerDrawable = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837727);
 
             GradientDrawable gd = (GradientDrawable) layerDrawable.findDrawableByLayerId(2131690429);
             gd.setColor(0xFFFCFCFC);
@@ -297,11 +297,11 @@ public final class TintUtils {
         LayerDrawable layerDrawable;
         // Both copies are mutated so the black selected layer and the light normal layer keep
         // separate colors.
-        layerDrawable = (LayerDrawable) AppContext.getResources().getDrawable(2130837727).mutate();
+        layerDrawable = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837727).mutate();
         GradientDrawable gd = (GradientDrawable) layerDrawable.findDrawableByLayerId(2131690429);
         gd.setColor(0xFF000000);
 
-        LayerDrawable normal = (LayerDrawable) AppContext.getResources().getDrawable(2130837727).mutate();
+        LayerDrawable normal = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837727).mutate();
         GradientDrawable grayGd = (GradientDrawable) normal.findDrawableByLayerId(2131690429);
         grayGd.setColor(0xFFFCFCFC);
 
@@ -314,7 +314,7 @@ public final class TintUtils {
         stateListDrawable.addState(new int[]{}, normal);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             ColorStateList colorStateList = ColorStateList.valueOf(Color.BLACK);
             RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, stateListDrawable, null);
             // Always true inside the Lollipop branch.
@@ -345,9 +345,9 @@ public final class TintUtils {
                 new int[]{-android.R.attr.state_enabled},
                 new int[]{}
         };
-        AppContext.getResources();
-        AppContext.getResources();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
+        TorlanixApplication.getAppResources();
         // Colors pair with the states by index: white, white, grey for disabled, dark grey by
         // default.
         int[] colors = new int[]{
@@ -374,9 +374,9 @@ public final class TintUtils {
     }
 
     public static void setRoundedBackground(TextView tv) {
-        DisplayMetrics metrics = AppContext.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = TorlanixApplication.getAppResources().getDisplayMetrics();
         GradientDrawable background = new GradientDrawable();
-        AppContext.getResources();
+        TorlanixApplication.getAppResources();
         background.setColor(0xFFFF2750);
         // Values are in dp. At density 2.0 the radius is 20 px and the size is 64 by 38 px.
         background.setCornerRadius(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics)));
@@ -407,7 +407,7 @@ public final class TintUtils {
     }
 
     public static Drawable tintResource(int drawableResId) {
-        Drawable resDrawable = DrawableCompat.wrap(AppContext.getResources().getDrawable(drawableResId)).mutate();
+        Drawable resDrawable = DrawableCompat.wrap(TorlanixApplication.getAppResources().getDrawable(drawableResId)).mutate();
         DrawableCompat.setTintList(resDrawable, createPressedTint(0xFFFF9933, 0xFFFF9933));
         return resDrawable;
     }
@@ -464,18 +464,18 @@ public final class TintUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(gd);
             view.setPadding(
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics()))),
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics()))),
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics()))),
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics())))
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics()))),
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics()))),
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics()))),
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics())))
             );
         } else {
             view.setBackgroundDrawable(gd);
             view.setPadding(
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics()))),
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics()))),
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics()))),
-                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, AppContext.getResources().getDisplayMetrics())))
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics()))),
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics()))),
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics()))),
+                    Math.round(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, TorlanixApplication.getAppResources().getDisplayMetrics())))
             );
         }
     }
@@ -493,25 +493,25 @@ public final class TintUtils {
     public static void setButtonLevelBackground(Button button) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LevelListDrawable levelBg = new LevelListDrawable();
-            AppContext.getResources();
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             int levelBgColor = 0xFFFF9933;
-            Drawable normal = AppContext.getResources().getDrawable(2130837742);
+            Drawable normal = TorlanixApplication.getAppResources().getDrawable(2130837742);
             normal = DrawableCompat.wrap(normal).mutate();
             DrawableCompat.setTintList(normal, createPressedTint(levelBgColor, levelBgColor));
             levelBg.addLevel(0, 0, normal);
 
-            levelBg.addLevel(1, 1, AppContext.getResources().getDrawable(2130837752));
+            levelBg.addLevel(1, 1, TorlanixApplication.getAppResources().getDrawable(2130837752));
 
-            AppContext.getResources();
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
+            TorlanixApplication.getAppResources();
             int goldColor = 0xFFE5E5E5;
-            Drawable levelBg2 = AppContext.getResources().getDrawable(2130837755);
+            Drawable levelBg2 = TorlanixApplication.getAppResources().getDrawable(2130837755);
             levelBg2 = DrawableCompat.wrap(levelBg2).mutate();
             DrawableCompat.setTintList(levelBg2, createPressedTint(goldColor, goldColor));
             levelBg.addLevel(2, 2, levelBg2);
 
-            levelBg.addLevel(3, 3, AppContext.getResources().getDrawable(2130837753));
+            levelBg.addLevel(3, 3, TorlanixApplication.getAppResources().getDrawable(2130837753));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 button.setBackground(levelBg);
@@ -521,23 +521,23 @@ public final class TintUtils {
             }
         } else {
             LevelListDrawable levelBg = new LevelListDrawable();
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             int levelBgColor = 0xFFFF9933;
             // Below Lollipop the resource is assumed to be a GradientDrawable and is colored
             // directly without mutate().
-            GradientDrawable normal = (GradientDrawable) AppContext.getResources().getDrawable(2130837742);
+            GradientDrawable normal = (GradientDrawable) TorlanixApplication.getAppResources().getDrawable(2130837742);
             normal.setColor(levelBgColor);
             levelBg.addLevel(0, 0, normal);
 
-            levelBg.addLevel(1, 1, AppContext.getResources().getDrawable(2130837752));
+            levelBg.addLevel(1, 1, TorlanixApplication.getAppResources().getDrawable(2130837752));
 
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             int goldColor = 0xFFE5E5E5;
-            GradientDrawable levelBg2 = (GradientDrawable) AppContext.getResources().getDrawable(2130837755);
+            GradientDrawable levelBg2 = (GradientDrawable) TorlanixApplication.getAppResources().getDrawable(2130837755);
             levelBg2.setColor(goldColor);
             levelBg.addLevel(2, 2, levelBg2);
 
-            levelBg.addLevel(3, 3, AppContext.getResources().getDrawable(2130837753));
+            levelBg.addLevel(3, 3, TorlanixApplication.getAppResources().getDrawable(2130837753));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 button.setBackground(levelBg);
@@ -573,11 +573,11 @@ public final class TintUtils {
 
     public static void setRippleOrStateBackground(AddToCartButton addToCartButton){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Drawable normal = AppContext.getResources().getDrawable(2130837701);
+            Drawable normal = TorlanixApplication.getAppResources().getDrawable(2130837701);
             normal = DrawableCompat.wrap(normal).mutate();
             DrawableCompat.setTintList(normal, createPressedTint(0xFFFF9933, 0xFFFF9933));
 
-            AppContext.getResources();
+            TorlanixApplication.getAppResources();
             ColorStateList colorStateList = ColorStateList.valueOf(Color.BLACK);
 
             RippleDrawable rippleDrawable = new RippleDrawable(colorStateList,normal,null);
@@ -592,9 +592,9 @@ public final class TintUtils {
             StateListDrawable levelBg = new StateListDrawable();
             // Below Lollipop the pressed state uses a darker orange copy because there is no
             // ripple; each copy is mutated so the two colors stay separate.
-            LayerDrawable normal = (LayerDrawable) AppContext.getResources().getDrawable(2130837700).mutate();
+            LayerDrawable normal = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837700).mutate();
             ((GradientDrawable) normal.findDrawableByLayerId(2131690424)).setColor(0xFFFF9933);
-            LayerDrawable pressed = (LayerDrawable) AppContext.getResources().getDrawable(2130837700).mutate();
+            LayerDrawable pressed = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837700).mutate();
             ((GradientDrawable) pressed.findDrawableByLayerId(2131690424)).setColor(0xFFD9822B);
 
             levelBg.addState(new int[]{android.R.attr.state_pressed},pressed);
@@ -619,10 +619,10 @@ public final class TintUtils {
         LevelListDrawable levelBg = new LevelListDrawable();
 
 
-        LayerDrawable normal = (LayerDrawable) AppContext.getResources().getDrawable(2130837732).mutate();
+        LayerDrawable normal = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837732).mutate();
         ((GradientDrawable) normal.findDrawableByLayerId(2131690431)).setColor(Color.BLACK);
 
-        LayerDrawable checked = (LayerDrawable) AppContext.getResources().getDrawable(2130837732).mutate();
+        LayerDrawable checked = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837732).mutate();
         ((GradientDrawable) checked.findDrawableByLayerId(2131690431)).setColor(0xFFE5E5E5);
 
         // Level 0 is black and level 1 is light grey.
@@ -640,10 +640,10 @@ public final class TintUtils {
     public static void setAltCheckableButtonBackground(Button button){
         LevelListDrawable levelBg = new LevelListDrawable();
 
-        LayerDrawable normal = (LayerDrawable) AppContext.getResources().getDrawable(2130837731).mutate();
+        LayerDrawable normal = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837731).mutate();
         ((GradientDrawable) normal.findDrawableByLayerId(2131690430)).setColor(Color.BLACK);
 
-        LayerDrawable checked = (LayerDrawable) AppContext.getResources().getDrawable(2130837731).mutate();
+        LayerDrawable checked = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837731).mutate();
         ((GradientDrawable) checked.findDrawableByLayerId(2131690430)).setColor(0xFFE5E5E5);
 
         levelBg.addLevel(0,0,normal);
@@ -664,16 +664,16 @@ public final class TintUtils {
     public static void setLevelListBackground(CouponStatusButton couponStatusButton){
         LevelListDrawable levelBg = new LevelListDrawable();
 
-        LayerDrawable background = (LayerDrawable) AppContext.getResources().getDrawable(2130837721).mutate();
+        LayerDrawable background = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837721).mutate();
         ((GradientDrawable) background.findDrawableByLayerId(2131690426)).setColor(0xFFC6690E);
 
-        LayerDrawable canGet = (LayerDrawable) AppContext.getResources().getDrawable(2130837723).mutate();
+        LayerDrawable canGet = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837723).mutate();
         ((GradientDrawable) canGet.findDrawableByLayerId(2131690427)).setColor(0xFFFF9933);
 
-        LayerDrawable cantGet = (LayerDrawable) AppContext.getResources().getDrawable(2130837720).mutate();
+        LayerDrawable cantGet = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837720).mutate();
         ((GradientDrawable) cantGet.findDrawableByLayerId(2131690425)).setColor(0xFFFF9933);
 
-        LayerDrawable disable = (LayerDrawable) AppContext.getResources().getDrawable(2130837724).mutate();
+        LayerDrawable disable = (LayerDrawable) TorlanixApplication.getAppResources().getDrawable(2130837724).mutate();
 
         // Levels 0 to 3 select these four layers, and the last is used without recoloring.
         levelBg.addLevel(0,0,background);

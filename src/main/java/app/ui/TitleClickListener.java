@@ -15,7 +15,7 @@ final class TitleClickListener
 	@Override
 	public final void onClick(View v) {
 		// Logs the tap before opening the category tree for the current category.
-		Analytics.sendEvent("ui_action", "btn_press", "分類清單頁_分類樹");
+		AnalyticsTracker.sendEvent("ui_action", "btn_press", "分類清單頁_分類樹");
 		CategoryTreeDialog categoryTree = new CategoryTreeDialog(
 				fragment.hostActivity,
 				fragment.categoryId);

@@ -12,6 +12,6 @@ final class ToggleClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View v) {
 		this.owner.checkBox.toggle();
-        ToolbarHelper.access$4500(this.owner);
+        ToolbarHelper.togglePanel(this.owner);
     }
 }

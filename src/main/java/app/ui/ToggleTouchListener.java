@@ -6,16 +6,16 @@ import android.view.View;
 public final class ToggleTouchListener
   implements View.OnTouchListener
 {
-  private BrandingToggleView owner;
+  private ToolbarHelper owner;
 
-  public ToggleTouchListener(BrandingToggleView paramBrandingToggleView)
+  public ToggleTouchListener(ToolbarHelper paramBrandingToggleView)
   {
     this.owner = paramBrandingToggleView;
   }
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if ((this.owner.panel.getVisibility() == 0) && (this.owner.handle.enabled))
+    if ((this.owner.panel.getVisibility() == 0) && (this.owner.handle.handleEnabled))
     {
       this.owner.checkBox.toggle();
       this.owner.handle.setIsHandle(false);

@@ -10,7 +10,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     private ActionBarController actionBarConfig = new ActionBarController();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts in home mode; setupToolbar later switches it to back mode.
         actionBarConfig.navigationMode = ActionBarController.NavigationMode.ShowAsHome;
@@ -47,15 +47,15 @@ public abstract class ToolbarActivity extends BaseActivity {
     }
 
     public static void resetLog() {
-        Analytics.setScreenName2(null);
+        AnalyticsTracker.setScreenName2(null);
     }
 
     /**
      * The name is set before sending so the screen view goes out under it.
      */
     public static void logMessage(String message) {
-        Analytics.setScreenName2(message);
-        Analytics.sendScreenView();
+        AnalyticsTracker.setScreenName2(message);
+        AnalyticsTracker.sendScreenView();
     }
 
 }

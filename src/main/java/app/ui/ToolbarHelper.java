@@ -23,14 +23,14 @@ public final class ToolbarHelper {
 	public TextView labelSecondary;
 	public boolean secondaryEnabled = false;
 	public boolean primaryEnabled = false;
-	public TouchView handle;
+	public HandleLayout handle;
 	public View root;
 	public View overlay;
 
 	// Shows or hides the panel with an animation when the toolbar is tapped.
 	static void togglePanel(ToolbarHelper helper) {
 		// Logged on every tap, even when the checkbox is hidden and nothing else happens.
-		Analytics.sendEvent("ui_action", "branding", "\u54c1\u724c\u8b58\u5225_\u958b\u95dc");
+		AnalyticsTracker.sendEvent("ui_action", "branding", "\u54c1\u724c\u8b58\u5225_\u958b\u95dc");
 		if (helper.checkBox.getVisibility() == View.VISIBLE) {
 			// Both controls stay disabled while the animation runs; the animator listeners are
 			// expected to enable them again.
@@ -68,15 +68,15 @@ public final class ToolbarHelper {
 	}
 
 	public View inflate(int resId) {
-		inflater = LayoutInflater.from(AppContext.getInstance());
+		inflater = LayoutInflater.from(TorlanixApplication.getInstance());
 		// Inflated with no parent, so layout params from the root tag of the XML are not applied.
 		root = (View) inflater.inflate(resId, null);
 		checkBox = (CheckBox)root.findViewById(R.id.toolbar_check_button);
 		Context context = checkBox.getContext();
-		AppContext.getResources();
-		AppContext.getResources();
-		Drawable btnResId = TintUtils.tintDrawable(context,
-				R.drawable.btn_fillter,
+		TorlanixApplication.getAppResources();
+		TorlanixApplication.getAppResources();
+		Drawable btnResId = TintUtils.tintDrawable(context.getResources().getDrawable(
+				R.drawable.btn_fillter),
 				-1,
 				-1);
 		checkBox.setButtonDrawable(btnResId);
@@ -94,10 +94,10 @@ public final class ToolbarHelper {
 							R.id.label_primary_normal_color);
 			GradientDrawable labelBgPressColor = (GradientDrawable)labelBg.findDrawableByLayerId(
 							R.id.label_primary_pressed_color);
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			// -1 is opaque white as an ARGB int.
 			labelBgNormalColor.setColor(-1);
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			labelBgPressColor.setColor(-55472);
 
 			labelPrimary.setBackgroundDrawable(labelBg);
@@ -113,7 +113,7 @@ public final class ToolbarHelper {
 					(GradientDrawable)labelBg.findDrawableByLayerId(
 							R.id.label_secondary_normal_color);
 
-			AppContext.getResources();
+			TorlanixApplication.getAppResources();
 			labelBgNormalColor.setColor(-1);
 
 			labelSecondary.setBackgroundDrawable(labelBg);
@@ -160,13 +160,13 @@ public final class ToolbarHelper {
 	}
 
 
-    public void bindState(final PanelState state) {
+    public void bindState(final Checkable state) {
         // On the first bind the panel opens and that is recorded; later binds keep it hidden until
         // layout.
-        if (!state.isOpened()) {
+        if (!state.isChecked()) {
             panel.setVisibility(View.VISIBLE);
             handle.setVisibility(View.VISIBLE);
-            state.setOpened(true);
+            state.setChecked(true);
         } else {
 			panel.setVisibility(View.INVISIBLE);
 			// The panel height is only known after layout, so the listener waits for it before
@@ -196,5 +196,66 @@ public final class ToolbarHelper {
 
 		as.addListener(new PanelAnimatorListener(this));
     }
+
+	/**
+	 * The overlay and the panel that slide together.
+	 */
+	public void setToggleContainer(View overlay, ViewGroup panel) {
+		this.overlay = overlay;
+		this.panel = panel;
+	}
+
+	public void setToggleHandle(HandleLayout handle) {
+		this.handle = handle;
+	}
+
+	/**
+	 * True once the toolbar has been inflated and a panel is set.
+	 */
+	public boolean hasToggle() {
+		return checkBox != null && panel != null;
+	}
+
+	public void showToggle() {
+		checkBox.setVisibility(View.VISIBLE);
+		updateLabels();
+	}
+
+	public void hideToggle() {
+		checkBox.setVisibility(View.GONE);
+		updateLabels();
+	}
+
+	public void enablePrimary(boolean enabled) {
+		primaryEnabled = enabled;
+		updateLabels();
+	}
+
+	public void enableSecondary(boolean enabled) {
+		secondaryEnabled = enabled;
+		updateLabels();
+	}
+
+	/**
+	 * Labels show only with a visible toggle; before inflate there is nothing to update.
+	 */
+	private void updateLabels() {
+		if (checkBox != null && labelPrimary != null && labelSecondary != null) {
+			setLabelsVisibility(checkBox.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * Releases the views; a pending hide animation then finds no panel and does nothing.
+	 */
+	public void destroy() {
+		panel = null;
+		overlay = null;
+		handle = null;
+		root = null;
+		checkBox = null;
+		labelPrimary = null;
+		labelSecondary = null;
+	}
 
 }

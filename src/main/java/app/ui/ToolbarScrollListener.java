@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Hides the tab bar, then the toolbar, as the list scrolls down, and shows them again on scroll
  * up, snapping each to fully shown or hidden when scrolling stops.
  */
-public final class ToolbarScrollListener extends ListController {
+public final class ToolbarScrollListener extends ScrollOffsetListener {
     // 透過呼叫者傳入參數設定這些元件
     private RelativeLayout toolbar; // ex: actionbar
     private int toolbarHeight;

@@ -18,20 +18,20 @@ public final class ToolbarStyler implements PlaybackListener {
 
     @Override
     public final void onPlay() {
-        activity.optionsMenu.menuItem.setVisible(false);
+        activity.optionsMenu.closeItem.setVisible(false);
         Drawable navigationIcon = activity.getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         ThemeColors.getInstance();
         ThemeColors.getInstance();
         // Tints the back icon with -1, which as an ARGB int is opaque white.
-        navigationIcon = ViewTintUtil.tintDrawable(navigationIcon, -1, -1);
+        navigationIcon = TintUtils.tintDrawable(navigationIcon, -1, -1);
         activity.toolbar.setNavigationIcon(navigationIcon);
-        DialogDisplayer.refresh();
+        AppUiUtils.initialize();
     }
 
     @Override
     public final void onPause() {
-        activity.optionsMenu.menuItem.setVisible(false);
-        DialogDisplayer.refresh();
+        activity.optionsMenu.closeItem.setVisible(false);
+        AppUiUtils.initialize();
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class ToolbarStyler implements PlaybackListener {
         } else {
             activity.toolbar.setLogo(activity.getResources().getDrawable(R.drawable.logo_app));
         }
-        DialogDisplayer.refresh();
+        AppUiUtils.initialize();
     }
 
     @Override
     public final void onSeek() {
         activity.setupToolbar(activity.toolbar);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        DialogDisplayer.refresh();
+        AppUiUtils.initialize();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ToolbarStyler implements PlaybackListener {
         // With home-as-up turned off, back navigation is driven by this listener calling
         // onBackPressed.
         activity.toolbar.setNavigationOnClickListener(new BackClickListener2(this));
-        DialogDisplayer.refresh();
+        AppUiUtils.initialize();
     }
 
     /**

@@ -12,6 +12,9 @@ import com.torlanix.retrofit.apiservice.Api2Service;
 import com.torlanix.retrofit.apiservice.ECouponService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusBuilder;
+
 import java.io.File;
 import java.util.Map;
 
@@ -59,8 +62,8 @@ public class TorlanixApplication
     try
     {
       super.onCreate();
-      BusBuilder localBusBuilder = BusProvider.newBuilder();
-      localBusBuilder.sendNoSubscriberEvent = false;
+      EventBusBuilder localBusBuilder = EventBus.builder();
+      localBusBuilder.sendNoSubscriberEvent(false);
       localBusBuilder.installDefaultEventBus();
       instance = this;
       File localFile = new File(getCacheDir(), "http");
@@ -79,7 +82,7 @@ public class TorlanixApplication
         Crashlytics.setUserIdentifier(new StringBuilder().append("MemberCardId:").append(localMemberPreferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L)).toString());
       if (!localMemberPreferences.preferences.getString(MemberPreferences.FULL_NAME_KEY, "").equals(""))
         Crashlytics.setUserName(localMemberPreferences.preferences.getString(MemberPreferences.FULL_NAME_KEY, ""));
-      ImageLoaderSetup.init(this);
+      CouponImageLoader.init(this);
       Crashlytics.getInstance().core.setInt("BuildConfig.SHOP_ID", 1021);
       Crashlytics.getInstance().core.setString("BuildConfig.API_SERVER_HOST_NAME", "webapi.shop.example");
       Crashlytics.getInstance().core.setString("BuildConfig.API2_SERVER_HOST_NAME", "api2.shop.example");
@@ -87,9 +90,9 @@ public class TorlanixApplication
       Crashlytics.getInstance().core.setString("BuildConfig.ECOUPON_SERVER_HOST_NAME", "ecoupon.shop.example");
       Crashlytics.getInstance().core.setString("BuildConfig.WEB_SERVER_HOST_NAME", "www.shop.example");
       Builder localBuilder = new Builder(1021);
-      localBuilder.webApiServer("webapi.shop.example").appDomainServer("appservice.vendor.example").api2Server("api2.shop.example").cdnServer("webapi.shop.example").ecouponServer("ecoupon.shop.example").websiteDomain("www.shop.example").aesCipher(new CipherHelper((byte[])ClassLookup.forName("o.\u1428").getField("\u02ca").get(null), (byte[])ClassLookup.forName("o.\u1428").getField("\u1fbe").get(null), (byte[])ClassLookup.forName("o.\u1428").getField("\u037a").get(null))).logger(new NetworkLogger((byte)0)).appVer("2.11.0").enableDataDroidLog(ClassLookup.forName("o.\u1428").getField("\u02ce").getBoolean(null)).enableSSL(!ClassLookup.forName("o.\u1428").getField("\u141d").getBoolean(null)).isOverrideHostNameVerify(ClassLookup.forName("o.\u1428").getField("\u02bb").getBoolean(null)).locationMemberModule(((Map)ClassLookup.forName("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember"));
+      localBuilder.webApiServer("webapi.shop.example").appDomainServer("appservice.vendor.example").api2Server("api2.shop.example").cdnServer("webapi.shop.example").ecouponServer("ecoupon.shop.example").websiteDomain("www.shop.example").aesCipher(new CipherHelper((byte[])ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02ca").get(null), (byte[])ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u1fbe").get(null), (byte[])ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u037a").get(null))).logger(new NetworkLogger((byte)0)).appVer("2.11.0").enableDataDroidLog(ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02ce").getBoolean(null)).enableSSL(!ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u141d").getBoolean(null)).isOverrideHostNameVerify(ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bb").getBoolean(null)).locationMemberModule(((Map)ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember"));
       this.config = localBuilder.build();
-      ApiUrls.setConfig(this.config);
+      ApiConfig.setConfig(this.config);
       AnalyticsTracker.initTrackers(this);
       AppConfig localAppConfig = this.config;
       WebApiService localWebApiService = (WebApiService)new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.apiServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(WebApiService.class);
@@ -102,9 +105,9 @@ public class TorlanixApplication
       ApiManager.instance.webApi = localWebApiService;
       ApiManager.instance.api2 = localApi2Service;
       ApiManager.instance.eCoupon = localECouponService;
-      if (ClassLookup.forName("o.\u1428").getField("\u02cf").getBoolean(null))
+      if (ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cf").getBoolean(null))
       {
-        AppRequestService.setOperationFactory(new OperationFactory());
+        InfoModuleService.setOperationFactory(new OperationFactory());
       }
     }
     catch (Throwable localThrowable)

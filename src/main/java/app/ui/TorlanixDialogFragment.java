@@ -1,5 +1,6 @@
 package app.ui;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,7 +28,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        AppEventBus.getDefault().post(new TorlanixDialogFragmentDismissEvent());
+        EventBus.getDefault().post(new TorlanixDialogFragmentDismissEvent());
     }
 
     /**
@@ -45,7 +46,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
         InfoModuleRequestManager requestManager;
         private ReturnCode returnCode;
         private View inputView;
-        private SessionManager authHolder;
+        private PreferenceHelper authHolder;
 
         public static PickECouponDialog newInstance() {
             return new PickECouponDialog();
@@ -55,7 +56,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            authHolder = SessionManager.getInstance(getActivity());
+            authHolder = PreferenceHelper.getInstance(getActivity());
             requestManager = InfoModuleRequestManager.getInstance(getActivity());
 
             // Restore the pending requests saved in onSaveInstanceState
@@ -95,7 +96,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
 
             // Logged-in state is judged by whether the auth cookie is stored. Without it, login
             // opens with request code 10, and the keyboard is forced open only once logged in.
-            boolean isLoggedIn = authHolder.cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
+            boolean isLoggedIn = authHolder.preferences.getString("com.torlanix.cookie.auth", null) != null;
             if (!isLoggedIn) {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 Bundle args = new Bundle();
@@ -113,7 +114,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
             if (requestCode == 10) {
                 // If the user comes back from login still without an auth cookie, the dialog
                 // closes instead of waiting for input.
-                if (null == authHolder.cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
+                if (null == authHolder.preferences.getString("com.torlanix.cookie.auth", null)) {
                     dismiss();
                 }
             }
@@ -152,13 +153,13 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
                     // On API0001 a confirm dialog is shown, and its button posts the success event
                     // via onClick(DialogInterface, int). Any other code shows just a toast. The
                     // dialog is dismissed in both cases.
-                    if (com.torlanix.data.model.apiresponse.ReturnCode.equals(ApiCode.API0001.toString())) {
+                    if (this.returnCode.ReturnCode.equals(ApiCode.API0001.toString())) {
                         ConfirmDialogHelper.showConfirmDialog(
                                 getActivity(), getString(R.string.coupon_pick_success),
                                 returnCode.Message,
                                 null, null, this, null);
                     } else {
-                        DialogDisplayer.showShortToast(getActivity(), returnCode.Message);
+                        AppUiUtils.showShortToast(getActivity(), returnCode.Message);
                     }
                     this.dismiss();
                     break;
@@ -197,7 +198,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
         private void showErrorDialog() {
             DialogInterface.OnClickListener errorHandler = new RegisterConfirmClickListener(this);
             ConfirmDialogHelper.showConfirmDialog(getActivity(), getString(R.string.login_network_error_message),
-                    "", getString(R.string.login_retry), getString(2131231264), errorHandler, new NoOpClickListener2(this));
+                    "", getString(R.string.login_retry), getString(2131231264), errorHandler, new PickECouponCancelListener(this));
         }
 
         @Override
@@ -218,12 +219,12 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
                 // An empty GUID is sent when none is stored.
                 String guid = sharedPreferences.getString("com.torlanix.app.guid", "");
 
-                Request request = InfoModuleApi.createRequest(codeInput.getText().toString(), guid);
+                Request request = ApiConfig.createCouponRequest(codeInput.getText().toString(), guid);
                 requestManager.execute(request, this);
                 // The request is added after execute() but before any callback can run on this
                 // thread, so its result is recognised.
                 pendingRequests.add(request);
-                DialogDisplayer.showShortToast(getActivity(), getString(R.string.coupon_pick_process_amring));
+                AppUiUtils.showShortToast(getActivity(), getString(R.string.coupon_pick_process_amring));
 
             } else if (v.getId() == R.id.dialog_cancel_btn) {
                 this.dismiss();
@@ -232,7 +233,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            AppEventBus.getDefault().post(new PickECouponSuccessEvent(returnCode));
+            EventBus.getDefault().post(new PickECouponSuccessEvent(returnCode));
             this.dismiss();
         }
     }

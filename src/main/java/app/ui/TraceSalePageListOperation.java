@@ -21,17 +21,17 @@ public final class TraceSalePageListOperation implements RequestService.Operatio
         params.add(new BasicNameValuePair("shopId",
                 request.getString("com.torlanix.extra.shopId")));
 
-        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getTraceSalePageDataListUrl());
+        NetworkConnection conn = new NetworkConnection(context, ApiConfig.getTraceSalePageDataListUrl());
         conn.setMethod(NetworkConnection.Method.POST);
         conn.setParameters(params);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         // Parse data
         String result = conn.execute().body;
-        Bundle data = JsonParser.parse(result, "com.torlanix.extra.traceSalePageList", TraceSalePageList.class);
+        Bundle data = JsonBundleParser.parse(result, "com.torlanix.extra.traceSalePageList", TraceSalePageList.class);
 
         return data;
     }

@@ -23,11 +23,11 @@ public final class TraceSalePageOperation implements RequestService.Operation {
 		List<BasicNameValuePair> urlParams = new ArrayList();
 		urlParams.add(new BasicNameValuePair("salePageId", itemValues.salePageId));
 		urlParams.add(new BasicNameValuePair("shopId", itemValues.shopId));
-		NetworkConnection connection = new NetworkConnection(context, ApiUrls.getTraceSalePageInsertUrl());
+		NetworkConnection connection = new NetworkConnection(context, ApiConfig.getTraceSalePageInsertUrl());
 		connection.setParameters(urlParams);
 		connection.setMethod(NetworkConnection.Method.POST);
 
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!ApiConfig.getConfig().sslEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 

@@ -27,11 +27,11 @@ public final class TraceShopAddOperation implements RequestService.Operation {
         params.add(new BasicNameValuePair("shopId",
                 request.getString("com.torlanix.extra.shopId")));
 
-        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getTraceShopInsertUrl());
+        NetworkConnection conn = new NetworkConnection(context, ApiConfig.getTraceShopInsertUrl());
         conn.setParameters(params);
         conn.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 

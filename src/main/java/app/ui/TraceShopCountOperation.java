@@ -12,16 +12,16 @@ public final class TraceShopCountOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
 
-        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getTraceShopCountUrl());
+        NetworkConnection conn = new NetworkConnection(context, ApiConfig.getTraceShopCountUrl());
         conn.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         // Parse data
         String result = conn.execute().body;
-        Integer data = JsonParser.parse(result, Integer.class);
+        Integer data = JsonBundleParser.parse(result, Integer.class);
 
         Bundle b = new Bundle();
         b.putInt("com.torlanix.extra.traceShopCount", data);

@@ -20,11 +20,11 @@ public final class TraceShopDelOperation implements RequestService.Operation {
         params.add(new BasicNameValuePair("shopId",
                 request.getString("com.torlanix.extra.shopId")));
 
-        NetworkConnection conn = new NetworkConnection(context, ApiUrls.getTraceShopDeleteUrl());
+        NetworkConnection conn = new NetworkConnection(context, ApiConfig.getTraceShopDeleteUrl());
         conn.setParameters(params);
         conn.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 

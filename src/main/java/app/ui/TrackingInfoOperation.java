@@ -24,16 +24,16 @@ public final class TrackingInfoOperation implements RequestService.Operation {
         ArrayList<BasicNameValuePair> arraylist = new ArrayList<>();
         arraylist.add(new BasicNameValuePair("guId", request.getString("com.torlanix.extra.guid")));
         arraylist.add(new BasicNameValuePair("adTrackingId", request.getString("com.torlanix.extra.adTrackingId")));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getUpdateAppAdTrackingIdUrl());
+        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getUpdateAppAdTrackingIdUrl());
         connection.setParameters(arraylist);
         connection.setMethod(NetworkConnection.Method.POST);
 
         // SSL validation is turned off only when the API config says so; otherwise the connection
         // keeps its default checks.
-        if(!ApiUrls.getConfig().sslValidation)
+        if(!ApiConfig.getConfig().sslEnabled)
             connection.setSslValidationEnabled(false);
 
         // The result bundle key is what request listeners use to read the ReturnCode.
-        return JsonParser.parse(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return JsonBundleParser.parse(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

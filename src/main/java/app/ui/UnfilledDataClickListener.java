@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class UnfilledDataClickListener implements View.OnClickListener
 {
-    final ActionBarHolder.ActionHolder owner;
+    final ActionListAdapter.ActionHolder owner;
 
-    UnfilledDataClickListener(ActionBarHolder.ActionHolder owner)
+    UnfilledDataClickListener(ActionListAdapter.ActionHolder owner)
     {
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ final class UnfilledDataClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         AnalyticsTracker.sendEvent("ui_action", "member", "開卡禮btn_未填資料");
-        MessageDialogFragment.Router builder = new MessageDialogFragment.Router(this.owner.activity);
+        CategoryTreeFragment.Router builder = new CategoryTreeFragment.Router(this.owner.activity);
         builder.title = "";
         builder.message = builder.activity.getString(R.string.message_member_detail_unfilled_data);
         // Tapping the dialog button can route back to home through the owner.

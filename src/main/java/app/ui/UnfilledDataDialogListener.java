@@ -18,10 +18,10 @@ final class UnfilledDataDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        ActionBarHolder.ActionHolder holder = this.listener.owner;
+        ActionListAdapter.ActionHolder holder = this.listener.owner;
 
         // Opens home only when the holder has a callback set; otherwise the dialog just closes.
         if (holder.callback != null)
-            MessageDialogFragment.Router.openHomeFragment(holder.activity);
+            CategoryTreeFragment.Router.openHomeFragment(holder.activity);
     }
 }

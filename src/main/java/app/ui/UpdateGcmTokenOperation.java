@@ -30,7 +30,7 @@ public final class UpdateGcmTokenOperation implements RequestService.Operation {
         networkConnection.setParameters(params);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiConfig.config().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

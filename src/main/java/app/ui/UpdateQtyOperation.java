@@ -30,10 +30,10 @@ public final class UpdateQtyOperation
         NetworkConnection connection = new NetworkConnection(context, ApiConfig.getUpdateShoppingCartQtyUrl());
         connection.setParameters(params);
         connection.setMethod(NetworkConnection.Method.POST);
-        ApiConfig apiConfig = ApiConfig.getConfig();
+        AppConfig apiConfig = ApiConfig.getConfig();
         // SSL validation is dropped only when the global config disables it; otherwise the
         // connection default stands.
-        if (!apiConfig.sslValidationEnabled) {
+        if (!apiConfig.sslEnabled) {
             // Ssl validation is turned off by the configuration
             connection.setSslValidationEnabled(false);
         }
@@ -41,7 +41,7 @@ public final class UpdateQtyOperation
         NetworkConnection.ConnectionResult result = connection.execute();
 
         // The return code is stored under the returnCode extra for the request listener.
-        Bundle bundle = BundleJsonParser.parse(result.body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        Bundle bundle = JsonBundleParser.parse(result.body, "com.torlanix.extra.returnCode", ReturnCode.class);
         return bundle;
     }
 }

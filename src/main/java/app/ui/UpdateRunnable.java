@@ -4,8 +4,8 @@ package app.ui;
  * Runnable that calls update on the held activity when posted.
  */
 final class UpdateRunnable implements Runnable {
-    private ActivityHost activity;
-    UpdateRunnable(ActivityHost activity) {
+    private BaseShopActivity activity;
+    UpdateRunnable(BaseShopActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -9,10 +9,10 @@ import com.crashlytics.android.Crashlytics;
 
 final class UrlOverrideWebViewClient extends WebViewClient {
 
-    private InfoModuleDetailAdapter.VideoViewHolder m_activity;
-    private ShareHelper.ShareItem m_ShareItem;
+    private BaseViewHolder.VideoViewHolder m_activity;
+    private InfomoduleItem.ShareItem m_ShareItem;
 
-    UrlOverrideWebViewClient(InfoModuleDetailAdapter.VideoViewHolder activity, ShareHelper.ShareItem shareItem) {
+    UrlOverrideWebViewClient(BaseViewHolder.VideoViewHolder activity, InfomoduleItem.ShareItem shareItem) {
         m_activity = activity;
         m_ShareItem = shareItem;
     }
@@ -22,8 +22,7 @@ final class UrlOverrideWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Logged before handling, so the URL is recorded even if handling throws.
         Crashlytics.log("WebView Log , Packagename:" + "InfoModuleDetailViewHolder" + ",Url:" + url);
-        new UrlRequest();
-        UrlHandler handler = new OpenUrlAction();
+        UrlAction handler = new OpenUrlAction();
         try {
             handler.handle(m_ShareItem.activity, null, view, url);
         } catch (Exception e) {

@@ -17,7 +17,6 @@ final class UrlOverrideWebViewClient2 extends WebViewClient {
     }
 
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        new UrlRequest();
         UrlAction openUrl = new OpenUrlAction();
         try {
             openUrl.handle(this.owner, null, view, url);

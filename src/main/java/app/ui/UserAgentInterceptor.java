@@ -2,10 +2,14 @@ package app.ui;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Replaces the User-Agent header with "appVer " plus the configured version, e.g. "appVer 3.2.0".
  */
-public final class UserAgentInterceptor implements HttpInterceptor {
+public final class UserAgentInterceptor implements Interceptor {
     private AppConfig appConfig;
 
     public UserAgentInterceptor(AppConfig appConfig) {
@@ -13,21 +17,18 @@ public final class UserAgentInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(HttpInterceptor.InterceptorChain chain) throws IOException {
-        HttpRequest request = chain.request();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         String versionName = appConfig.appVersion;
 
         String userAgent = "appVer " + versionName;
 
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder(request, (byte) 0)
+        Request.Builder builder = request.newBuilder()
                 .header("User-Agent", userAgent)
-                .method(request.method, request.body);
-        // Fails before sending if the rebuilt request has no URL.
-        if (builder.url == null) {
-            throw new IllegalStateException("url == null");
-        }
-
-        return chain.proceed(new HttpRequest(builder, (byte) 0));
+                .method(request.method(), request.body());
+        // build() fails before sending (IllegalStateException "url == null") if the rebuilt
+        // request has no URL.
+        return chain.proceed(builder.build());
     }
 }

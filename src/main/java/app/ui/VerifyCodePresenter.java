@@ -56,7 +56,7 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 			// this presenter sends a request.
 			if (SettingsHolder.getInstance().session != null) {
 
-				LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+				LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 			}
 			requestManager.execute(request, this);
 			// The request is added only after execute returns. This relies on the manager not
@@ -73,7 +73,7 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 
 		if (SettingsHolder.getInstance().session != null) {
 
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 		requestManager.execute(request, this);
 		pendingRequests.add(request);
@@ -89,7 +89,7 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 		Request request = requestFactory.createRequest(email, code, "");
 		if (SettingsHolder.getInstance().session != null) {
 
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 		requestManager.execute(request, this);
 		pendingRequests.add(request);
@@ -99,7 +99,7 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 	public void onRequest(Request request) {
 		if (SettingsHolder.getInstance().session != null) {
 
-			LoginActivity.initWebSession(SettingsHolder.getInstance().session.context);
+			LoginActivity.initCookies(SettingsHolder.getInstance().session.controller);
 		}
 		requestManager.execute(request, this);
 		pendingRequests.add(request);
@@ -130,20 +130,20 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 				if (loginReturnCode != null) {
 
 					if ("API3051".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						// For this code the method returns early. There is no view update beyond
 						// the onHide call above.
 						return;
 					} else if ("API3052".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showTitle(loginReturnCode.Message);
 
 					} else if ("API3053".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setLocation(loginReturnCode.Message);
 
 					} else if ("API3059".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setMemberId(loginReturnCode.Message);
 					}
 				}
@@ -156,24 +156,24 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 						resultData.getParcelable("com.torlanix.extra.newloginbase.confirmVerifyCode");
 
 				if (loginReturnCode != null) {
-					if ("API3061".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					if ("API3061".equals(loginReturnCode.ReturnCode)) {
 
-						view.onVerifySuccess();
+						view.hideLoading();
 
 					} else if ("API3062".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showError(loginReturnCode.Message);
 
 					} else if ("API3063".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setLocation(loginReturnCode.Message);
 
 					} else if ("API3064".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showSuccess(loginReturnCode.Message);
 
 					} else if ("API3069".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setMemberId(loginReturnCode.Message);
 					}
 				}
@@ -186,21 +186,21 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 						resultData.getParcelable("com.torlanix.extra.newloginbase.confirmPhoneDialVerify");
 
 				if (loginReturnCode != null) {
-					if ("API3071".equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
-						view.onVerifySuccess();
+					if ("API3071".equals(loginReturnCode.ReturnCode)) {
+						view.hideLoading();
 
 					} else if ("API3072".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showMessage(loginReturnCode.Message);
 
 					} else if ("API3073".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)
+							loginReturnCode.ReturnCode)
 							|| "API3074".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setLocation(loginReturnCode.Message);
 
 					} else if ("API3079".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setMemberId(loginReturnCode.Message);
 					}
 				}
@@ -215,7 +215,7 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 				ReturnCode returnCode =
 						resultData.getParcelable("com.torlanix.extra.newloginbase.thirdpartyConfirmVerifyCode");
 
-				if (ThirdPartyConfirmOperation.CODE_3221.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+				if (ThirdPartyConfirmOperation.CODE_3221.equals(returnCode.ReturnCode)) {
 
 					// The view is shown again before login handling so it stays visible while the
 					// login result is processed.
@@ -223,18 +223,18 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 					requestHelper.handleLoginResult(LoginType.ThirdParty);
 
 				} else if (ThirdPartyConfirmOperation.CODE_3222
-						.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						.equals(returnCode.ReturnCode)) {
 					view.showError(returnCode.Message);
 
 				} else if (ThirdPartyConfirmOperation.CODE_3223
-						.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						.equals(returnCode.ReturnCode)) {
 					view.hideLoading();
 
 				} else if (ThirdPartyConfirmOperation.CODE_3224
-						.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+						.equals(returnCode.ReturnCode)) {
 					view.showWarning(returnCode.Message);
 
-				} else if (ThirdPartyConfirmOperation.CODE_3229.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+				} else if (ThirdPartyConfirmOperation.CODE_3229.equals(returnCode.ReturnCode)) {
 					view.setMemberId(returnCode.Message);
 				}
 			}
@@ -247,19 +247,19 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 						resultData.getParcelable("com.torlanix.extra.newloginbase.thirdpartyPhoneDialVerify");
 
 				if (loginReturnCode != null) {
-					if (ShopTelephoneVerifyOperation.SUCCESS.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					if (ShopTelephoneVerifyOperation.API_3231.equals(loginReturnCode.ReturnCode)) {
 						view.onShow();
 						requestHelper.handleLoginResult(LoginType.ThirdParty);
 
-					} else if (ShopTelephoneVerifyOperation.DIAL_ERROR.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ShopTelephoneVerifyOperation.API_3232.equals(loginReturnCode.ReturnCode)) {
 						view.showMessage(loginReturnCode.Message);
 
-					} else if (ShopTelephoneVerifyOperation.VALIDATE_ERROR.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ShopTelephoneVerifyOperation.API_3233.equals(loginReturnCode.ReturnCode)) {
 						view.hideLoading();
 
-					} else if (ShopTelephoneVerifyOperation.BAD_RESPONSE.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ShopTelephoneVerifyOperation.API_3234.equals(loginReturnCode.ReturnCode)) {
 						view.showHint(loginReturnCode.Message);
-					} else if (ShopTelephoneVerifyOperation.SYSTEM_FAIL.equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+					} else if (ShopTelephoneVerifyOperation.API_3239.equals(loginReturnCode.ReturnCode)) {
 						view.setMemberId(loginReturnCode.Message);
 					}
 				}
@@ -275,24 +275,24 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 					// The success codes for the Facebook flows hand off with FacebookRegist, where
 					// the third-party flows use ThirdParty.
 					if ("API3121".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.onShow();
 						requestHelper.handleLoginResult(LoginType.FacebookRegist);
 
 					} else if ("API3122".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showError(loginReturnCode.Message);
 
 					} else if ("API3123".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.hideLoading();
 
 					} else if ("API3124".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showWarning(loginReturnCode.Message);
 
 					} else if ("API3129".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setMemberId(loginReturnCode.Message);
 					}
 				}
@@ -306,24 +306,24 @@ public final class VerifyCodePresenter implements StringPairListener, RequestLis
 
 				if (loginReturnCode != null) {
 					if ("API3131".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.onShow();
 						requestHelper.handleLoginResult(LoginType.FacebookRegist);
 
 					} else if ("API3132".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showMessage(loginReturnCode.Message);
 
 					} else if ("API3133".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.hideLoading();
 
 					} else if ("API3134".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.showHint(loginReturnCode.Message);
 
 					} else if ("API3139".equals(
-							com.torlanix.data.model.apiresponse.ReturnCode)) {
+							loginReturnCode.ReturnCode)) {
 						view.setMemberId(loginReturnCode.Message);
 					}
 				}

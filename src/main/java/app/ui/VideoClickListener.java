@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class VideoClickListener implements View.OnClickListener {
 
-    private VideoSection.VideoViewHolder item;
-    private ShareSection.ShareItem host;
+    private BaseViewHolder.VideoViewHolder item;
+    private InfomoduleItem.ShareItem host;
 
-    VideoClickListener(VideoSection.VideoViewHolder item, ShareSection.ShareItem host) {
+    VideoClickListener(BaseViewHolder.VideoViewHolder item, InfomoduleItem.ShareItem host) {
         this.item = item;
         this.host = host;
     }

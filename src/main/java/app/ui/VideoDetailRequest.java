@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Fetches the detail of one video. The request must carry "videoId", and the result is stored
  * under the videodetail extra key.
  */
-public final class VideoDetailRequest extends BaseInfoModuleRequest {
+public final class VideoDetailRequest extends BaseNetworkOperation {
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
         ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
         // A missing "videoId" is sent as whatever getString returns; nothing checks it here.
@@ -28,6 +28,6 @@ public final class VideoDetailRequest extends BaseInfoModuleRequest {
     }
 
     protected final Bundle parseResult(NetworkConnection.ConnectionResult connectionResult) {
-        return ResponseParser.parse(connectionResult.body, "com.torlanix.extra.infomodule.videodetail", InfomoduleGetVideoDetailModel.class);
+        return JsonBundleParser.parse(connectionResult.body, "com.torlanix.extra.infomodule.videodetail", InfomoduleGetVideoDetailModel.class);
     }
 }

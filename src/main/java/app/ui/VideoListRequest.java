@@ -14,7 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Requests the video list for the shop in "shopId", always the first page of up to 100 entries.
  */
-public final class VideoListRequest extends BaseInfoModuleRequest {
+public final class VideoListRequest extends BaseNetworkOperation {
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
         ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
         arrayList.add(new BasicNameValuePair("shopId", request.getString("shopId")));
@@ -30,6 +30,6 @@ public final class VideoListRequest extends BaseInfoModuleRequest {
     }
 
     protected final Bundle parseResult(NetworkConnection.ConnectionResult connectionResult) {
-        return ResponseParser.parse(connectionResult.body, "com.torlanix.extra.infomodule.videolist", InfomoduleGetVideoListModel.class);
+        return JsonBundleParser.parse(connectionResult.body, "com.torlanix.extra.infomodule.videolist", InfomoduleGetVideoListModel.class);
     }
 }

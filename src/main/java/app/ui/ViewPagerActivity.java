@@ -23,7 +23,7 @@ public abstract class ViewPagerActivity extends BaseRequestActivity implements V
     protected abstract int getViewPagerId();
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The adapter exists before any view lookup so subclasses can add pages to it in their own
         // onCreate, before it is attached to the pager.

@@ -18,8 +18,8 @@ public abstract class ViewPagerFragment extends TabbedPagerFragment {
 	public final View createPageView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-		tabStrip = (TabLayoutHost) view.findViewById(R.id.pagerstrip);
-		TintUtils.styleTabLayout(tabStrip);
+		tabIndicator = (TabLayoutHost) view.findViewById(R.id.pagerstrip);
+		TintUtils.styleTabLayout(tabIndicator);
 		return view;
 	}
 	

@@ -36,12 +36,12 @@ public final class VipBenefitsOperation implements RequestService.Operation
         // Parameters are set together with the GET method, so the NetworkConnection sends shopId
         // as a query parameter.
         networkConnection.setParameters(arraylist);
-        if(!ApiConfig.getConfig().sslValidationEnabled)
+        if(!ApiConfig.getConfig().sslEnabled)
         {
             networkConnection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult connectionResult = networkConnection.execute();
         String vipMemberBenefits = connectionResult.body;
-        return JsonParser.parse(vipMemberBenefits, "com.torlanix.extra.vip.member.benefits", VipMemberBenefitsModel.class);
+        return JsonBundleParser.parse(vipMemberBenefits, "com.torlanix.extra.vip.member.benefits", VipMemberBenefitsModel.class);
     }
 }

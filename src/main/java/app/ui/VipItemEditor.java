@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.torlanix.data.model.memberzone.VipKeyInDropDownEntity;
@@ -15,7 +16,7 @@ import java.util.Iterator;
 public final class VipItemEditor
 {
     public FragmentActivity activity;
-    public BaseRequestFragment2 pickerValue;
+    public Fragment pickerValue;
     public String value;
     public boolean modified;
     public HashMap<String, Integer> idMap;

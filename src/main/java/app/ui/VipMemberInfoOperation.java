@@ -38,7 +38,7 @@ public final class VipMemberInfoOperation implements RequestService.Operation
 		connection.setParameters(parameters);
 		String json = connection.execute().body;
 
-		return JsonParser.parse(json, "com.torlanix.extra.memberzone.vipinfo", VipMemberDataRoot.class);
+		return JsonBundleParser.parse(json, "com.torlanix.extra.memberzone.vipinfo", VipMemberDataRoot.class);
 	}
 
 }

@@ -35,9 +35,9 @@ public final class VipMemberOperation
         params.add(new BasicNameValuePair("isDropDownListAddress", "true"));
 
         connection.setParameters(params);
-        ApiConfig apiConfig = ApiConfig.getConfig();
+        AppConfig apiConfig = ApiConfig.getConfig();
         // Validation is turned off only when the global config disables it.
-        if (!apiConfig.sslValidationEnabled) {
+        if (!apiConfig.sslEnabled) {
             // Ssl validation is turned off by the configuration
             connection.setSslValidationEnabled(false);
         }
@@ -45,7 +45,7 @@ public final class VipMemberOperation
         NetworkConnection.ConnectionResult result = connection.execute();
 
         // The member item data is returned under the memberitem extra key for the listener.
-        Bundle bundle = BundleJsonParser.parse(result.body, "com.torlanix.extra.memberzone.memberitem",
+        Bundle bundle = JsonBundleParser.parse(result.body, "com.torlanix.extra.memberzone.memberitem",
                 VipMemberItemData.class);
         return bundle;
     }

@@ -22,7 +22,7 @@ public final class VipMemberRequestOperation implements RequestService.Operation
 
     @Override
     public final Bundle execute(Context ctx, Request req) {
-        NetworkConnection conn = new NetworkConnection(ctx, ApiConfig.getVipMemberUrl());
+        NetworkConnection conn = new NetworkConnection(ctx, ApiConfig.getBindingShopLocationVipMemberUrl());
         conn.setMethod(NetworkConnection.Method.POST);
 
         HashMap<String, String> headerList = new HashMap<>();
@@ -30,7 +30,7 @@ public final class VipMemberRequestOperation implements RequestService.Operation
         conn.setHeaderList(headerList);
         // Certificate checking is switched off only when the config asks for it; otherwise the
         // connection default stays.
-        if (!ApiConfig.getConfig().sslValidation) {
+        if (!ApiConfig.getConfig().sslEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
@@ -39,6 +39,6 @@ public final class VipMemberRequestOperation implements RequestService.Operation
         conn.setPostText(ApiConfig.gson.toJson(memberPostData));
 
         // The parsed ReturnCode is stored in the result Bundle under the returnCode key.
-        return ResponseParser.parse(conn.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return JsonBundleParser.parse(conn.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

@@ -23,12 +23,12 @@ public final class VipShopInfoOperation implements RequestService.Operation {
 
         ArrayList<BasicNameValuePair> arraylist = new ArrayList<>();
         arraylist.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.shopId")));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getVipShopInfoUrl());
+        NetworkConnection connection = new NetworkConnection(context, ApiConfig.getVipShopInfoUrl());
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(arraylist);
         // The connection's default SSL checking stays on unless the config disables it.
-        if(!ApiUrls.getConfig().sslValidation)
+        if(!ApiConfig.getConfig().sslEnabled)
             connection.setSslValidationEnabled(false);
-        return JsonParser.parse(connection.execute().body, "com.torlanix.extra.memberzone.shopvipinfo", VipShopInfo.class);
+        return JsonBundleParser.parse(connection.execute().body, "com.torlanix.extra.memberzone.shopvipinfo", VipShopInfo.class);
     }
 }

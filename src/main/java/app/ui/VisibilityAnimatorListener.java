@@ -6,9 +6,9 @@ import android.animation.Animator;
  * Keeps the controls fully visible when a fade starts or is cancelled.
  */
 final class VisibilityAnimatorListener implements Animator.AnimatorListener {
-  private ProductWebPage.FadeHandler target;
+  private ProductPlusWebActivity.FadeHandler target;
 
-  VisibilityAnimatorListener(ProductWebPage.FadeHandler target) {
+  VisibilityAnimatorListener(ProductPlusWebActivity.FadeHandler target) {
     super();
     this.target = target;
   }

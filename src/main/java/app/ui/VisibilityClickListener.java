@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class VisibilityClickListener implements View.OnClickListener {
-  private ActionPanel.ActionHolder holder;
+  private ActionListAdapter.ActionHolder holder;
 
-  VisibilityClickListener(ActionPanel.ActionHolder holder) {
+  VisibilityClickListener(ActionListAdapter.ActionHolder holder) {
     super();
     this.holder = holder;
   }
@@ -13,6 +13,6 @@ final class VisibilityClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Opens the reward screen only when the container is not visible.
     boolean hidden = (holder.container.getVisibility() != View.VISIBLE);
-    if (hidden) MessageDialogFragment.Router.openRewardHome(holder.activity);
+    if (hidden) CategoryTreeFragment.Router.openRewardHome(holder.activity);
   }
 }

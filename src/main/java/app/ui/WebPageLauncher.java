@@ -20,7 +20,7 @@ public final class WebPageLauncher {
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
 
-        CategoryTreeFragment.Builder2.createClassRedirect(ThirdPartyLoginActivity.class, bundle).openActivity(activity);
+        CategoryTreeFragment.Router.createClassRedirect(ThirdPartyLoginActivity.class, bundle).launch(activity);
     }
 
     public WebPageLauncher(LoginActivity controller) {

@@ -19,14 +19,13 @@ final class WebViewUrlClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        new UrlRequest();
-        UrlHandler handler = new OpenUrlAction();
+        UrlAction handler = new OpenUrlAction();
 
         try {
             handler.handle(item.activity, null, view, url);
         } catch (Exception e) {
             e.getMessage();
-            AppUiUtils.logDebug();
+            AppUiUtils.initialize();
             return false;
         }
 

@@ -3,9 +3,9 @@ package app.ui;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.freetrial.FreeTrialExpired;
 
-import app.ui.mg;
+import rx.functions.Action1;
 
-public final class WelcomeFreeTrialCallback implements mg
+public final class WelcomeFreeTrialCallback implements Action1
 {
 	private WelcomePageActivity _activity;
 
@@ -20,12 +20,12 @@ public final class WelcomeFreeTrialCallback implements mg
 		FreeTrialExpired target = (FreeTrialExpired) result;
 		if (target != null && target.isExpired())
 		{
-			WelcomePageActivity.flagE(this._activity);
+			WelcomePageActivity.showAlertDialog(this._activity);
 		}
 		else
 		{
-			WelcomePageActivity.flagD(this._activity);
-			WelcomePageActivity.isLoaded(this._activity);
+			WelcomePageActivity.requestAppNotification(this._activity);
+			WelcomePageActivity.loadShopThemeStatus(this._activity);
 		}
 	}
 
@@ -36,8 +36,8 @@ public final class WelcomeFreeTrialCallback implements mg
 	// Maps a distance to a proximity label; -1 means the distance is unknown.
 	public static String proximityOf(double distance)
 	{
-		return distance == -1.0 ? BeaconProximity.Unknown.toString()
-			: distance < 0.5 ? BeaconProximity.Immediate.toString()
-			: distance < 2.0 ? BeaconProximity.Near.toString() : BeaconProximity.Far.toString();
+		return distance == -1.0 ? DistanceLevel.Unknown.toString()
+			: distance < 0.5 ? DistanceLevel.Immediate.toString()
+			: distance < 2.0 ? DistanceLevel.Near.toString() : DistanceLevel.Far.toString();
 	}
 }

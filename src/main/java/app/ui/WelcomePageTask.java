@@ -14,6 +14,6 @@ final class WelcomePageTask
   
   public final void run()
   {
-    WelcomePageActivity.initAnalytics(this.host.activity);
+    WelcomePageActivity.trackLaunchIfReady(this.host.activity);
   }
 }

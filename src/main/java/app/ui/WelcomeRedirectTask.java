@@ -26,8 +26,8 @@ public final class WelcomeRedirectTask implements Runnable
             }
 
             // Starts home under the target so Back from the target lands on home.
-            if(WelcomePageActivity.shouldStartHomeFirst(this.activity)) {
-                Intent[] intents = new Intent[]{new Intent(this.activity, LowMemoryActivity.class), new Intent(this.activity, WelcomePageActivity.getTargetActivityClass(this.activity))};
+            if(WelcomePageActivity.hasParentExtra(this.activity)) {
+                Intent[] intents = new Intent[]{new Intent(this.activity, LowMemoryActivity.class), new Intent(this.activity, WelcomePageActivity.getRedirectClass(this.activity))};
                 // Only the target gets the original extras; home starts bare.
                 intents[1].putExtras(this.activity.getIntent());
                 this.activity.startActivities(intents);
@@ -35,13 +35,13 @@ public final class WelcomeRedirectTask implements Runnable
                 return;
             }
 
-            intent = new Intent(this.activity, WelcomePageActivity.getTargetActivityClass(this.activity));
+            intent = new Intent(this.activity, WelcomePageActivity.getRedirectClass(this.activity));
             intent.putExtras(this.activity.getIntent());
             this.activity.startActivity(intent);
             this.activity.finish();
-        } else if((WelcomePageActivity.getDeepLinkHolder(this.activity).uri != null ? true : false)) {
+        } else if((WelcomePageActivity.getSessionHelper(this.activity).uri != null ? true : false)) {
             intent = new Intent(this.activity, LowMemoryActivity.class);
-            intent.setData(WelcomePageActivity.getDeepLinkHolder(this.activity).uri);
+            intent.setData(WelcomePageActivity.getSessionHelper(this.activity).uri);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else {

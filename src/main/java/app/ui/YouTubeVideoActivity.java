@@ -42,7 +42,7 @@ public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTube
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-        AppUiUtils.logDebug();
+        AppUiUtils.initialize();
     }
 
     @Override
@@ -61,26 +61,26 @@ public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTube
 
     @Override
     public void onBuffering(boolean isBuffering) {
-        AppUiUtils.logDebug();
+        AppUiUtils.initialize();
     }
 
     @Override
     public void onPaused() {
-        AppUiUtils.logDebug();
+        AppUiUtils.initialize();
     }
 
     @Override
     public void onPlaying() {
-        AppUiUtils.logDebug();
+        AppUiUtils.initialize();
     }
 
     @Override
     public void onSeekTo(int i) {
-        AppUiUtils.logDebug();
+        AppUiUtils.initialize();
     }
 
     @Override
     public void onStopped() {
-        AppUiUtils.logDebug();
+        AppUiUtils.initialize();
     }
 }

@@ -17,7 +17,7 @@ final class ZoomInClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A click after onDestroy throws, because the web view field is null by then.
 		activity.webView.zoomIn();
-		Analytics.sendEvent("ui_action", "btn_press", activity.getString(R.string.productplus_zoom));
+		AnalyticsTracker.sendEvent("ui_action", "btn_press", activity.getString(R.string.productplus_zoom));
 	}
 
 }

@@ -19,6 +19,6 @@ final class ZoomOutClickListener implements View.OnClickListener {
 		activity.webView.zoomOut();
 		// This button logs the same label as zoom in, so the two buttons cannot be told apart in
 		// the logged events.
-		Analytics.sendEvent("ui_action", "btn_press", activity.getString(R.string.productplus_zoom));
+		AnalyticsTracker.sendEvent("ui_action", "btn_press", activity.getString(R.string.productplus_zoom));
 	}
 }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
  */
 public class ZoomableWebView extends WebView {
   private Context context;
-  private ProductWebPage.FadeHandler handler;
+  private ProductPlusWebActivity.FadeHandler handler;
   private GestureDetector gestureDetector;
 
   public ZoomableWebView(Context context) {
@@ -37,7 +37,7 @@ public class ZoomableWebView extends WebView {
   /**
    * Sends message 0 immediately, so the handler must be ready before this call.
    */
-  public void setMyHandler(ProductWebPage.FadeHandler handler) {
+  public void setMyHandler(ProductPlusWebActivity.FadeHandler handler) {
     this.handler = handler;
     handler.sendEmptyMessage(0);
   }

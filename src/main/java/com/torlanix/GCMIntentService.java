@@ -17,14 +17,14 @@ import com.torlanix.data.model.NotifyMessage;
 import app.ui.AppCheckHelper;
 import app.ui.AppUiUtils;
 import app.ui.BoldSpannableItem;
-import app.ui.CategoryLayoutListener;
 import app.ui.ColoredText;
-import app.ui.EventBus;
-import app.ui.ImageLoader;
+import de.greenrobot.event.EventBus;
+import app.ui.CouponImageLoader;
 import app.ui.LowMemoryActivity;
 import app.ui.PageType;
 import app.ui.PlainText;
 import app.ui.ProductPlusActivity;
+import app.ui.RadioBannerClickListener;
 import app.ui.RedirectIntentHelper;
 import app.ui.ShopType;
 import app.ui.SizedText;
@@ -132,7 +132,7 @@ public class GCMIntentService extends IntentService
     // and deleted-message notices are skipped.
     if ((!paramIntent.getExtras().isEmpty()) && (paramIntent.getExtras().containsKey("message")) && (!"send_error".equals(messageType)) && (!"deleted_messages".equals(messageType)) && ("gcm".equals(messageType)))
     {
-      NotificationCompat.Builder builder = CategoryLayoutListener.createNotification(this);
+      NotificationCompat.Builder builder = RadioBannerClickListener.createNotification(this);
       builder.setContentText(paramIntent.getStringExtra("message"));
       NotifyMessage message = AppCheckHelper.parseNotifyMessage(paramIntent);
       // Parsed twice: this instance builds the target intent and the one above picks the
@@ -152,7 +152,7 @@ public class GCMIntentService extends IntentService
         redirectHelper = new RedirectIntentHelper();
         redirectHelper.intent = new Intent(this, WelcomePageActivity.class);
         redirectHelper.intent.setFlags(268468224);
-        redirectHelper.intent.putExtra(RedirectIntentHelper.EXTRA_ACTIVITY, LowMemoryActivity.class);
+        redirectHelper.intent.putExtra(RedirectIntentHelper.ACTIVITY_EXTRA, LowMemoryActivity.class);
         redirectHelper.intent.putExtras(extras);
         targetIntent = redirectHelper.intent;
       }
@@ -167,9 +167,9 @@ public class GCMIntentService extends IntentService
         redirectHelper = new RedirectIntentHelper();
         redirectHelper.intent = new Intent(this, WelcomePageActivity.class);
         redirectHelper.intent.setFlags(268468224);
-        redirectHelper.intent.putExtra(RedirectIntentHelper.EXTRA_ACTIVITY, ProductPlusActivity.class);
+        redirectHelper.intent.putExtra(RedirectIntentHelper.ACTIVITY_EXTRA, ProductPlusActivity.class);
         redirectHelper.intent.putExtras(extras);
-        redirectHelper.intent.putExtra(RedirectIntentHelper.EXTRA_HAS_BACK, true);
+        redirectHelper.intent.putExtra(RedirectIntentHelper.HAS_PARENT_EXTRA, true);
         targetIntent = redirectHelper.intent;
       }
       else if ((!notifyMessage.TargetType.equals(PageType.MallHome.name())) && (!notifyMessage.TargetType.equals(PageType.ShopHome.name())))
@@ -179,7 +179,7 @@ public class GCMIntentService extends IntentService
         redirectHelper = new RedirectIntentHelper();
         redirectHelper.intent = new Intent(this, WelcomePageActivity.class);
         redirectHelper.intent.setFlags(268468224);
-        redirectHelper.intent.putExtra(RedirectIntentHelper.EXTRA_ACTIVITY, LowMemoryActivity.class);
+        redirectHelper.intent.putExtra(RedirectIntentHelper.ACTIVITY_EXTRA, LowMemoryActivity.class);
         redirectHelper.intent.putExtras(extras);
         targetIntent = redirectHelper.intent;
       }
@@ -190,7 +190,7 @@ public class GCMIntentService extends IntentService
         redirectHelper = new RedirectIntentHelper();
         redirectHelper.intent = new Intent(this, WelcomePageActivity.class);
         redirectHelper.intent.setFlags(268468224);
-        redirectHelper.intent.putExtra(RedirectIntentHelper.EXTRA_ACTIVITY, LowMemoryActivity.class);
+        redirectHelper.intent.putExtra(RedirectIntentHelper.ACTIVITY_EXTRA, LowMemoryActivity.class);
         redirectHelper.intent.putExtras(extras);
         targetIntent = redirectHelper.intent;
       }
@@ -208,7 +208,7 @@ public class GCMIntentService extends IntentService
       Bitmap bitmap = null;
       // An image download failure leaves bitmap null, falling back to the big-text style.
       if ((paramIntent.hasExtra("image_url")) && (!"".equals(paramIntent.getStringExtra("image_url")))) {
-        bitmap = ImageLoader.getInstance(this).loadBitmap(paramIntent.getStringExtra("image_url"));
+        bitmap = CouponImageLoader.getInstance(this).loadBitmap(paramIntent.getStringExtra("image_url"));
       }
       if (bitmap != null)
       {
@@ -230,7 +230,7 @@ public class GCMIntentService extends IntentService
       builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
       Notification notification = builder.build();
       ((NotificationManager)getSystemService("notification")).notify(1, notification);
-      EventBus.getInstance().post("onReceiveGcmMessage");
+      EventBus.getDefault().post("onReceiveGcmMessage");
     }
     // Always runs, even for skipped messages, so the wake lock taken by GCMReceiver is released.
     GCMReceiver.completeWakefulIntent(paramIntent);

@@ -13,10 +13,11 @@ import android.widget.ImageButton;
 import com.facebook.R;
 
 import app.ui.ActionBarController;
-import app.ui.AppComponents;
+import app.ui.TorlanixApplication;
 import app.ui.BounceTextView;
 import app.ui.FragmentHostLaunch;
 import app.ui.LoginFragment;
+import app.ui.PreferenceHelper;
 import app.ui.TorlanixApplication;
 import app.ui.ShoppingCartCountManager;
 import app.ui.ShoppingCartFragment;
@@ -47,29 +48,29 @@ public class ShoppingCartActionProvider
   {
     View localView = LayoutInflater.from(this.context).inflate(2130903065, null);
     ImageButton localImageButton = (ImageButton)localView.findViewById(R.id.button);
-    TorlanixApplication.getResources();
-    TorlanixApplication.getResources();
+    TorlanixApplication.getAppResources();
+    TorlanixApplication.getAppResources();
     TintUtils.tintImageView(localImageButton, -1, -1);
     this.badgeView = ((BounceTextView)localView.findViewById(2131689609));
     BounceTextView localBounceTextView = this.badgeView;
-    TorlanixApplication.getResources();
+    TorlanixApplication.getAppResources();
     localBounceTextView.setTextColor(-1);
     localView.setOnClickListener(this);
     localImageButton.setOnClickListener(this);
     this.badgeView.setOnClickListener(this);
     LayerDrawable localLayerDrawable = (LayerDrawable)getContext().getResources().getDrawable(2130837675);
     GradientDrawable outerLayer = (GradientDrawable)localLayerDrawable.findDrawableByLayerId(2131690418);
-    TorlanixApplication.getResources();
+    TorlanixApplication.getAppResources();
     outerLayer.setColor(-1);
     GradientDrawable innerLayer = (GradientDrawable)localLayerDrawable.findDrawableByLayerId(2131690419);
-    TorlanixApplication.getResources();
+    TorlanixApplication.getAppResources();
     innerLayer.setColor(-55472);
     this.badgeView.setBackgroundDrawable(localLayerDrawable);
     ShoppingCartCountManager.CartCountPreferences localPrefs = this.cartPrefs;
     int i;
     // A missing count key is treated as an empty cart.
-    if (localPrefs.prefs.contains(ShoppingCartCountManager.CartCountPreferences.KEY_COUNT)) {
-      i = localPrefs.prefs.getInt(ShoppingCartCountManager.CartCountPreferences.KEY_COUNT, 0);
+    if (localPrefs.prefs.contains(ShoppingCartCountManager.CartCountPreferences.countKey)) {
+      i = localPrefs.prefs.getInt(ShoppingCartCountManager.CartCountPreferences.countKey, 0);
     } else {
       i = 0;
     }
@@ -97,8 +98,8 @@ public class ShoppingCartActionProvider
   {
     ShoppingCartCountManager.CartCountPreferences localPrefs = this.cartPrefs;
     int i;
-    if (localPrefs.prefs.contains(ShoppingCartCountManager.CartCountPreferences.KEY_COUNT)) {
-      i = localPrefs.prefs.getInt(ShoppingCartCountManager.CartCountPreferences.KEY_COUNT, 0);
+    if (localPrefs.prefs.contains(ShoppingCartCountManager.CartCountPreferences.countKey)) {
+      i = localPrefs.prefs.getInt(ShoppingCartCountManager.CartCountPreferences.countKey, 0);
     } else {
       i = 0;
     }
@@ -110,7 +111,7 @@ public class ShoppingCartActionProvider
         this.badgeView.setText(String.valueOf(i));
         BounceTextView localBounceTextView = this.badgeView;
         localBounceTextView.mode = 0;
-        localBounceTextView.duration = BounceTextView.SHOW_DURATION;
+        localBounceTextView.duration = BounceTextView.DEFAULT_DURATION;
         localBounceTextView.interpolator = new AccelerateDecelerateInterpolator();
         localBounceTextView.phase = 0;
         // A running animation is not restarted; its mode and duration fields are still overwritten
@@ -124,8 +125,8 @@ public class ShoppingCartActionProvider
       }
       this.badgeView.setVisibility(8);
       BounceTextView localBounceTextView = this.badgeView;
-      localBounceTextView.mode = BounceTextView.MODE_HIDE;
-      localBounceTextView.duration = BounceTextView.HIDE_DURATION;
+      localBounceTextView.mode = BounceTextView.DEFAULT_MODE;
+      localBounceTextView.duration = BounceTextView.SHORT_DURATION;
       localBounceTextView.interpolator = new AccelerateDecelerateInterpolator();
       localBounceTextView.phase = 0;
       if (!localBounceTextView.animatorSet.isRunning())
@@ -141,7 +142,7 @@ public class ShoppingCartActionProvider
   {
     Context localContext = this.context;
     // A stored auth cookie is taken as being signed in.
-    if (AppComponents.getInstance(localContext).dataStore.preferences.getString("com.torlanix.cookie.auth", null) != null)
+    if (PreferenceHelper.getInstance(localContext).preferences.getString("com.torlanix.cookie.auth", null) != null)
     {
       TargetActivityLaunch localTargetLaunch = new TargetActivityLaunch();
       localTargetLaunch.targetClass = ShoppingCartFragment.class;

@@ -14,30 +14,20 @@ import com.torlanix.event.GCMRegEvent;
 
 import java.util.HashSet;
 
-import app.ui.EventHub;
+import de.greenrobot.event.EventBus;
 import app.ui.AppSettings;
 import app.ui.RedirectIntentHelper;
-import app.ui.LiftSource;
-import app.ui.SubscriberAdapter;
-import app.ui.SubscribeOnOperator;
-import app.ui.RequestStream;
-import app.ui.MapOperator;
-import app.ui.TaskScheduler;
-import app.ui.SchedulerProvider;
 import app.ui.SubscriptionSet;
-import app.ui.ScalarStream;
-import app.ui.ScalarFlatMapSource;
-import app.ui.DataStream;
 import app.ui.UriHolder;
 import app.ui.AdTrackingPreferences;
-import app.ui.AppContext;
+import app.ui.TorlanixApplication;
 import app.ui.AppProfileHandler;
 import app.ui.NotificationHandler;
 import app.ui.ThemeStatusCallback;
 import app.ui.LoginCallback;
 import app.ui.ToolbarActivity;
 import app.ui.GcmTokenCallback;
-import app.ui.Analytics;
+import app.ui.AnalyticsTracker;
 import app.ui.AlertConfirmListener;
 import app.ui.FlagSingleton;
 import app.ui.UdidHelper;
@@ -50,6 +40,9 @@ import app.ui.WelcomeFreeTrialCallback;
 import app.ui.DeferredLinkHandler;
 
 import lombok.SneakyThrows;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import app.ui.ReflectiveBootstrap;
 
@@ -79,7 +72,7 @@ public class WelcomePageActivity extends ToolbarActivity {
     private WelcomeRedirectTask redirectTask = new WelcomeRedirectTask(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Cleared on every create so launch state from a previous run of the activity does not
         // carry over.
@@ -88,13 +81,13 @@ public class WelcomePageActivity extends ToolbarActivity {
         analyticsHelper = new ActivityHolder(this);
         sessionHelper = new UriHolder();
 
-        Analytics.trackAppLaunch(this);
+        AnalyticsTracker.trackAppLaunch(this);
 
         Intent intent = getIntent();
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
-                Analytics.setCampaignParams(uri);
+                AnalyticsTracker.setCampaignParams(uri);
             }
         }
     }
@@ -104,7 +97,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         super.onStart();
         // Registration here is paired with unregister in onStop, so GCM events are delivered only
         // while the activity is started.
-        EventHub.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -122,7 +115,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         this.setContentView(R.layout.activity_simple);
 
         View view = findViewById(R.id.welcome_container_view);
-        AppContext.initialize();
+        TorlanixApplication.getInstance();
 
         view.setBackgroundColor(0xff000000);
 
@@ -140,19 +133,16 @@ public class WelcomePageActivity extends ToolbarActivity {
         if (!(boolean) ReflectiveBootstrap.resolveClass("o.\u1428")
                 .getField("\u02cf").getBoolean(null)) {
             loadAppNotification();
-            RequestStream request = RequestStreams.of(ApiManager.getShopThemeStatus());
+            Observable request = RequestStreams.of(ApiManager.getShopThemeStatus());
             ThemeStatusCallback callback = new ThemeStatusCallback(this);
-            subscriptions.add(DataStream.subscribe(new SubscriberAdapter(request, callback), request));
+            subscriptions.add(request.subscribe(callback));
         } else {
-            RequestStream request = RequestStreams.of(ApiManager.instance.service.getFreeTrialIsExpiredRequest(1021));
-            TaskScheduler scheduler = SchedulerProvider.defaultScheduler();
-            ScalarStream nested = DataStream.just((Object) request);
-            // This request is subscribed through the scheduler from SchedulerProvider, unlike the
-            // theme request in the other branch.
-            SubscribeOnOperator operator = new SubscribeOnOperator<>(scheduler);
-            DataStream stream = new DataStream<>(new LiftSource(nested, operator));
+            Observable request = RequestStreams.of(ApiManager.instance.webApi.getFreeTrialIsExpiredRequest(1021));
+            // This request is subscribed on the I/O scheduler, unlike the theme request in the
+            // other branch.
+            Observable stream = request.subscribeOn(Schedulers.io());
             WelcomeFreeTrialCallback callback = new WelcomeFreeTrialCallback(this);
-            subscriptions.add(DataStream.subscribe(new SubscriberAdapter(stream, callback), stream));
+            subscriptions.add(stream.subscribe(callback));
         }
 
         // The deferred app link is fetched on every resume, whichever branch ran above.
@@ -161,19 +151,11 @@ public class WelcomePageActivity extends ToolbarActivity {
     }
 
     private void loadAppNotification() {
-        RequestStream request = RequestStreams.of(ApiManager.instance.service.getAppNotification());
+        Observable request = RequestStreams.of(ApiManager.instance.webApi.getAppNotification());
         NotificationHandler notificationHandler = new NotificationHandler(this);
-        DataStream stream;
-        // scalar sources are mapped directly, others are mapped and merged
-        if (request.getClass() == ScalarStream.class) {
-            ScalarStream scalar = (ScalarStream) (Object) request;
-            stream = ScalarStream.wrap(new ScalarFlatMapSource(scalar, notificationHandler));
-        } else {
-            MapOperator operator = new MapOperator<>(notificationHandler);
-            stream = DataStream.merge(new DataStream(new LiftSource(request, operator)));
-        }
+        Observable stream = request.flatMap(notificationHandler);
         AppProfileHandler profileHandler = new AppProfileHandler(this);
-        subscriptions.add(DataStream.subscribe(new SubscriberAdapter(stream, profileHandler), stream));
+        subscriptions.add(stream.subscribe(profileHandler));
     }
 
     @Override
@@ -200,7 +182,7 @@ public class WelcomePageActivity extends ToolbarActivity {
     @Override
     public void onStop() {
         super.onStop();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -209,7 +191,7 @@ public class WelcomePageActivity extends ToolbarActivity {
     public void onEventMainThread(GCMRegEvent event) {
         // The sticky event is removed so a later registration does not receive this stale result
         // again.
-        EventHub.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         handleRegistration(event.mRegId,event.mType);
 
     }
@@ -221,24 +203,24 @@ public class WelcomePageActivity extends ToolbarActivity {
     private void handleRegistration(String regId, int eventType) {
         if (eventType == 0) {
             String mUdid = appConfig.getUdid();
-            RequestStream request = RequestStreams.of(ApiManager.registerNotify(mUdid, regId));
+            Observable request = RequestStreams.of(ApiManager.registerNotify(mUdid, regId));
             LoginCallback callback = new LoginCallback(this);
-            subscriptions.add(DataStream.subscribe(new SubscriberAdapter(request, callback), request));
+            subscriptions.add(request.subscribe(callback));
 
         } else if (eventType == 1) {
         	SharedPreferences mPrefs = getSharedPreferences("com.torlanix.shared.preference", MODE_PRIVATE);
             String accessToken = mPrefs.getString("com.torlanix.app.guid", null);
             if(accessToken != null && regId !=null){
-                RequestStream request = RequestStreams.of(
-                        ApiManager.instance.service.getNotifyUpdateTokenRequest(accessToken, regId));
+                Observable request = RequestStreams.of(
+                        ApiManager.instance.webApi.getNotifyUpdateTokenRequest(accessToken, regId));
                 GcmTokenCallback callback = new GcmTokenCallback(this,regId);
-                subscriptions.add(DataStream.subscribe(new SubscriberAdapter(request, callback), request));
+                subscriptions.add(request.subscribe(callback));
             }
         }
     }
 
     public void onEventMainThread(GCMFailEvent event) {
-        EventHub.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // A failure is handled as a registration with an empty id; for type 0 the empty id is
         // still sent.
         handleRegistration("", event.mType);
@@ -246,9 +228,9 @@ public class WelcomePageActivity extends ToolbarActivity {
 
     public static void loadShopThemeStatus(WelcomePageActivity activity) {
         SubscriptionSet subscriptionSet = activity.subscriptions;
-        RequestStream request = RequestStreams.of(ApiManager.getShopThemeStatus());
+        Observable request = RequestStreams.of(ApiManager.getShopThemeStatus());
         ThemeStatusCallback callback = new ThemeStatusCallback(activity);
-        subscriptionSet.add(DataStream.subscribe(new SubscriberAdapter(request, callback), request));
+        subscriptionSet.add(request.subscribe(callback));
     }
 
     public static void showAlertDialog(WelcomePageActivity activity) {

@@ -22,7 +22,7 @@ import java.net.CookieManager;
 import java.util.ArrayList;
 
 import app.ui.ApiCode;
-import app.ui.ApiUrls;
+import app.ui.ApiConfig;
 import app.ui.AppMigration;
 import app.ui.ECouponPageHandler;
 import app.ui.GcmRegisterRunnable;
@@ -91,7 +91,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
                                 .getDeviceId();
                         // Device ID is preferred; when telephony returns null, ANDROID_ID is used
                         // instead for the UDID validity check.
-                        if (service.udidHelper.isUdidGuidVaild(deviceId == null
+                        if (service.udidHelper.isUdidStored(deviceId == null
                                 ? Settings.Secure.getString(service.getContentResolver(), Settings.Secure.ANDROID_ID)
                                 : deviceId)) {
                             String guid = service.getSharedPreferences("com.torlanix.shared.preference",
@@ -123,7 +123,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
                     registerRequest.setMemoryCacheEnabled(true);
 
                     registerRequest.put("com.torlanix.extra.udid", udid);
-                    registerRequest.put("com.torlanix.extra.shopId", ApiUrls.config.shopId);
+                    registerRequest.put("com.torlanix.extra.shopId", ApiConfig.config.shopId);
                     registerRequest.put("com.torlanix.extra.token", registerInstanceId);
                     service.requestManager.execute(registerRequest, service);
                     service.pendingRequests.add(registerRequest);
@@ -203,9 +203,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
                 AppMigration.instance.saveRegisterDate();
 
                 ReturnCode result = (ReturnCode) resultData.getParcelable("com.torlanix.extra.returnCode");
-                // Success is checked against the ReturnCode type name rather than the parsed
-                // result, so this compares the API0001 string with that reference as written.
-                if (result != null && ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                if (result != null && ApiCode.API0001.toString().equals(result.ReturnCode)) {
                     Crashlytics.logException(
                             new Exception("onRequestFinished register, guid: " + result.Data));
                     PreferenceHelper.getInstance(this).preferences.edit()
@@ -215,7 +213,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
                     editor.apply();
                     ECouponPageHandler.setAuthCookie("uAUTH", result.uAUTH);
                     String udid = udidHelper.getUdid();
-                    SharedPreferences.Editor udidEditor = udidHelper.preferences.edit();
+                    SharedPreferences.Editor udidEditor = udidHelper.sharedPreferences.edit();
                     udidEditor.putString("udidhelper.udid.param", udid);
                     // Written with commit, so the UDID is stored synchronously, unlike the other
                     // edits which use apply.
@@ -223,7 +221,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
                 } else {
                     if (result != null)
                         Crashlytics.logException(
-                                new Exception("onRequestFinished register error, ReturnCode: " + com.torlanix.data.model.apiresponse.ReturnCode + ", msg: " + result.Message));
+                                new Exception("onRequestFinished register error, ReturnCode: " + result.ReturnCode + ", msg: " + result.Message));
                     else
                         Crashlytics.logException(new Exception("onRequestFinished register error, item is null"));
                 }
@@ -231,7 +229,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
             }
             case 704: {
                 ReturnCode result = (ReturnCode) resultData.getParcelable("com.torlanix.extra.returnCode");
-                if (result != null && ApiCode.API0001.toString().equals(com.torlanix.data.model.apiresponse.ReturnCode)) {
+                if (result != null && ApiCode.API0001.toString().equals(result.ReturnCode)) {
                     SharedPreferences.Editor editor = preferences.edit();
                     String regId = resultData.getString("com.torlanix.extra.notifyGcmToken");
                     editor.putString("com.torlanix.gcm.token", regId);
@@ -244,7 +242,7 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
                 } else {
                     if (result != null)
                         Crashlytics.logException(
-                                new Exception("onRequestFinished update error, ReturnCode: " + com.torlanix.data.model.apiresponse.ReturnCode + ", msg: " + result.Message));
+                                new Exception("onRequestFinished update error, ReturnCode: " + result.ReturnCode + ", msg: " + result.Message));
                     else
                         Crashlytics.logException(new Exception("onRequestFinished register error, result is null"));
                 }

@@ -10,8 +10,8 @@ import android.view.MenuItem;
 
 import com.torlanix.R;
 
-import app.ui.Analytics;
-import app.ui.CategoryType;
+import app.ui.AnalyticsTracker;
+import app.ui.ShopType;
 import app.ui.FragmentLaunch;
 import app.ui.SalePageListMainFragment;
 import app.ui.SearchHistoryHelper;
@@ -27,7 +27,7 @@ public class SearchViewNavContentsActivity extends ToolbarActivity {
     private MenuItem searchMenuItem;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.ac_searchview_navcontents);
 
@@ -41,7 +41,7 @@ public class SearchViewNavContentsActivity extends ToolbarActivity {
             // Only typed queries are stored in search history.
             SearchHistoryHelper.addSearchItem(SearchViewNavContentsActivity.this, query, "historyItem");
             FragmentLaunch fl = new FragmentLaunch();
-            fl.fragment = SalePageListMainFragment.newInstance(query, CategoryType.Shop);
+            fl.fragment = SalePageListMainFragment.newInstance(query, ShopType.Shop);
             fl.containerId = R.id.ll_activity_container;
             fl.withBackButton().launch(this);
 
@@ -52,7 +52,7 @@ public class SearchViewNavContentsActivity extends ToolbarActivity {
             SharedPreferences sp = this.getSharedPreferences("com.torlanix.searchview.searchResult", MODE_PRIVATE);
             String searchItem = sp.getString("suggestionClickItem", null);
             FragmentLaunch fl = new FragmentLaunch();
-            fl.fragment = SalePageListMainFragment.newInstance(searchItem, CategoryType.Shop);
+            fl.fragment = SalePageListMainFragment.newInstance(searchItem, ShopType.Shop);
             fl.containerId = R.id.ll_activity_container;
             fl.withBackButton().launch(this);
         }
@@ -65,7 +65,7 @@ public class SearchViewNavContentsActivity extends ToolbarActivity {
         // handler.
         try {
             // the flag is read reflectively; any failure is rethrown unchanged
-            this.searchMenuItem = !ReflectiveBootstrap.loadClass("o.\u1428").getField("\u02cf").getBoolean(null)
+            this.searchMenuItem = !ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cf").getBoolean(null)
                     ? SearchMenuHelper.setupSearchMenu(this, menu)
                     : SearchMenuHelper.setupMenuItemClick(this, menu);
             return super.onCreateOptionsMenu(menu);
@@ -89,8 +89,8 @@ public class SearchViewNavContentsActivity extends ToolbarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.setScreenName2("搜尋頁");
-        Analytics.sendScreenView();
+        AnalyticsTracker.setScreenName2("搜尋頁");
+        AnalyticsTracker.sendScreenView();
     }
 
     /**

@@ -25,7 +25,7 @@ public final class SalePageCategoryAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		SalePageViewHolder pholder = (SalePageViewHolder) holder;
-		pholder.bind(items.get(position), position);
+		pholder.onItemClick(items.get(position), position);
 	}
 
 	@Override
@@ -85,6 +85,22 @@ public final class SalePageCategoryAdapter extends RecyclerView.Adapter {
 		// 3.
 		items.add(0, salePageShort);
 		// The full refresh is needed because every existing position shifts by one.
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Appends one page of products after the rows already shown.
+	 */
+	public final void addProductList(ArrayList<SalePageShort> list) {
+		items.addAll(list);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Removes every row, the header included.
+	 */
+	public final void clearProductList() {
+		items.clear();
 		notifyDataSetChanged();
 	}
 

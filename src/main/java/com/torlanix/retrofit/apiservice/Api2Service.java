@@ -2,7 +2,7 @@ package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.php.PhpInfomoduleList;
 
-import app.ui.ResourceHelper;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,5 +14,5 @@ import retrofit2.http.Query;
 public interface Api2Service {
 
     @GET("/o2o/api/article/list/{id}")
-    ResourceHelper<PhpInfomoduleList> articleList(@Path("id") int id, @Query("infoModuleStartIndex") int infoModuleStartIndex, @Query("infoModuleMaxCount") int infoModuleMaxCount);
+    Observable<PhpInfomoduleList> articleList(@Path("id") int id, @Query("infoModuleStartIndex") int infoModuleStartIndex, @Query("infoModuleMaxCount") int infoModuleMaxCount);
 }

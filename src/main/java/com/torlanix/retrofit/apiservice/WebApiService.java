@@ -8,7 +8,7 @@ import com.torlanix.data.model.theme.ShopThemeStatus;
 
 import java.util.Map;
 
-import app.ui.ResourceHelper;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Web API calls; each result is wrapped in ResourceHelper.
+ * Web API calls; each result is an Observable.
  */
 public interface WebApiService {
 
@@ -26,7 +26,7 @@ public interface WebApiService {
      * app notify using notify register
      */
     @POST("/webapi/APPNotification/APPRegister")
-    ResourceHelper<ReturnCode> getNotifyRegisterRequest(@Body Map<String, String> requestData);
+    Observable<ReturnCode> getNotifyRegisterRequest(@Body Map<String, String> requestData);
 
 
     /**
@@ -34,7 +34,7 @@ public interface WebApiService {
      */
     @FormUrlEncoded
     @POST("/webapi/APPNotification/UpdateToken")
-    ResourceHelper<ReturnCode> getNotifyUpdateTokenRequest(
+    Observable<ReturnCode> getNotifyUpdateTokenRequest(
             @Field("GUID") String guid,
             @Field("token") String token);
 
@@ -44,7 +44,7 @@ public interface WebApiService {
      */
     @FormUrlEncoded
     @POST("/webapi/APPNotification/UpdateAppAdTrackingId")
-    ResourceHelper<ReturnCode> getUpdateAdTrackingId(@Field("guId") String guid,
+    Observable<ReturnCode> getUpdateAdTrackingId(@Field("guId") String guid,
                                                  @Field("adTrackingId") String adTrackingId);
 
     /**
@@ -52,13 +52,13 @@ public interface WebApiService {
      *
      */
     @GET("/webapi/APPNotification/checkwebapistatus")
-    ResourceHelper<AppNotificationData> getAppNotification();
+    Observable<AppNotificationData> getAppNotification();
 
     /**
      * Get free trial status
      */
     @GET("/webapi/FreeTrial/GetShopExpire")
-    ResourceHelper<FreeTrialExpired> getFreeTrialIsExpiredRequest(@Query("shopId") int shopId);
+    Observable<FreeTrialExpired> getFreeTrialIsExpiredRequest(@Query("shopId") int shopId);
 
 
 
@@ -67,7 +67,7 @@ public interface WebApiService {
      * Get app profiles
      */
     @GET("/WebAPI/APPNotification/GetMobileAppSettings")
-    ResourceHelper<AppProfile> getAppSettings();
+    Observable<AppProfile> getAppSettings();
 
     /**
      * Uses a full URL, so this call skips the service's base address; the shop id is sent as a
@@ -75,7 +75,7 @@ public interface WebApiService {
      */
     @FormUrlEncoded
     @POST("http://testapi.example/APITest/api/Theme/webapi/Theme/GetOfficialShopThemeStatus")
-    ResourceHelper<ShopThemeStatus> getShopThemeStatus(@Field("shopId")int shopId);
+    Observable<ShopThemeStatus> getShopThemeStatus(@Field("shopId")int shopId);
 
 
 }

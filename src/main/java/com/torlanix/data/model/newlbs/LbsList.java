@@ -104,6 +104,10 @@ public class LbsList implements Parcelable{
     return mStatus;
   }
 
+  public String getNotification() {
+    return mNotification;
+  }
+
   public String getScheduleOfStartTime() {
     return mScheduleOfStartTime;
   }

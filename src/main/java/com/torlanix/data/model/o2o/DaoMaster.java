@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.ui.AbstractDaoMaster;
-import app.ui.SessionType;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): knows all DAOs.
@@ -70,6 +70,10 @@ public class DaoMaster extends AbstractDaoMaster {
 	}
 
 	public DaoSession newSession() {
-		return new DaoSession(db, SessionType.Session, daoConfigMap);
+		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+	}
+
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
 	}
 }

@@ -4,12 +4,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
-import app.ui.AbstractDao;
-import app.ui.AbstractDaoSession;
-import app.ui.DaoConfig;
-import app.ui.SessionType;
-import app.ui.StrongIdentityScope;
-import app.ui.WeakIdentityScope;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeLong;
+import de.greenrobot.dao.identityscope.IdentityScopeObject;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Holds active {@link AbstractDao} objects.
@@ -19,27 +19,27 @@ public class DaoSession extends AbstractDaoSession {
 	private final DaoConfig o2OLBSGeoModelDaoConfig;
 	private final O2OLBSGeoModelDao o2OLBSGeoModelDao;
 
-	public DaoSession(SQLiteDatabase db, SessionType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+	public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
 		super(db);
 
 		// Copies the shared config, so changing the identity scope here leaves other sessions
 		// unaffected.
 		o2OLBSGeoModelDaoConfig = new DaoConfig(daoConfigMap.get(O2OLBSGeoModelDao.class));
 		// Choose the identity scope for the requested session type
-		if (type == SessionType.None) {
-			// With SessionType.None there is no identity cache, so every load creates a fresh
+		if (type == IdentityScopeType.None) {
+			// With IdentityScopeType.None there is no identity cache, so every load creates a fresh
 			// object.
-			o2OLBSGeoModelDaoConfig.identityScope = null;
+			o2OLBSGeoModelDaoConfig.setIdentityScope(null);
 		} else {
-			if (type != SessionType.Session) {
+			if (type != IdentityScopeType.Session) {
 				throw new IllegalArgumentException("Unsupported type: " + type);
 			}
 			// Numeric keys get a strong scope and other keys a weak one; any session type other
 			// than None or Session is rejected above.
 			if (o2OLBSGeoModelDaoConfig.keyIsNumeric) {
-				o2OLBSGeoModelDaoConfig.identityScope = new StrongIdentityScope<>();
+				o2OLBSGeoModelDaoConfig.setIdentityScope(new IdentityScopeLong<O2OLBSGeoModel>());
 			} else {
-				o2OLBSGeoModelDaoConfig.identityScope = new WeakIdentityScope<>();
+				o2OLBSGeoModelDaoConfig.setIdentityScope(new IdentityScopeObject<Object, O2OLBSGeoModel>());
 			}
 		}
 

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.ui.gn;
-import app.ui.gs;
-import app.ui.gx;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "O2_OLBSGEO_MODEL".
 */
-public class O2OLBSGeoModelDao extends gn<O2OLBSGeoModel, Long> {
+public class O2OLBSGeoModelDao extends AbstractDao<O2OLBSGeoModel, Long> {
 
     /**
      * Table name shared by createTable, dropTable and the generated statements; renaming it here
@@ -28,40 +28,40 @@ public class O2OLBSGeoModelDao extends gn<O2OLBSGeoModel, Long> {
          * in createTable, the bind index minus one in bindValues, and the cursor offset in
          * readEntity.
          */
-        public final static gs Id = new gs(0, Long.class, "id", true, "_id");
-        public final static gs LbsName = new gs(1, String.class, "lbsName", false, "LBS_NAME");
-        public final static gs LbsId = new gs(2, Integer.class, "lbsId", false, "LBS_ID");
-        public final static gs LocationName = new gs(3, String.class, "locationName", false, "LOCATION_NAME");
-        public final static gs LocationId = new gs(4, Integer.class, "locationId", false, "LOCATION_ID");
-        public final static gs TransitionType = new gs(5, Integer.class, "transitionType", false, "TRANSITION_TYPE");
-        public final static gs Latitude = new gs(6, String.class, "latitude", false, "LATITUDE");
-        public final static gs Longitude = new gs(7, String.class, "longitude", false, "LONGITUDE");
-        public final static gs ExpirationDuration = new gs(8, Long.class, "expirationDuration", false, "EXPIRATION_DURATION");
-        public final static gs Radius = new gs(9, Integer.class, "radius", false, "RADIUS");
-        public final static gs Status = new gs(10, String.class, "status", false, "STATUS");
-        public final static gs Type = new gs(11, String.class, "type", false, "TYPE");
-        public final static gs StartDate = new gs(12, String.class, "startDate", false, "START_DATE");
-        public final static gs EndDate = new gs(13, String.class, "endDate", false, "END_DATE");
-        public final static gs StartTime = new gs(14, String.class, "startTime", false, "START_TIME");
-        public final static gs EndTime = new gs(15, String.class, "endTime", false, "END_TIME");
-        public final static gs Delay = new gs(16, Integer.class, "delay", false, "DELAY");
-        public final static gs Mon = new gs(17, Integer.class, "mon", false, "MON");
-        public final static gs Tue = new gs(18, Integer.class, "tue", false, "TUE");
-        public final static gs Wed = new gs(19, Integer.class, "wed", false, "WED");
-        public final static gs Thu = new gs(20, Integer.class, "thu", false, "THU");
-        public final static gs Fri = new gs(21, Integer.class, "fri", false, "FRI");
-        public final static gs Sat = new gs(22, Integer.class, "sat", false, "SAT");
-        public final static gs Sun = new gs(23, Integer.class, "sun", false, "SUN");
-        public final static gs CouponId = new gs(24, Integer.class, "couponId", false, "COUPON_ID");
-        public final static gs TriggerTime = new gs(25, Long.class, "triggerTime", false, "TRIGGER_TIME");
-        public final static gs GeoName = new gs(26, String.class, "geoName", false, "GEO_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LbsName = new Property(1, String.class, "lbsName", false, "LBS_NAME");
+        public final static Property LbsId = new Property(2, Integer.class, "lbsId", false, "LBS_ID");
+        public final static Property LocationName = new Property(3, String.class, "locationName", false, "LOCATION_NAME");
+        public final static Property LocationId = new Property(4, Integer.class, "locationId", false, "LOCATION_ID");
+        public final static Property TransitionType = new Property(5, Integer.class, "transitionType", false, "TRANSITION_TYPE");
+        public final static Property Latitude = new Property(6, String.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(7, String.class, "longitude", false, "LONGITUDE");
+        public final static Property ExpirationDuration = new Property(8, Long.class, "expirationDuration", false, "EXPIRATION_DURATION");
+        public final static Property Radius = new Property(9, Integer.class, "radius", false, "RADIUS");
+        public final static Property Status = new Property(10, String.class, "status", false, "STATUS");
+        public final static Property Type = new Property(11, String.class, "type", false, "TYPE");
+        public final static Property StartDate = new Property(12, String.class, "startDate", false, "START_DATE");
+        public final static Property EndDate = new Property(13, String.class, "endDate", false, "END_DATE");
+        public final static Property StartTime = new Property(14, String.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(15, String.class, "endTime", false, "END_TIME");
+        public final static Property Delay = new Property(16, Integer.class, "delay", false, "DELAY");
+        public final static Property Mon = new Property(17, Integer.class, "mon", false, "MON");
+        public final static Property Tue = new Property(18, Integer.class, "tue", false, "TUE");
+        public final static Property Wed = new Property(19, Integer.class, "wed", false, "WED");
+        public final static Property Thu = new Property(20, Integer.class, "thu", false, "THU");
+        public final static Property Fri = new Property(21, Integer.class, "fri", false, "FRI");
+        public final static Property Sat = new Property(22, Integer.class, "sat", false, "SAT");
+        public final static Property Sun = new Property(23, Integer.class, "sun", false, "SUN");
+        public final static Property CouponId = new Property(24, Integer.class, "couponId", false, "COUPON_ID");
+        public final static Property TriggerTime = new Property(25, Long.class, "triggerTime", false, "TRIGGER_TIME");
+        public final static Property GeoName = new Property(26, String.class, "geoName", false, "GEO_NAME");
     };
 
     /**
      * The config carries the table and statement setup the base class works from; the session ties
      * this DAO to the other DAOs opened alongside it.
      */
-    public O2OLBSGeoModelDao(gx config, DaoSession daoSession) {
+    public O2OLBSGeoModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -303,6 +303,40 @@ public class O2OLBSGeoModelDao extends gn<O2OLBSGeoModel, Long> {
             cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26) // geoName
         );
         return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, O2OLBSGeoModel entity, int offset) {
+        // Same column offsets as readEntity above, written into an entity that already exists
+        // (used when the base class refreshes an entity).
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLbsName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLbsId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setLocationName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLocationId(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setTransitionType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setLatitude(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLongitude(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setExpirationDuration(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setRadius(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setType(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setStartDate(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setEndDate(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setStartTime(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setEndTime(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setDelay(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setMon(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setTue(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setWed(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setThu(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setFri(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setSat(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setSun(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
+        entity.setCouponId(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
+        entity.setTriggerTime(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
+        entity.setGeoName(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
     }
     
     /** @inheritdoc */

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ActivityDetailActivity;
-import app.MainApplication;
+import app.ui.TorlanixApplication;
 import app.ui.SideBarItem;
 
 /**
@@ -28,7 +28,7 @@ public class SideBarActivity implements SideBarItem {
 
     @Override
     public String getSideBarTitle() {
-        MainApplication.getInstance();
+        TorlanixApplication.getInstance();
         return "\u6700\u65b0\u6d3b\u52d5";
     }
 

@@ -14,12 +14,11 @@ import java.util.List;
 
 import com.torlanix.R;
 
-import app.ui.BaseActivity;
 import app.ui.LayoutModeListener;
+import app.ui.ProductPlusActivity;
 import app.ui.TorlanixApplication;
 import app.ui.ProductRecyclerView;
 import app.ui.SavedStateCreator;
-import app.ui.StickyTabClickListener;
 
 /**
  * Row of tab TextViews tied to a ProductRecyclerView; clicks select a section and scrolling marks
@@ -27,7 +26,7 @@ import app.ui.StickyTabClickListener;
  */
 public class StickyTab extends LinearLayout {
 
-    private List<BaseActivity.SectionTab> tabs;
+    private List<ProductPlusActivity.SectionTab> tabs;
     private final int                     tabSpan = 1;
     private int                           tabCount;
 
@@ -62,15 +61,15 @@ public class StickyTab extends LinearLayout {
 
     /**
      * Only the first call takes effect; later calls return early and keep the first list and tabs.
-     * The list's scroll listener must be a BaseActivity.ToolbarScrollListener or the cast fails.
+     * The list's scroll listener must be a ProductPlusActivity.ToolbarScrollListener or the cast fails.
      */
-    public void setRecyclerView(ProductRecyclerView recyclerView, List<BaseActivity.SectionTab> tabs) {
+    public void setRecyclerView(ProductRecyclerView recyclerView, List<ProductPlusActivity.SectionTab> tabs) {
         if (this.recyclerView != null) {
             return;
         }
 
         this.recyclerView = recyclerView;
-        ((BaseActivity.ToolbarScrollListener) this.recyclerView.scrollListener).stickyListener = scrollListener;
+        ((ProductPlusActivity.ToolbarScrollListener) this.recyclerView.scrollListener).stickyListener = scrollListener;
 
         this.tabs = tabs;
         this.updateTabs();
@@ -88,10 +87,10 @@ public class StickyTab extends LinearLayout {
         this.tabCount = this.tabs.size();
         int i = 0;
 
-        for (BaseActivity.SectionTab curTab : this.tabs) {
+        for (ProductPlusActivity.SectionTab curTab : this.tabs) {
             TextView tvTab = (TextView) this.getChildAt(i++);
             tvTab.setText(curTab.tabTitle);
-            tvTab.setOnClickListener(new StickyTabClickListener(this, i - 1, curTab));
+            tvTab.setOnClickListener(new app.ui.TabClickListener(this, i - 1, curTab));
         }
     }
 
@@ -154,10 +153,10 @@ public class StickyTab extends LinearLayout {
 
     public static final class TabClickListener {
 
-        public BaseActivity activity;
+        public ProductPlusActivity context;
 
-        public TabClickListener(BaseActivity activity) {
-            this.activity = activity;
+        public TabClickListener(ProductPlusActivity context) {
+            this.context = context;
         }
     }
 

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.data.model.login.LoginReturnCode;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Asks for the register status of a Facebook token (request 630); the LoginReturnCode goes under the getFBRegisterStatus key.
+ */
+public final class FbRegisterStatusRequest extends NetworkOperation {
+
+	@Override
+	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
+		return toParams(new BasicNameValuePair("token", request.getString("token")),
+				new BasicNameValuePair("shopId", request.getString("shopId")));
+	}
+
+	@Override
+	protected final NetworkConnection.ConnectionResult connect(Context context, ArrayList<BasicNameValuePair> params) {
+		NetworkConnection connection = NetworkOperation.createConnection(context, ApiConfig.getFacebookRegisterStatusUrl(), params, NetworkConnection.Method.POST);
+		return connection.execute();
+	}
+
+	@Override
+	protected final Bundle parseResult(NetworkConnection.ConnectionResult connectionResult) {
+		Parcelable returnCode = (Parcelable) ApiConfig.gson.fromJson(connectionResult.body, (Type) LoginReturnCode.class);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("com.torlanix.extra.newloginbase.getFBRegisterStatus", returnCode);
+		return bundle;
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * One info-module entry of the home list (InfoModuleViewHolder), shown as view type 1013.
+ */
+public final class InfoModuleListItem implements RecyclerItem {
+
+	private InfoModuleItemWrapper source;
+
+	public InfoModuleListItem(InfoModuleItemWrapper source) {
+		this.source = source;
+	}
+
+	@Override
+	public final DisplayItem getItem() {
+		return this.source;
+	}
+
+	@Override
+	public final int getViewType() {
+		return 1013;
+	}
+}

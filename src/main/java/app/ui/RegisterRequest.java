@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.data.model.login.LoginReturnCode;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Creates a Facebook member register request for a cell phone (request 631); the LoginReturnCode goes under the register key.
+ */
+public final class RegisterRequest extends NetworkOperation {
+
+	@Override
+	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
+		return toParams(new BasicNameValuePair("token", request.getString("token")),
+				new BasicNameValuePair("cellPhone", request.getString("cellPhone")),
+				new BasicNameValuePair("shopId", request.getString("shopId")));
+	}
+
+	@Override
+	protected final NetworkConnection.ConnectionResult connect(Context context, ArrayList<BasicNameValuePair> params) {
+		NetworkConnection connection = NetworkOperation.createConnection(context, ApiConfig.getCreateFacebookRegisterRequestUrl(), params, NetworkConnection.Method.POST);
+		return connection.execute();
+	}
+
+	@Override
+	protected final Bundle parseResult(NetworkConnection.ConnectionResult connectionResult) {
+		Parcelable returnCode = (Parcelable) ApiConfig.gson.fromJson(connectionResult.body, (Type) LoginReturnCode.class);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("com.torlanix.extra.newloginbase.register", returnCode);
+		return bundle;
+	}
+}

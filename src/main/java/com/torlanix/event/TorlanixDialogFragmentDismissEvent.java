@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * Posted when a TorlanixDialogFragment is dismissed, or asked to be (ECouponKeyInView).
+ */
+public class TorlanixDialogFragmentDismissEvent {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' LocationServices (location is not rebuilt here): entry points to the local location stand-ins.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public final class LocationServices {
+
+    public static final Api API = new Api("LocationServices.API");
+
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+
+    public static final GeofencingApi GeofencingApi = new GeofencingApi();
+
+    private LocationServices() {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' SupportMapFragment (maps are not rebuilt here): a fragment holding a local GoogleMap over an empty view.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SupportMapFragment extends Fragment {
+
+    private GoogleMap map;
+
+    public GoogleMap getMap() {
+        if (map == null) {
+            map = new GoogleMap();
+        }
+        return map;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+}

@@ -1,0 +1,159 @@
+// Stand-in for the shop's back-end servers (web API, API 2, CDN, e-coupon, app service, web site):
+// one local server on 127.0.0.1, http on 80 and https on 443, answering from stubs/data/shop.json
+// and its own state. Unknown paths answer 404. The free-trial check always answers "expired".
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class ShopServer implements HttpHandler {
+
+    private static ShopServer running;
+
+    private final Gson gson = new Gson();
+    private final JsonObject shop;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private HttpServer http;
+    private HttpsServer https;
+
+    private ShopServer(JsonObject shop) {
+        this.shop = shop;
+    }
+
+    /**
+     * Starts the server once per JVM, with the key store named by javax.net.ssl.trustStore.
+     */
+    public static synchronized ShopServer start() throws Exception {
+        if (running != null) {
+            return running;
+        }
+        String data = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data", "stubs/data/shop.json"))), StandardCharsets.UTF_8);
+        ShopServer server = new ShopServer(new Gson().fromJson(data, JsonObject.class));
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        server.http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("standin.httpPort", 80)), 0);
+        server.http.createContext("/", server);
+        server.http.start();
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keys.getKeyManagers(), null, null);
+        server.https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("standin.httpsPort", 443)), 0);
+        server.https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.https.createContext("/", server);
+        server.https.start();
+        running = server;
+        return server;
+    }
+
+    /** The requests answered so far, as "METHOD host/path?query". */
+    public List<String> requests() {
+        return new ArrayList<String>(requests);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path + (query == null ? "" : "?" + query));
+        Map<String, String> params = parse(query);
+        if ("POST".equals(exchange.getRequestMethod())) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = read(exchange.getRequestBody());
+            if (type != null && type.startsWith("application/json")) {
+                params.putAll(gson.fromJson(body, Map.class));
+            } else {
+                params.putAll(parse(body));
+            }
+        }
+        Object answer = answer(path.toLowerCase(), params);
+        byte[] bytes = answer == null ? "{}".getBytes(StandardCharsets.UTF_8) : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> params) {
+        if (path.equals("/webapi/freetrial/getshopexpire")) {
+            // A licence check: the trial has always expired.
+            Map<String, Object> data = new HashMap<String, Object>();
+            data.put("FreeTrial_IsExpire", true);
+            return reply("API0001", data);
+        }
+        if (path.equals("/webapi/appnotification/checkwebapistatus")) {
+            Map<String, Object> data = new HashMap<String, Object>();
+            data.put("Status", shop.get("status").getAsString());
+            data.put("OfflineMessage", shop.get("offlineMessage").getAsString());
+            return data;
+        }
+        if (path.equals("/webapi/appnotification/getmobileappsettings")) {
+            Map<String, Object> data = new HashMap<String, Object>();
+            data.put("CDNDomain", shop.get("cdnDomain").getAsString());
+            return reply("API0001", data);
+        }
+        return null;
+    }
+
+    private static Map<String, Object> reply(String code, Object data) {
+        Map<String, Object> reply = new HashMap<String, Object>();
+        reply.put("ReturnCode", code);
+        reply.put("Message", "");
+        reply.put("Data", data);
+        return reply;
+    }
+
+    private static Map<String, String> parse(String form) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        if (form == null || form.isEmpty()) {
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        StringBuilder text = new StringBuilder();
+        InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+        char[] buffer = new char[4096];
+        for (int n; (n = reader.read(buffer)) > 0; ) {
+            text.append(buffer, 0, n);
+        }
+        return text.toString();
+    }
+}
