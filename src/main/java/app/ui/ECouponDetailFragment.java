@@ -194,7 +194,7 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		menuItem = menu.findItem(R.id.action_more);
 		// The action view opens the share context menu, so it must be registered here.
 		registerForContextMenu(menuItem.getActionView());
-		menuItem.getActionView().setOnClickListener(new ActionViewClickListener(this));
+		menuItem.getActionView().setOnClickListener(new ContextMenuClickListener(this));
 		ImageButton menuButton = (ImageButton) menuItem.getActionView().findViewById(R.id.menu_more);
 		TorlanixApplication.getAppResources();
 		TorlanixApplication.getAppResources();
