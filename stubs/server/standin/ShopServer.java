@@ -1,5 +1,5 @@
 // Stand-in for the shop's back-end servers (web API, API 2, CDN, e-coupon, app service, web site):
-// one local server on 127.0.0.1, http on 80 and https on 443, answering from stubs/data/shop.json
+// one local server on this machine's loopback (127.0.0.1 unless -Dstandin.address says another), http on 80 and https on 443, answering from stubs/data/shop.json
 // and its own state. Unknown paths answer 404. The free-trial check always answers "expired".
 package standin;
 
@@ -38,12 +38,22 @@ public final class ShopServer implements HttpHandler {
 
     private final Gson gson = new Gson();
     private final JsonObject shop;
+    /** The areas' answers, asked in turn; each gives null for a path it doesn't serve. */
+    private final List<Route> routes = new ArrayList<Route>();
+    /** Signed-in members: session token (the uAUTH cookie / GUID the login hands out) to member id. */
+    public final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<String, String>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
     private HttpsServer https;
 
+    /** One area of the back end: answers the paths it serves, or null. */
+    public interface Route {
+        Object answer(String method, String path, Map<String, String> params);
+    }
+
     private ShopServer(JsonObject shop) {
         this.shop = shop;
+        // each area of the back end registers its routes here
     }
 
     /**
@@ -55,7 +65,7 @@ public final class ShopServer implements HttpHandler {
         }
         String data = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data", "stubs/data/shop.json"))), StandardCharsets.UTF_8);
         ShopServer server = new ShopServer(new Gson().fromJson(data, JsonObject.class));
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
         server.http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("standin.httpPort", 80)), 0);
         server.http.createContext("/", server);
         server.http.start();
@@ -87,9 +97,12 @@ public final class ShopServer implements HttpHandler {
         String query = exchange.getRequestURI().getRawQuery();
         requests.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path + (query == null ? "" : "?" + query));
         Map<String, String> params = parse(query);
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        params.put("_cookie", cookie == null ? "" : cookie);
         if ("POST".equals(exchange.getRequestMethod())) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String body = read(exchange.getRequestBody());
+            params.put("_body", body);
             if (type != null && type.startsWith("application/json")) {
                 params.putAll(gson.fromJson(body, Map.class));
             } else {
@@ -97,6 +110,9 @@ public final class ShopServer implements HttpHandler {
             }
         }
         Object answer = answer(path.toLowerCase(), params);
+        for (int i = 0; answer == null && i < routes.size(); i++) {
+            answer = routes.get(i).answer(exchange.getRequestMethod(), path.toLowerCase(), params);
+        }
         byte[] bytes = answer == null ? "{}".getBytes(StandardCharsets.UTF_8) : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
@@ -126,7 +142,18 @@ public final class ShopServer implements HttpHandler {
         return null;
     }
 
-    private static Map<String, Object> reply(String code, Object data) {
+    /** The data file stubs/data/NAME.json, parsed. */
+    public static JsonObject data(String name) {
+        try {
+            String dir = new java.io.File(System.getProperty("standin.data", "stubs/data/shop.json")).getParent();
+            return new Gson().fromJson(new String(Files.readAllBytes(Paths.get(dir, name + ".json")), StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The .NET API's answer: a return code, a message and the data. */
+    public static Map<String, Object> reply(String code, Object data) {
         Map<String, Object> reply = new HashMap<String, Object>();
         reply.put("ReturnCode", code);
         reply.put("Message", "");
