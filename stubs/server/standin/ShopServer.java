@@ -54,6 +54,17 @@ public final class ShopServer implements HttpHandler {
     private ShopServer(JsonObject shop) {
         this.shop = shop;
         // each area of the back end registers its routes here
+        routes.add(new LoginApi(this));
+        routes.add(new InfoModuleApi(this));
+        routes.add(new LocationApi(this));
+        routes.add(new RewardApi(this));
+        routes.add(new MemberZoneApi(this));
+        routes.add(new ECouponApi(this));
+        routes.add(new NotifyApi(this));
+        routes.add(new CatalogApi(this));
+        routes.add(new ProductApi(this));
+        routes.add(new CartApi(this));
+        routes.add(new HomeApi(this));
     }
 
     /**
@@ -91,6 +102,16 @@ public final class ShopServer implements HttpHandler {
         return new ArrayList<String>(requests);
     }
 
+    /** The registered route of this class, or null: a test reads the state a request changed. */
+    public <T extends Route> T route(Class<T> type) {
+        for (Route route : routes) {
+            if (type.isInstance(route)) {
+                return type.cast(route);
+            }
+        }
+        return null;
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -112,6 +133,10 @@ public final class ShopServer implements HttpHandler {
         Object answer = answer(path.toLowerCase(), params);
         for (int i = 0; answer == null && i < routes.size(); i++) {
             answer = routes.get(i).answer(exchange.getRequestMethod(), path.toLowerCase(), params);
+        }
+        if (answer instanceof Answer) {
+            exchange.getResponseHeaders().add("Set-Cookie", ((Answer) answer).cookie);
+            answer = ((Answer) answer).body;
         }
         byte[] bytes = answer == null ? "{}".getBytes(StandardCharsets.UTF_8) : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -138,6 +163,30 @@ public final class ShopServer implements HttpHandler {
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("CDNDomain", shop.get("cdnDomain").getAsString());
             return reply("API0001", data);
+        }
+        return null;
+    }
+
+    /** An answer that also sets a cookie, as "NAME=VALUE; Path=/" (the login's AUTH). */
+    public static final class Answer {
+        final Object body;
+        final String cookie;
+
+        public Answer(Object body, String cookie) {
+            this.body = body;
+            this.cookie = cookie;
+        }
+    }
+
+    /** The signed-in member of a request: the member id its AUTH cookie names in sessions, or null. */
+    public String memberOf(Map<String, String> params) {
+        String cookie = params.get("_cookie");
+        for (String pair : cookie == null ? new String[0] : cookie.split(";")) {
+            String[] nameValue = pair.trim().split("=", 2);
+            String value = nameValue.length == 2 ? nameValue[1].replace("\"", "") : "";
+            if (nameValue[0].equals("AUTH") && sessions.containsKey(value)) {
+                return sessions.get(value);
+            }
         }
         return null;
     }

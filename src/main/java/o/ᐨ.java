@@ -38,7 +38,7 @@ public final class \u1428 {
         \u02bd.put("Album", "Album");
         \u02bd.put("Article", "Article");
         \u02bd.put("Video", "Video");
-        \u02bd.put("OfficialShopUrl", "https://www.shop.example");
+        \u02bd.put("OfficialShopUrl", "www.shop.example");
         \u02bc.put("Home", "Home");
         \u02bc.put("InfoModule", "InfoModule");
     }

@@ -5,9 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import de.greenrobot.event.EventBus;
-
 import java.lang.reflect.Field;
+import java.net.CookieHandler;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -31,12 +30,20 @@ public abstract class ShopTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
-    /** The application installs the default event bus once per process; each test has its own application. */
+    /**
+     * Process-wide singletons keep the first test's context and state: a signed-in member (the
+     * preference holders and the cookie handler) and the request manager's running requests, whose
+     * answers died with the last test's main looper (an equal request would wait on them forever).
+     * Each test starts signed out, with a fresh request manager.
+     */
     @After
-    public void forgetEventBus() throws Exception {
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
+    public void forgetMember() throws Exception {
+        for (String holder : new String[] {"app.ui.PreferenceHelper", "app.ui.AppComponents", "app.ui.LoginManager2", "app.ui.InfoModuleRequestManager"}) {
+            Field instance = Class.forName(holder).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        CookieHandler.setDefault(null);
     }
 
     /** Runs the main looper until the condition holds: answers arrive from background threads. */

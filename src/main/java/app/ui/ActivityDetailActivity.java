@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -10,11 +11,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.data.model.activity.ActivityDetail;
+import com.torlanix.data.model.activity.ActivityDetailtData;
+
 /**
  * Shows one of the shop's activities (events) as its web page. Started with the int extra
- * "activityId" by the deep-link router, the category tree and the side bar.
+ * "activityId" by the deep-link router, the category tree and the side bar; the activity's detail
+ * (request 2101) names the page, and an activity the shop no longer has is reported in a dialog
+ * whose button closes the screen.
  */
-public class ActivityDetailActivity extends BaseActivity {
+public class ActivityDetailActivity extends BaseRequestActivity {
 
     static final int MENU_SHARE = 1;
 
@@ -43,7 +50,30 @@ public class ActivityDetailActivity extends BaseActivity {
         if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
         } else {
-            this.webView.loadUrl(getPageUrl());
+            Request request = new Request(2101);
+            request.put("com.torlanix.extra.activity.shopid", String.valueOf(ApiConfig.getConfig().shopId));
+            request.put("com.torlanix.extra.activity.activityid", String.valueOf(this.activityId));
+            onRequestReady(request);
+        }
+    }
+
+    @Override
+    public void onRequestFinished(Request request, Bundle resultData) {
+        if (!this.pendingRequests.contains(request)) {
+            return;
+        }
+        this.pendingRequests.remove(request);
+        ActivityDetail detail = resultData.getParcelable("com.torlanix.extra.getactivity.detail");
+        if (detail != null && ApiCode.API0001.toString().equals(detail.getReturnCode()) && detail.getActivityDataDetail() != null) {
+            ActivityDetailtData data = detail.getActivityDataDetail();
+            setTitle(data.getActivityName());
+            this.webView.loadUrl(data.getActivityUrl() != null ? data.getActivityUrl() : getPageUrl());
+        } else {
+            new AlertDialog.Builder(this)
+                    .setMessage(detail != null ? detail.getMessage() : "")
+                    .setPositiveButton(R.string.ok, new FinishClickListener2(this))
+                    .setCancelable(false)
+                    .show();
         }
     }
 

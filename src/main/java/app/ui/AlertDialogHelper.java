@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
 import com.torlanix.data.model.appmain.Announcement;
+import com.torlanix.data.model.appmain.AnnouncementAction;
 
 public final class AlertDialogHelper {
     public AnnouncementPreferences helper;
@@ -17,6 +18,31 @@ public final class AlertDialogHelper {
     }
 
     public AlertDialogHelper() {
+    }
+
+    /**
+     * Shows on host the first announcement that was not put away yet, with "don't show again",
+     * which puts it away. One whose frequency is "Once" is put away as soon as it shows. Returns
+     * the dialog, or null when nothing is left to show.
+     */
+    public final AlertDialog showAnnouncement(Announcement announcement) {
+        if (announcement == null || announcement.getActions() == null) {
+            return null;
+        }
+        for (AnnouncementAction action : announcement.getActions()) {
+            if (action.getAnnouncementId() == null || helper.isPutAway(action.getAnnouncementId())) {
+                continue;
+            }
+            if ("Once".equalsIgnoreCase(action.getFrequency())) {
+                helper.onAnnouncementSelected(announcement, action.getAnnouncementId());
+            }
+            return new AlertDialog.Builder(host)
+                    .setMessage(action.getMessage())
+                    .setPositiveButton("確定", null)
+                    .setNegativeButton("不再顯示", new AnnouncementDontShowListener(helper, announcement, action.getAnnouncementId()))
+                    .show();
+        }
+        return null;
     }
 
     /**

@@ -4,8 +4,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.torlanix.data.model.appmain.Announcement;
+import com.torlanix.data.model.appmain.AnnouncementAction;
 
-public final class AnnouncementPreferences {
+/**
+ * The announcements put away ("don't show again", or shown once), kept as one Announcement in JSON.
+ */
+public final class AnnouncementPreferences implements AlertDialogHelper.AnnouncementClickListener {
 	public static String announcementKey = "com.announcementsharepreferences.actions";
 	public SharedPreferences preferences;
 
@@ -31,5 +35,28 @@ public final class AnnouncementPreferences {
 			return new Announcement();
 		}
 
+	}
+
+	public final boolean isPutAway(int announcementId) {
+		for (AnnouncementAction action : getAnnouncement().getActions()) {
+			if (action.getAnnouncementId() != null && action.getAnnouncementId() == announcementId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Puts away the announcement's action with the given id.
+	 */
+	@Override
+	public final void onAnnouncementSelected(Announcement announcement, int targetId) {
+		Announcement stored = getAnnouncement();
+		for (AnnouncementAction action : announcement.getActions()) {
+			if (action.getAnnouncementId() != null && action.getAnnouncementId() == targetId && !isPutAway(targetId)) {
+				stored.getActions().add(action);
+			}
+		}
+		preferences.edit().putString(announcementKey, ApiConfig.gson.toJson(stored)).apply();
 	}
 }

@@ -1,12 +1,18 @@
 package app.ui;
 
+import com.torlanix.login.models.ContentDirectToEvent;
+
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The login flow's step that LoginFragment opens for a known cell phone number (argument
@@ -14,7 +20,7 @@ import android.view.View;
  * characters before submit shows) and the presenter submits it with the number; its dialogs
  * confirm and call back with the message.
  */
-public class ConfirmDialogHost extends BaseFragment {
+public class ConfirmDialogHost extends BaseFragment implements DialogConfirmHolder {
 
     Context context;
     FragmentActivity activity;
@@ -23,7 +29,7 @@ public class ConfirmDialogHost extends BaseFragment {
     /** Shown while the typed text is too short; submitView replaces it once the text is long enough. */
     View hintView;
     View submitView;
-    MessageDialogPresenter presenter;
+    ResetPasswordPresenter presenter;
     /** The cell phone number this step was opened with. */
     String value;
     String message;
@@ -41,6 +47,7 @@ public class ConfirmDialogHost extends BaseFragment {
         super.onAttach(activity);
         this.context = activity;
         this.activity = (FragmentActivity) activity;
+        this.presenter = new ResetPasswordPresenter(this.activity, this);
     }
 
     @Override
@@ -48,6 +55,93 @@ public class ConfirmDialogHost extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             value = getArguments().getString("loginCellPhone");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_login_password, container, false);
+        inputView = (AnimatedEditLayout) root.findViewById(R.id.login_password_input);
+        editLayout = inputView;
+        editLayout.setTextMask();
+        editLayout.setMaskToggle(new PasswordMaskToggleListener(this));
+        hintView = root.findViewById(R.id.login_password_hint);
+        submitView = root.findViewById(R.id.login_password_submit);
+        submitView.setOnClickListener(new KeyboardHideSubmitClickListener(this));
+        inputView.setTextChangedListener(new InputLengthWatcher(this));
+        root.findViewById(R.id.login_password_forgot).setOnClickListener(new ForgotPasswordClickListener(this));
+        return root;
+    }
+
+    /** Progress shows on the login activity's toolbar, as in LoginFragment. */
+    @Override
+    public void onShow() {
+        ShopSingleton singleton = ShopSingleton.getInstance();
+        if (singleton.config != null) {
+            singleton.config.reload();
+        }
+    }
+
+    @Override
+    public void onHide() {
+        ShopSingleton singleton = ShopSingleton.getInstance();
+        if (singleton.config != null) {
+            singleton.config.clear();
+        }
+    }
+
+    @Override
+    public void onEmptyPassword() {
+        inputView.shake(new AnimationEndConfirmListener2(this, getString(R.string.login_password_empty)));
+    }
+
+    @Override
+    public void onRetryLimitReached() {
+        AlertDialogHelper.showAlertDialog(activity, "", getString(R.string.login_password_retry_limit), "\u78ba\u8a8d", new DismissClickListener7(this), "\u53d6\u6d88", null);
+    }
+
+    @Override
+    public void showVerifyError(String message) {
+        inputView.shake(new AnimationEndConfirmListener2(this, message));
+    }
+
+    /** The forgotten-password path goes on to verify the number (PhoneVerifyFragment2). */
+    @Override
+    public void onVerifyStatusChecked(boolean isResetRequest, boolean isResend) {
+        openLogin(PhoneVerifyFragment2.newInstance(value, "ResetPassword", isResetRequest, isResend, ""));
+    }
+
+    @Override
+    public void showSystemError(String message) {
+        AlertDialogHelper.showAlertDialog(activity, "", message, "\u78ba\u8a8d", new DismissDialogClickListener2(this), "\u53d6\u6d88", null);
+    }
+
+    /** A refused login (a wrong password): the field shakes, then the server's message shows. */
+    @Override
+    public void showError(String message) {
+        inputView.shake(new AnimationEndConfirmListener2(this, message));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The signed-in member's data is loaded (LoginActivity, after the cart count): on to the screen that asked. */
+    public void onEventMainThread(ContentDirectToEvent event) {
+        if (SessionSingleton.getInstance().service != null) {
+            LoginManager2.startRealFragment(this);
         }
     }
 

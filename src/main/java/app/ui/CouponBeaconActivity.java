@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.torlanix.data.model.php.PhpCouponUseStatus;
+import com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot;
 
 import org.altbeacon.beacon.BeaconConsumer;
 import org.altbeacon.beacon.BeaconManager;
@@ -164,9 +164,10 @@ public class CouponBeaconActivity extends BaseRequestActivity implements BeaconC
         setSupportProgressBarIndeterminateVisibility(false);
         // The redeem went through: no more beacon readings are needed.
         stopScan();
-        PhpCouponUseStatus status = resultData != null
-                ? (PhpCouponUseStatus) resultData.getParcelable("com.torlanix.extra.php.coupon.use") : null;
-        String message = status != null && status.msg != null ? status.msg : "";
+        // The redeem (8001, LocationWizardBeaconOperation) answers with the back end's message.
+        LocationWizardBeaconInfoRoot status = resultData != null
+                ? (LocationWizardBeaconInfoRoot) resultData.getParcelable("com.torlanix.extra.locationwizard_beaconInfo") : null;
+        String message = status != null && status.getMessage() != null ? status.getMessage() : "";
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)

@@ -7,9 +7,9 @@ import com.foxykeep.datadroid.requestmanager.Request;
 /**
  * The e-coupon zone: a tab host with the shop's e-coupon list (page 0, ECouponListFragment3) and
  * the member's own e-coupons (page 1, ECouponListFragment2). The tab to open first comes in the
- * "ecoupontabFragment.tab.key" argument.
+ * "ecoupontabFragment.tab.key" argument. Its layout (BaseTabFragment) adds the code key-in field.
  */
-public class CouponSalePageFragment extends ViewPagerFragment {
+public class CouponSalePageFragment extends BaseTabFragment {
 
     static final String ARG_TAB = "ecoupontabFragment.tab.key";
     static final String ARG_LOAD_HOME_BUTTON = "com.torlanix.extra.loadHomeBtn";

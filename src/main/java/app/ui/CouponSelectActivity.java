@@ -214,7 +214,9 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 
 	@Override
 	public void onBackPressed() {
-		EventBus.getDefault().post(new ShoppingCartSelectCouponEvent(cartData, couponSelected));
+		// Sticky: the cart behind this screen is stopped (unregistered) now; it takes the event when
+		// it starts again (registerSticky) and removes it.
+		EventBus.getDefault().postSticky(new ShoppingCartSelectCouponEvent(cartData, couponSelected));
 		super.onBackPressed();
 	}
 

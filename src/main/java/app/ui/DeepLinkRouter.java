@@ -88,7 +88,7 @@ public final class DeepLinkRouter {
                     // activity-launch branches that use the same pair.
                     launch.enterAnim = 2130968606;
                     launch.exitAnim = 2130968605;
-                    launch.activityClass = SalePageActivity.class;
+                    launch.activityClass = ProductPlusActivity.class;
                     launch.extras = extras;
                     return launch;
                 }
@@ -240,7 +240,7 @@ public final class DeepLinkRouter {
                     ActivityLaunch launch = new ActivityLaunch();
                     launch.enterAnim = 2130968606;
                     launch.exitAnim = 2130968605;
-                    launch.activityClass = SalePageActivity.class;
+                    launch.activityClass = ProductPlusActivity.class;
                     launch.extras = extras;
                     return launch;
                 }
@@ -506,7 +506,7 @@ public final class DeepLinkRouter {
                         // Same as buildCouponRoute, but not added to the back stack
                         FragmentLaunch launch = new FragmentLaunch();
                         launch.fragment = couponFragment;
-                        launch.containerId = R.id.container;
+                        launch.containerId = R.id.content_holder_fragment;
                         launch.enterAnim = 2130968594;
                         launch.exitAnim = 2130968602;
                         launch.popEnterAnim = 2130968593;
@@ -524,7 +524,7 @@ public final class DeepLinkRouter {
                         ActivityLaunch launch = new ActivityLaunch();
                         launch.enterAnim = 2130968606;
                         launch.exitAnim = 2130968605;
-                        launch.activityClass = SalePageActivity.class;
+                        launch.activityClass = ProductPlusActivity.class;
                         launch.extras = extras;
                         return launch;
                     }
@@ -625,7 +625,7 @@ public final class DeepLinkRouter {
                     ActivityLaunch launch = new ActivityLaunch();
                     launch.enterAnim = 2130968606;
                     launch.exitAnim = 2130968605;
-                    launch.activityClass = SalePageActivity.class;
+                    launch.activityClass = ProductPlusActivity.class;
                     launch.extras = extras;
                     return launch;
                 }
@@ -769,13 +769,13 @@ public final class DeepLinkRouter {
     }
 
     /**
-     * Wraps a fragment in a launch that replaces the main container and adds itself to the back
+     * Wraps a fragment in a launch that replaces the content holder's fragment and adds itself to the back
      * stack, so Back returns to the previous screen. The pop animations play in reverse on return.
      */
     private static FragmentLaunch buildCouponRoute(BaseRequestFragment2 fragment) {
         FragmentLaunch launch = new FragmentLaunch();
         launch.fragment = fragment;
-        launch.containerId = R.id.container;
+        launch.containerId = R.id.content_holder_fragment;
         launch.addToBackStack = true;
         launch.enterAnim = 2130968594;
         launch.exitAnim = 2130968602;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +14,13 @@ import com.torlanix.data.model.fanpage.FBContainer;
 import java.util.ArrayList;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * The shop's Facebook fan page: its posts (request 1701, FbPostsOperation) listed by
  * FanPageAdapter. The page id is the "FacebookPage" module value of the build's config; the
- * Graph API calls carry the Facebook access token of the logged-in member.
+ * Graph API calls carry the Facebook access token of the logged-in member. A post's picture, tapped
+ * (FanPageClickListener's footer-type FanPageItem), opens its photos in FbPhotoActivity.
  */
 public class FanPageFragment extends BaseRequestFragment2 {
 
@@ -66,6 +70,25 @@ public class FanPageFragment extends BaseRequestFragment2 {
         super.onStart();
         AnalyticsTracker.setScreenName2("\u7c89\u7d72\u5718");
         AnalyticsTracker.sendScreenView();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A post's picture was tapped: its photos (the post's attachments) open in FbPhotoActivity.
+     */
+    public void onEventMainThread(FanPageItem item) {
+        if (item.position == FanPageItem.VIEW_TYPE_FOOTER && getActivity() != null) {
+            Intent intent = new Intent(getActivity(), FbPhotoActivity.class);
+            intent.putExtra("id", item.data.getId());
+            intent.putExtra("token", this.fanPageInfo.value);
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter of the shop home list. Rows are RecyclerItems; their view types pick the holder:
  * 1003 image ad, 1004 carousel, 1005 theme ad, 1006 theme product, 1007 hot-spot ad,
  * 1008 hot-spot text, 1009 banner image, 1010 ranking, 1011 sale page, 1012 coupons and
- * promotions, 1013 to 1015 section titles. Holders report taps through handleClick.
+ * promotions, 1013 to 1015 section titles, 1016 info module. Holders report taps through handleClick.
  */
 public final class HomeAdapter extends BaseLayoutAdapter {
     /** Shared by every home list, as the recommended sale pages are tracked under it. */
@@ -73,6 +73,8 @@ public final class HomeAdapter extends BaseLayoutAdapter {
                 return new SalePageShortViewHolder(inflater.inflate(R.layout.listitem_home_sale_page, parent, false), this);
             case 1012:
                 return new FlipViewHolder(activity, pager, new BannerViewFlipper(parent.getContext()));
+            case 1016:
+                return new InfoModuleViewHolder(inflater.inflate(R.layout.listitem_home_info_module, parent, false), this);
             default:
                 return new SectionTitleViewHolder(inflater.inflate(R.layout.listitem_home_section_title, parent, false), this);
         }
@@ -87,8 +89,8 @@ public final class HomeAdapter extends BaseLayoutAdapter {
     }
 
     /**
-     * Opens what a tapped row points at: an ad opens its layout target, a sale page opens the
-     * product page. Section titles and other rows open nothing.
+     * Opens what a tapped row points at: an ad opens its layout target through the content holder, a
+     * sale page opens the product page. Section titles and other rows open nothing.
      */
     public void handleClick(int viewType, DisplayItem data) {
         if (activity == null || data == null) {
@@ -99,10 +101,9 @@ public final class HomeAdapter extends BaseLayoutAdapter {
             if (ad.data == null) {
                 return;
             }
-            LaunchTarget target = DeepLinkRouter.fromLayoutTemplate(ad.data, 1021);
-            if (target != null) {
-                target.launch(activity);
-            }
+            // The content holder resolves the template's target (DeepLinkRouter.fromLayoutTemplate):
+            // an activity target starts on its own, a fragment target shows in the holder.
+            CategoryTreeFragment.Router.openLayoutTemplate(activity, 1021, ad.data);
         } else if (data instanceof SalePageShortItem) {
             SalePageShort salePage = ((SalePageShortItem) data).salePage;
             Bundle bundle = ProductPlusActivity.buildExtras(salePage.SalePageId, 0, ShopType.Shop, null);

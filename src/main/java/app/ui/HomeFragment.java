@@ -34,7 +34,7 @@ import org.apache.commons.collections.CollectionUtils;
  */
 public final class HomeFragment extends BaseRecommendSalePageFragment
 {
-    private final NativeBrowser itemFactory = new NativeBrowser();
+    private final NativeBrowser itemFactory = new NativeBrowser((byte) 0);
     private int loadedCount;
     private String templateCode;
     private HomeAdapter adapter;
@@ -223,7 +223,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             arraylist2.add(sourcecountholder);
             List list6 = salePages;
             String s8 = templateCode;
-            List list7 = NativeBrowser.wrapSalePageItems(list6, s8);
+            List list7 = NativeBrowser.wrapInfoModuleItems((ArrayList) list6, s8);
             arraylist2.addAll(list7);
             items.addAll(arraylist2);
             homeadapter1.notifyDataSetChanged();

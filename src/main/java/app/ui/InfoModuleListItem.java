@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * One info-module entry of the home list (InfoModuleViewHolder), shown as view type 1013.
+ * One info-module entry of the home list (InfoModuleViewHolder), shown as view type 1016 (1013 to 1015 are the section titles).
  */
 public final class InfoModuleListItem implements RecyclerItem {
 
@@ -18,6 +18,6 @@ public final class InfoModuleListItem implements RecyclerItem {
 
 	@Override
 	public final int getViewType() {
-		return 1013;
+		return 1016;
 	}
 }

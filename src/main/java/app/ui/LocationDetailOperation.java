@@ -18,7 +18,7 @@ public final class LocationDetailOperation implements RequestService.Operation {
     public final Bundle execute(Context context, Request request) {
 
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("com.torlanix.extra.locationid",
+        params.add(new BasicNameValuePair("locationId",
                 request.getString("com.torlanix.extra.locationid")));
 
         NetworkConnection conn = new NetworkConnection(context, ApiConfig.getLocationDetailUrl());

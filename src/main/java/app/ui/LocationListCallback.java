@@ -10,17 +10,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.data.model.newo2o.CityAreaListRoot;
+import com.torlanix.data.model.newo2o.LocationListByCityRoot;
 import com.torlanix.data.model.newo2o.LocationListDataList;
 import com.torlanix.data.model.newo2o.LocationListRoot;
+import com.torlanix.event.NewStoreTreeEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The shop's store list (O2O): asks for the device location, then for the stores near it
  * (request 1301), and shows them with their distance. Without location services the list is asked
- * for without coordinates, after offering to open the location settings.
+ * for without coordinates, after offering to open the location settings. The city and area tree
+ * (request 11004, StoreTreeAdapter) picks the stores of a city (11001) or an area (11002) instead,
+ * nearest first from the device's location when it is known; its first entry is the nearby list.
  */
 public class LocationListCallback extends BaseRequestFragment2 implements LocationHelper.LocationCallback {
 
@@ -35,6 +44,8 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
     private LocationHelper locationHelper;
     private Location location;
     private boolean loaded;
+    private ExpandableListView storeTree;
+    private StoreTreeAdapter storeTreeAdapter;
 
     public static LocationListCallback newInstance(int shopId) {
         LocationListCallback fragment = new LocationListCallback();
@@ -64,6 +75,7 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
         this.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         this.adapter = new LocationListAdapter(getActivity(), new LocationListAdapter.LocationListCallbacks(this));
         this.recyclerView.setAdapter(this.adapter);
+        this.storeTree = (ExpandableListView) view.findViewById(R.id.store_tree);
         return view;
     }
 
@@ -73,6 +85,10 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
         if (this.loaded) {
             return;
         }
+        Request cityAreas = new Request(11004);
+        cityAreas.put("shopId", Integer.toString(this.shopId));
+        cityAreas.setMemoryCacheEnabled(true);
+        onRequestReady(cityAreas);
         if (this.locationHelper.isLocationAvailable()) {
             this.progressBar.setVisibility(View.VISIBLE);
             this.locationHelper.listener = this;
@@ -89,6 +105,36 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
                     .setPositiveButton(android.R.string.ok, new ConfirmClickListener2(this))
                     .setNegativeButton(android.R.string.cancel, null)
                     .show();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A store-tree pick: the nearby list (type 0), a city's stores (1) or an area's (2). The oversea
+     * entry (3) has no list operation in the app, so it asks for nothing.
+     */
+    public void onEventMainThread(NewStoreTreeEvent event) {
+        int id = event.getMap().get("com.torlanix.storetree.store_id");
+        int type = event.getMap().get("com.torlanix.storetree.store_type");
+        if (type == 0) {
+            loadLocations(this.location);
+        } else if (type == 1) {
+            this.progressBar.setVisibility(View.VISIBLE);
+            onRequestReady(AppCheckHelper.createCityShopListRequest(this.shopId, id, 0));
+        } else if (type == 2) {
+            this.progressBar.setVisibility(View.VISIBLE);
+            onRequestReady(AppCheckHelper.createAreaShopListRequest(this.shopId, id, 0));
         }
     }
 
@@ -149,7 +195,32 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
             return;
         }
         this.pendingRequests.remove(request);
-        if (request.getRequestType() != 1301 || !isAdded()) {
+        if (!isAdded()) {
+            return;
+        }
+        if (request.getRequestType() == 11004) {
+            showStoreTree(resultData != null ? (CityAreaListRoot) resultData.getParcelable("com.torlanix.extra.cityarea.list") : null);
+            return;
+        }
+        if (request.getRequestType() == 11001 || request.getRequestType() == 11002) {
+            this.progressBar.setVisibility(View.GONE);
+            LocationListByCityRoot byCity = resultData != null ? (LocationListByCityRoot) resultData.getParcelable(
+                    request.getRequestType() == 11001 ? "com.torlanix.location.list.bycity" : "com.torlanix.extra.location.list.byarea") : null;
+            if (byCity == null || byCity.getDatum() == null) {
+                this.retryView.setVisibility(View.VISIBLE);
+                return;
+            }
+            ArrayList<LocationListDataList> stores = byCity.getDatum().getLists();
+            // Nearest first from the device's location, when it is known.
+            if (stores != null && this.location != null) {
+                this.adapter.loader = new LocationDistanceComparator();
+                this.adapter.loader.setOrigin(this.location.getLatitude(), this.location.getLongitude());
+                Collections.sort(stores, this.adapter.loader);
+            }
+            showStores(stores);
+            return;
+        }
+        if (request.getRequestType() != 1301) {
             return;
         }
         this.progressBar.setVisibility(View.GONE);
@@ -158,8 +229,25 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
             this.retryView.setVisibility(View.VISIBLE);
             return;
         }
+        showStores(root.getDatum().getLists());
+    }
+
+    /**
+     * The city and area tree above the list, its nearby entry chosen until another is picked.
+     */
+    private void showStoreTree(CityAreaListRoot root) {
+        if (root == null || root.getCityAreaListData() == null || root.getCityAreaListData().getLists() == null) {
+            return;
+        }
+        this.storeTreeAdapter = new StoreTreeAdapter(getActivity(), root, 0, 0);
+        this.storeTreeAdapter.inflater = LayoutInflater.from(getActivity());
+        this.storeTreeAdapter.listView = this.storeTree;
+        this.storeTree.setAdapter(this.storeTreeAdapter);
+        this.storeTree.setVisibility(View.VISIBLE);
+    }
+
+    private void showStores(ArrayList<LocationListDataList> stores) {
         this.loaded = true;
-        ArrayList<LocationListDataList> stores = root.getDatum().getLists();
         this.adapter.items.clear();
         if (stores == null || stores.isEmpty()) {
             // One placeholder row of type 1 shows the empty state.

@@ -20,8 +20,8 @@ final public class LocationWizardBeaconOperation implements RequestService.Opera
 
     @Override
     public final Bundle execute(Context context, Request r) {
-        // Every field is sent under its own server name. A key missing from the request is still
-        // added, with a null value.
+        // Every field is sent under its own server name. A string key missing from the request is
+        // still added, with a null value.
         final ArrayList<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
         nvps.add(new BasicNameValuePair("uuid", r.getString("com.torlanix.extra.locationwizard.uuid")));
         nvps.add(new BasicNameValuePair("major", r.getString("com.torlanix.extra.locationwizard.major")));
@@ -29,8 +29,9 @@ final public class LocationWizardBeaconOperation implements RequestService.Opera
         nvps.add(new BasicNameValuePair("locationid", r.getString("com.torlanix.extra.locationwizard.locationId")));
         nvps.add(new BasicNameValuePair("memberid", r.getString("com.torlanix.extra.locationwizard.memberId")));
         nvps.add(new BasicNameValuePair("requestType", r.getString("com.torlanix.extra.locationwizard.requestType")));
-        nvps.add(new BasicNameValuePair("couponId", r.getString("com.torlanix.extra.locationwizard.couponId")));
-        nvps.add(new BasicNameValuePair("usercouponId", r.getString("com.torlanix.extra.locationwizard.usercouponId")));
+        // The coupon ids are put as ints (AppCheckHelper.createLocationWizardRequest).
+        nvps.add(new BasicNameValuePair("couponId", String.valueOf(r.getInt("com.torlanix.extra.locationwizard.couponId"))));
+        nvps.add(new BasicNameValuePair("usercouponId", String.valueOf(r.getInt("com.torlanix.extra.locationwizard.usercouponId"))));
 
         NetworkConnection connection = new NetworkConnection(context, ApiConfig.getAddLocationMemberRequestUrl());
         connection.setParameters(nvps);

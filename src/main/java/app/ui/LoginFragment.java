@@ -598,8 +598,8 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
         new Throwable().getStackTrace();
         if (SettingsHolder.getInstance().session != null)
         {
-            // The event is only re-posted to the dispatcher while a session exists.
-            EventBus.getDefault().post(loginEvent);
+            // The event is handled once: it is taken off the bus (registered sticky in onStart).
+            EventBus.getDefault().removeStickyEvent(loginEvent);
         }
 
         RegisterPresenter presenter = sessionPresenter;
@@ -621,7 +621,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
         presenter.view.showLoading();
         // The token may be null when there is no session. The shop id follows the same session
         // rule as the page request.
-        presenter.onRequest(presenter.requestFactory.createRequest(token, SettingsHolder.getInstance().session != null ? 1021 : -1));
+        presenter.onRequest(presenter.requestFactory.createPagedRequest(token, SettingsHolder.getInstance().session != null ? 1021 : -1));
     }
 
     public void onEventMainThread(ContentDirectToEvent event)
@@ -702,7 +702,7 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
         new Throwable().getStackTrace();
         if (SettingsHolder.getInstance().session != null)
         {
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
 
         // After a third-party login event, the member status is checked again using the stored

@@ -15,7 +15,7 @@ public final class LoginThirdPartyCallback implements ThirdPartyLoginPresenter.T
 
     @Override
     public final void onRegisterSuccess(LoginThirdPartyReturnCode result) {
-        LoginFragment.setLoginToken(this.host, result.getData().getToken());
+        this.host.loginWithThirdPartyToken(result.getData().getToken());
     }
 
     /**

@@ -135,7 +135,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
         TorlanixApplication.getAppResources();
         actionButton.setBackgroundColor(Color.BLACK);
         actionButton.setOnClickListener(this);
-        // The button starts non-clickable; nothing in this class turns it back on.
+        // The button starts non-clickable; LoadingListener turns it on once the member data is in.
         actionButton.setClickable(false);
         actionButton.setText(getString(R.string.user_profile_send));
         memberForm = (MemberZoneView) view.findViewById(R.id.user_profile_form);
@@ -382,6 +382,8 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
         public void onFormSuccess()
         {
             loadingOverlay.setVisibility(View.GONE);
+            // The save button takes taps once the member data has arrived.
+            actionButton.setClickable(true);
         }
 
         @Override

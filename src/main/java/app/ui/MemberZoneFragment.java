@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.data.model.memberzone.ThirdPartyTradeOrderRoot;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 
 import java.util.Map;
@@ -14,12 +14,16 @@ import java.util.Map;
 /**
  * The member zone (會員專區): the member's card (MemberCardView), filled from the member data
  * request 7000 (the binding flag is whether the "LocationMember" module is on) and the stored
- * member name. The side bar opens it, and the router opens it for member content after login.
+ * member name, and the member's rows (ActionListAdapter.ActionHolder's listeners): member data,
+ * orders, the third-party orders when the shop has them (request 1806) and invoices. The side bar
+ * opens it, and the router opens it for member content after login.
  */
 public class MemberZoneFragment extends BaseRequestFragment2 {
 
     private MemberCardView memberCard;
     private MemberPreferences memberPreferences;
+    private final ActionListAdapter.ActionHolder actions = new ActionListAdapter.ActionHolder();
+    private MemberZoneItemView thirdPartyOrders;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,13 +33,20 @@ public class MemberZoneFragment extends BaseRequestFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scrollView = new ScrollView(getActivity());
-        scrollView.setLayoutParams(new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.memberCard = new MemberCardView(getActivity());
-        scrollView.addView(this.memberCard, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return scrollView;
+        View view = inflater.inflate(R.layout.fragment_member_zone, container, false);
+        this.memberCard = (MemberCardView) view.findViewById(R.id.member_zone_card);
+        this.actions.activity = getActivity();
+        // The rows' cover: a row acts only while it is hidden.
+        this.actions.view = view.findViewById(R.id.member_zone_cover);
+        this.actions.container = this.actions.view;
+        view.findViewById(R.id.member_zone_member_data).setOnClickListener(new MemberInfoClickListener(this.actions));
+        view.findViewById(R.id.member_zone_orders).setOnClickListener(new VisibilityClickListener(this.actions));
+        this.thirdPartyOrders = (MemberZoneItemView) view.findViewById(R.id.member_zone_third_party_orders);
+        this.thirdPartyOrders.setOnClickListener(new OpenUrlClickListener(this.actions));
+        view.findViewById(R.id.member_zone_invoices).setOnClickListener(new InvoiceListClickListener(this.actions));
+        view.findViewById(R.id.member_zone_account).setOnClickListener(new AccountTypeClickListener(this.actions));
+        view.findViewById(R.id.member_zone_logout).setOnClickListener(new LogoutPromptClickListener(this));
+        return view;
     }
 
     @Override
@@ -60,6 +71,9 @@ public class MemberZoneFragment extends BaseRequestFragment2 {
         // The member data is fetched again on every resume, so the card follows edits made on the
         // member pages.
         onRequestReady(ActivityHolder.createBindingRequest(hasLocationMemberModule()));
+        Request thirdPartyRequest = new Request(1806);
+        thirdPartyRequest.put(ThirdPartyTradeOrderOperation.shopIdKey, String.valueOf(ApiConfig.getConfig().shopId));
+        onRequestReady(thirdPartyRequest);
     }
 
     @Override
@@ -72,7 +86,15 @@ public class MemberZoneFragment extends BaseRequestFragment2 {
             VipMemberDataRoot memberData = resultData.getParcelable("com.torlanix.extra.memberzone.vipinfo");
             if (memberData != null && ApiCode.API0001.toString().equals(memberData.getReturnCode())
                     && memberData.getDatum() != null) {
+                this.actions.datumHolder = memberData;
                 this.memberCard.onMemberDataLoaded(memberData);
+            }
+        } else if (request.getRequestType() == 1806 && this.thirdPartyOrders != null) {
+            ThirdPartyTradeOrderRoot thirdParty = resultData.getParcelable("com.torlanix.extra.membercard.thirdparty.trade");
+            if (thirdParty != null && ApiCode.API0001.toString().equals(thirdParty.getReturnCode())
+                    && thirdParty.getDatum() != null && thirdParty.getDatum().isThirdPartyTrade()) {
+                this.thirdPartyOrders.setTagName(thirdParty.getDatum().getThirdPartyQueryOrderDisplayName());
+                this.thirdPartyOrders.setVisibility(View.VISIBLE);
             }
         }
     }

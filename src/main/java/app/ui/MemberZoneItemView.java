@@ -78,7 +78,7 @@ public class MemberZoneItemView extends RelativeLayout {
         badgeText = (TextView) rootView.findViewById(R.id.badge_text);
         TorlanixApplication.getInstance();
         TorlanixApplication.getInstance();
-        TintUtils.setViewLayerColor(badgeText, -55472, -55472);
+        TintUtils.setViewLayerColor(badgeText, R.id.member_zone_badge_layer, -55472);
         iconView = (ImageView) rootView.findViewById(R.id.icon_view);
         badgeImage = (ImageView) rootView.findViewById(R.id.item_badge);
 

@@ -327,8 +327,8 @@ public class OperationFactory2
 			case 14000:
 				return new VipBenefitsOperation();
 			case 15000:
-				// No operation for this id exists in the project and nothing sends it.
-				return null;
+				// The home's announcements (LowMemoryActivity).
+				return new AnnouncementOperation();
 			// This id lies far outside the other ranges. It is matched exactly like the rest.
 			case 9000000:
 				// No operation for this id exists in the project and nothing sends it.

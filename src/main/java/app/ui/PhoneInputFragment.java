@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.torlanix.login.models.ContentDirectToEvent;
+
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -56,6 +60,29 @@ public class PhoneInputFragment extends BaseFragment implements StateListener {
         this.phoneInput.setTextMask();
         view.findViewById(R.id.password_setting_submit).setOnClickListener(new SubmitClickListener3(this));
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The signed-in member's data is loaded (LoginActivity, after the cart count): on to the screen that asked. */
+    public void onEventMainThread(ContentDirectToEvent event) {
+        if (SessionSingleton.getInstance().service != null) {
+            LoginManager2.startRealFragment(this);
+        }
     }
 
     static SharedConfigHolder getSharedConfig() {

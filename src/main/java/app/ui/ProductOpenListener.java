@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Opens SalePageActivity for the holder's sale page id, with custom enter and exit animations.
+ * Opens the sale page's payment and shipping page (SalePageActivity2) for the holder's sale page id, with
+ * custom enter and exit animations.
  */
 final class ProductOpenListener implements
 	android.view.View.OnClickListener {
@@ -23,10 +24,10 @@ final class ProductOpenListener implements
 	int salePageId = owner.salePageId;
 	Bundle bundle = new Bundle();
 	bundle.putInt("com.torlanix.product.extra.salePageId", salePageId);
-	TargetActivityLaunch launcher = new TargetActivityLaunch();
+	ActivityLaunch launcher = new ActivityLaunch();
 	launcher.enterAnim = 2130968606;
 	launcher.exitAnim = 2130968605;
-	launcher.targetClass = SalePageActivity.class;
+	launcher.activityClass = SalePageActivity2.class;
 	launcher.extras = bundle;
 	launcher.launch(context);
     }

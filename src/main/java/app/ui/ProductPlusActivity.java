@@ -701,7 +701,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         }
 
         switch (item.getItemId()) {
-        case R.id.btnShareByFb:
+        case R.id.share_menu_facebook:
             ShareContent template = this.actionHelper.createLinkContent();
             shareHelper = new ShareHelper(this);
             shareHelper.builder.setContentTitle(template.getMessage()).setContentUrl(Uri.parse(template.getUrl())).setContentDescription(template
@@ -711,13 +711,13 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
             }
             shareHelper.share();
             return true;
-        case R.id.btnShareByLine:
+        case R.id.share_menu_line:
             ShareUtils.shareToLine(this, this.actionHelper.createTextContent().getShareText());
             return true;
-        case R.id.btnShareByMessage:
+        case R.id.share_menu_sms:
             ShareUtils.shareBySms(this, this.actionHelper.createImageContent().getShareText());
             return true;
-        case R.id.btnShareByEmail:
+        case R.id.share_menu_email:
             ShareEmailContent emailTemplate = this.actionHelper.createQrContent();
             ShareUtils.shareByEmail(this, emailTemplate.getShareTitle(), emailTemplate.getShareBody(), emailTemplate
                     .getEmailAppPrompt());

@@ -33,7 +33,7 @@ public final class RewardPointAdapter extends RecyclerView.Adapter {
         rewardPointViewHolder.endDate = PhpCouponItemAdapter.formatTimestamp(rewardPointList.getEndDate(), "yyyy/MM/dd");
         rewardPointViewHolder.exchangeEndDate = PhpCouponItemAdapter.formatTimestamp(rewardPointList.getExchangeEndDate(), "MM/dd");
         rewardPointViewHolder.dateRange.setText((new StringBuilder()).append(rewardPointViewHolder.startDate).append("~").append(rewardPointViewHolder.endDate).toString());
-        rewardPointViewHolder.exchangeText.setText(TorlanixApplication.getInstance().getString(0x7f07029e, new Object[] {
+        rewardPointViewHolder.exchangeText.setText(TorlanixApplication.getInstance().getString(R.string.reward_point_exchange_until, new Object[] {
             rewardPointViewHolder.exchangeEndDate
         }));
         // The image URL is only prefixed with the scheme, so the server value is expected to start

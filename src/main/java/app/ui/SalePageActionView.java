@@ -107,7 +107,7 @@ public class SalePageActionView extends LinearLayout {
         secondaryCartButton.setonAddShoppingCartListener(purchaseListener);
         TorlanixApplication.getAppResources();
         TorlanixApplication.getAppResources();
-        TintUtils.setViewLayerColor(secondaryCartButton, -55472, -55472);
+        TintUtils.applyBackgroundTint(secondaryCartButton, -55472, -55472);
     }
 
     /**

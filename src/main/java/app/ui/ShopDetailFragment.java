@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.torlanix.data.model.newo2o.LocationDetailRoot;
 import com.torlanix.data.model.newo2o.LocationListDataList;
 
 import java.util.ArrayList;
@@ -59,6 +60,21 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		// The page shows the store it was given at once and asks for the store's details (request
+		// 11003), which replace it when they come.
+		LocationListDataList store = getArguments().getParcelable("o2oStore");
+		if (savedInstanceState == null && store != null)
+		{
+			Request request = new Request(11003);
+			request.put("com.torlanix.extra.locationid", String.valueOf(store.getId()));
+			onRequestReady(request);
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.shopdetail, container, false);
@@ -78,21 +94,21 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		title.setText("營業時間");
 		TorlanixApplication.getAppResources();
 		TorlanixApplication.getAppResources();
-		TintUtils.setViewLayerColor(title, -657931, -657931);
+		TintUtils.applyTextBackgroundTint(title, -657931, -657931);
 
 		title = (TextView) introductionView.findViewById(R.id.textview_title);
 		getResources();
 		title.setText("門市介紹");
 		TorlanixApplication.getAppResources();
 		TorlanixApplication.getAppResources();
-		TintUtils.setViewLayerColor(title, -657931, -657931);
+		TintUtils.applyTextBackgroundTint(title, -657931, -657931);
 
 		title = (TextView) remarkView.findViewById(R.id.textview_title);
 		getResources();
 		title.setText("備註");
 		TorlanixApplication.getAppResources();
 		TorlanixApplication.getAppResources();
-		TintUtils.setViewLayerColor(title, -657931, -657931);
+		TintUtils.applyTextBackgroundTint(title, -657931, -657931);
 
 		businessHoursView.findViewById(R.id.webview_textview).setVisibility(View.GONE);
 		introductionView.findViewById(R.id.button_switch).setVisibility(View.GONE);
@@ -132,7 +148,14 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		{
 			ActionBarController.setTitle(activity.getString(R.string.o2o_title_store_details), activity);
 		}
+		showStore();
+	}
 
+	/**
+	 * Fills the page from shopInfo.
+	 */
+	private void showStore()
+	{
 		((TextView) rootView.findViewById(R.id.textview_shopdetail_shopname)).setText(shopInfo.getName());
 		TextView tel = (TextView) rootView.findViewById(R.id.textview_shopdetail_phone);
 		if (StringUtils.isBlank(shopInfo.getTel()))
@@ -336,5 +359,21 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 	@Override
 	public void onRequestFinished(Request request, Bundle resultData)
 	{
+		if (!pendingRequests.contains(request))
+		{
+			return;
+		}
+		pendingRequests.remove(request);
+		LocationDetailRoot detail = resultData.getParcelable("com.torlanix.extra.location.new.detail");
+		// A store the back end no longer knows keeps the page as it was given.
+		if (detail != null && ApiCode.API0001.name().equals(detail.getReturnCode()) && detail.getDatum() != null)
+		{
+			getArguments().putParcelable("o2oStore", detail.getDatum());
+			shopInfo = detail.getDatum();
+			if (rootView != null)
+			{
+				showStore();
+			}
+		}
 	}
 }

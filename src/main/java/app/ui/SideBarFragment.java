@@ -598,10 +598,10 @@ public final class SideBarFragment extends BaseRequestFragment
                     if (!ApiCode.API0001.toString().equals(activityList.getReturnCode()) || activityList.getActivityListData().size() <= 0)
                         return;
                     addActivityItems(activityList);
-                    // The activity entry was inserted after the favourite item, which comes before
-                    // the category position, so every later row moved down by one. For example, a
-                    // recorded index of 12 must become 13, or the category header would land one
-                    // row too high.
+                    // The activity entry (first put in by onCreate, after the category position
+                    // was recorded) sits after the favourite item, which comes before the category
+                    // position, so every later row moved down by one. For example, a recorded index
+                    // of 12 must become 13, or the category header would land one row too high.
                     categoryIndex ++;
                     adapter.notifyDataSetChanged();
                     return;
@@ -636,8 +636,11 @@ public final class SideBarFragment extends BaseRequestFragment
     private void addActivityItems(ActivityList activityList){
         int favItemIndex = this.indexHelper.indexOfFavItem();
         // The activity entry always goes directly after the favourite item, and its sub-list is
-        // filled in place. This method inserts a new entry on every call and does not remove an
-        // earlier one, so each caller adds another activity row.
+        // filled in place. An entry already there is replaced, so the list keeps one activity row
+        // however often the activities are refreshed (each time the drawer opens).
+        if (favItemIndex + 1 < this.items.size() && this.items.get(favItemIndex + 1) instanceof SideBarActivity) {
+            this.items.remove(favItemIndex + 1);
+        }
         this.items.add(favItemIndex + 1, new SideBarActivity());
         List<SideBarItem> subItems = (List<SideBarItem>) ((SideBarItem) this.items.get(favItemIndex + 1)).getNextList();
         // A negative favourite index (-1) makes this position 0, so the loop is skipped. The empty
@@ -824,11 +827,13 @@ public final class SideBarFragment extends BaseRequestFragment
             }
 
             this.addActivityItems(AppCheckHelper.getActivityList());
+            this.adapter.notifyDataSetChanged();
 
         } else if (action.equals("onOnlineCRMCodeAvailable")) {
             adapter.notifyDataSetChanged();
         } else if (action.equals("onTraceItemAddOrRemoveSuccess")) {
             this.addActivityItems(AppCheckHelper.getActivityList());
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -43,7 +43,8 @@ public class ThirdPartyLoginActivity extends WebViewFragment implements Availabi
                     String accessToken = matcher.group(1);
                     SettingsHolder.getInstance().token = accessToken;
                     activity.getActivity().finish();
-                    EventBus.getDefault().post(new ThirdPartyLoginEvent());
+                    // Sticky: the login screen behind this page is stopped and picks it up when it starts again.
+                    EventBus.getDefault().postSticky(new ThirdPartyLoginEvent());
                 }
             }
 

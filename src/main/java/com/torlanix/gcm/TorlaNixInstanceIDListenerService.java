@@ -45,12 +45,12 @@ public class TorlaNixInstanceIDListenerService extends InstanceIDListenerService
     private UdidHelper udidHelper;
 
     /**
-     * Shared preferences come from the application instance, since the service context is not yet
-     * attached during construction.
+     * The request manager and shared preferences come from the application instance, since the
+     * service context is not yet attached during construction.
      */
     public TorlaNixInstanceIDListenerService() {
         super();
-        requestManager = InfoModuleRequestManager.getInstance(this);
+        requestManager = InfoModuleRequestManager.getInstance(TorlanixApplication.getInstance());
         pendingRequests = new ArrayList<>();
         preferences = TorlanixApplication.getInstance().getSharedPreferences("com.torlanix.shared.preference",
                 Context.MODE_PRIVATE);

@@ -52,6 +52,11 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
     }
 
+    // Whether the spinner shows: a refresh is under way.
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     public void setColorSchemeColors(int... colors) {
         if (colors.length > 0) {
             progress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));

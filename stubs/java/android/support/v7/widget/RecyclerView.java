@@ -7,6 +7,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,11 +73,13 @@ public class RecyclerView extends ViewGroup {
         }
         removeAllHolders();
         this.adapter = adapter;
+        pendingSync = false;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
             offsetX = 0;
             offsetY = 0;
-            insertHolders(0, adapter.getItemCount());
+            pendingSync = true;
+            new Handler(Looper.getMainLooper()).post(pendingBinds);
         }
         requestLayout();
     }
@@ -159,15 +163,48 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void insertHolders(int start, int count) {
+        addHolders(start, count);
+        for (int position = start; position < start + count; position++) {
+            bindHolder(holders.get(position), position);
+        }
+    }
+
+    private void addHolders(int start, int count) {
         for (int i = 0; i < count; i++) {
             int position = start + i;
             ViewHolder holder = createHolder(position);
+            holder.invalid = true;
             holders.add(position, holder);
             addView(holder.itemView, position);
         }
         renumber(start);
-        for (int position = start; position < start + count; position++) {
-            bindHolder(holders.get(position), position);
+    }
+
+    // As in the library, a new adapter's holders are created and bound, and inserted items' holders
+    // bound, at the next layout or once the message that set the adapter or notified the insertion is
+    // done: the caller may still fill the items (or the adapter's listeners) in afterwards.
+    private boolean pendingSync;
+
+    private final Runnable pendingBinds = new Runnable() {
+        @Override
+        public void run() {
+            flushPending();
+        }
+    };
+
+    private void flushPending() {
+        if (pendingSync && adapter != null) {
+            pendingSync = false;
+            syncWithAdapter();
+        }
+        bindPendingHolders();
+    }
+
+    private void bindPendingHolders() {
+        for (int position = 0; position < holders.size(); position++) {
+            if (holders.get(position).invalid) {
+                bindHolder(holders.get(position), position);
+            }
         }
     }
 
@@ -235,30 +272,51 @@ public class RecyclerView extends ViewGroup {
     private class ItemObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
+            if (pendingSync) {
+                requestLayout();
+                return;
+            }
             syncWithAdapter();
             requestLayout();
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
+            if (pendingSync) {
+                requestLayout();
+                return;
+            }
             rebindHolders(positionStart, itemCount);
             requestLayout();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            insertHolders(positionStart, itemCount);
+            if (pendingSync) {
+                requestLayout();
+                return;
+            }
+            addHolders(positionStart, itemCount);
+            new Handler(Looper.getMainLooper()).post(pendingBinds);
             requestLayout();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (pendingSync) {
+                requestLayout();
+                return;
+            }
             removeHolders(positionStart, itemCount);
             requestLayout();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            if (pendingSync) {
+                requestLayout();
+                return;
+            }
             moveHolders(fromPosition, toPosition, itemCount);
             requestLayout();
         }
@@ -319,6 +377,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        flushPending();
         for (int i = 0; i < getChildCount(); i++) {
             collectItemOffsets(getChildAt(i));
         }

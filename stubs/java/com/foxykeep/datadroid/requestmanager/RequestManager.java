@@ -63,8 +63,19 @@ public abstract class RequestManager {
         }
         getService().execute(context, request, new ResultReceiver(mainHandler) {
             @Override
-            protected void onReceiveResult(int resultCode, Bundle resultData) {
-                deliver(request, resultCode, resultData);
+            protected void onReceiveResult(final int resultCode, final Bundle resultData) {
+                // A ResultReceiver that calls back on the sender's thread (as Robolectric's does)
+                // still reaches the listeners on the main thread.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    deliver(request, resultCode, resultData);
+                } else {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            deliver(request, resultCode, resultData);
+                        }
+                    });
+                }
             }
         });
     }

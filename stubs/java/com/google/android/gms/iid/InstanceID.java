@@ -39,4 +39,12 @@ public class InstanceID {
         }
         return token;
     }
+
+    /**
+     * Drops the token kept for this sender and scope: the next getToken makes a new one (the
+     * system then calls InstanceIDListenerService.onTokenRefresh).
+     */
+    public synchronized void deleteToken(String authorizedEntity, String scope) throws IOException {
+        tokens.remove(authorizedEntity + "|" + scope);
+    }
 }

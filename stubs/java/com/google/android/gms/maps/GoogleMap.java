@@ -81,4 +81,21 @@ public final class GoogleMap {
     public void setOnInfoWindowCloseListener(OnInfoWindowCloseListener listener) {
         this.onInfoWindowCloseListener = listener;
     }
+
+    /**
+     * A tap on the marker, as the map hands it on: to the marker listener first and, unless that
+     * consumed it, opening the marker's info window.
+     */
+    public void clickMarker(Marker marker) {
+        if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
+    }
+
+    /** A tap on the marker's info window. */
+    public void clickInfoWindow(Marker marker) {
+        if (onInfoWindowClickListener != null) {
+            onInfoWindowClickListener.onInfoWindowClick(marker);
+        }
+    }
 }

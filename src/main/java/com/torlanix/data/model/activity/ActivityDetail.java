@@ -58,6 +58,10 @@ public class ActivityDetail implements Parcelable {
         return mReturnCode;
     }
 
+    public String getMessage() {
+        return mMessage;
+    }
+
 
     /**
      * Returns the parsed "Data" object. This is null when the response had no such field.

@@ -22,6 +22,10 @@ public class LocationWizardBeaconInfoRoot implements Parcelable {
         return mReturnCode;
     }
 
+    public String getMessage() {
+        return mMessage;
+    }
+
     /**
      * The JSON key "Data" holds the beacon info.
      */

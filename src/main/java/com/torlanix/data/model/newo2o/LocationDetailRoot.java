@@ -19,6 +19,18 @@ public class LocationDetailRoot implements Parcelable {
 
 	public LocationDetailRoot() {}
 
+	public String getReturnCode() {
+		return mReturnCode;
+	}
+
+	public String getMessage() {
+		return mMessage;
+	}
+
+	public LocationListDataList getDatum() {
+		return mData;
+	}
+
 	/**
 	 * The two strings come first, then the nested location, in the same order as writeToParcel. A
 	 * null payload is written and read back as null.

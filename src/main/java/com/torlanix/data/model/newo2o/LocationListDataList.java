@@ -86,6 +86,10 @@ public class LocationListDataList implements Parcelable {
 
 	public LocationListDataList() {}
 
+	public int getId() {
+		return mId;
+	}
+
 	public String getWeekendTime() {
 		return mWeekendTime;
 	}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+/** Log in: phone number, then password; the stand-in checks them and the member goes on to the cart. */
+public class LoginLogInTest extends LoginHostTest {
+
+    private ConfirmDialogHost passwordStep(LoginActivity activity, String cellPhone) throws Exception {
+        ((LoginFragment) step(activity)).phoneInputView.editText.setText(cellPhone);
+        activity.findViewById(R.id.stepLogin).performClick();
+        waitFor(() -> step(activity) instanceof ConfirmDialogHost);
+        return (ConfirmDialogHost) step(activity);
+    }
+
+    @Test
+    public void memberLogsInAndReturnsToTheCart() throws Exception {
+        LoginActivity activity = startLogin();
+        ConfirmDialogHost password = passwordStep(activity, "0912345678");
+        password.inputView.editText.setText("abc12345");
+        password.submitView.performClick();
+
+        waitFor(activity::isFinishing);
+        String token = PreferenceHelper.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null);
+        assertEquals("1001", server.sessions.get(token));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoppingCartFragment.class.getName(), next.getStringExtra("com.torlanix.extra.targetName"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() throws Exception {
+        LoginActivity activity = startLogin();
+        ConfirmDialogHost password = passwordStep(activity, "0912345678");
+        password.inputView.editText.setText("abc99999");
+        password.submitView.performClick();
+
+        waitFor(() -> dialogMessage() != null);
+        assertEquals("手機號碼或密碼錯誤", dialogMessage());
+        assertFalse(activity.isFinishing());
+        assertNull(PreferenceHelper.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null));
+    }
+
+    @Test
+    public void emptyPhoneNumberIsRefused() throws Exception {
+        LoginActivity activity = startLogin();
+        int sent = server.requests().size();
+        activity.findViewById(R.id.stepLogin).performClick();
+
+        assertEquals("請使用台灣地區手機號碼\n例如\ufe550912345678", dialogMessage());
+        assertTrue(step(activity) instanceof LoginFragment);
+        assertEquals(sent, server.requests().size());
+    }
+}
