@@ -99,6 +99,11 @@ public final class MemberZoneApi implements ShopServer.Route {
     /** The member's VIP card, status and spending (VipMemberDataRoot). */
     private Object vipInfo(String memberId, String shopId) {
         JsonObject member = member(memberId);
+        if (member == null && memberId != null && ourShop(shopId)) {
+            // A member who registered in the app (LoginApi) and has no member data here yet: a
+            // plain new member, with no card and no status (the login stores these; added by issue 8).
+            member = data.getAsJsonObject("newMember");
+        }
         if (member == null) {
             return fail("API0002", SIGN_IN);
         }

@@ -48,6 +48,11 @@ public final class NotifyApi implements ShopServer.Route {
         }
     }
 
+    /** Whether a GUID's push setting of this type is on. */
+    public synchronized boolean settingOf(String guid, String type) {
+        return profileOf(guid).get(type);
+    }
+
     /** The push token registered for a GUID, or null. */
     public synchronized String tokenOf(String guid) {
         return devices.containsKey(guid) ? devices.get(guid).get("token") : null;

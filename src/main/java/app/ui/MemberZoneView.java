@@ -153,6 +153,9 @@ public class MemberZoneView extends ScrollView implements RequestManager.Request
                         // the listener must be set before data arrives.
                         if (members.size() > 0) {
                             memberPage.bindItems(members, cityAreas);
+                            // The consent line under the fields: its box is what the pages check
+                            // before saving, and its link shows the member benefits (14000).
+                            memberPage.addAgreement();
                             listener.onMemberDataLoaded();
                             listener.onLocationDataLoaded();
                         }

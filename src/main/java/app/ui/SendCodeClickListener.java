@@ -37,6 +37,6 @@ final class SendCodeClickListener
         PhoneVerifyFragment2.CountdownHandler countdown = this.fragment.longCountdown;
         // Resets the remaining seconds from the total, e.g. 60000 ms gives 60.
         countdown.secondsLeft = countdown.totalMillis / 1000;
-        this.fragment.registerPresenter.onPairUpdated(this.fragment.cellPhone, this.fragment.serviceVerifyType);
+        this.fragment.registerPresenter.onPairReceived(this.fragment.cellPhone, this.fragment.serviceVerifyType);
     }
 }

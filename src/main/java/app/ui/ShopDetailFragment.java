@@ -252,6 +252,8 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 
 		if (!StringUtils.isBlank(shopInfo.getRemark()))
 		{
+			// Shown again when the store's details bring a remark the list's copy lacked.
+			rootView.findViewById(R.id.layout_shopdetial_remark).setVisibility(View.VISIBLE);
 			((WebView) remarkView.findViewById(R.id.webview_textview)).getSettings().setBuiltInZoomControls(true);
 			((WebView) remarkView.findViewById(R.id.webview_textview)).getSettings().setSupportZoom(false);
 			((WebView) remarkView.findViewById(R.id.webview_textview)).getSettings().setJavaScriptEnabled(false);
@@ -315,6 +317,7 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 			galleryContainer.setVisibility(View.GONE);
 			return;
 		}
+		galleryContainer.setVisibility(View.VISIBLE);
 
 		for (int i = 0; i < list.size(); i++)
 		{

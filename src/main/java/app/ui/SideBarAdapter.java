@@ -205,20 +205,20 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 // with entry i of the other, so reordering or adding an app means changing both
                 // arrays the same way.
                 String[] shareAppArr = {
-                        shareDialog.activity.getString(R.string.share_app_fb),
-                        shareDialog.activity.getString(R.string.share_app_wechat),
-                        shareDialog.activity.getString(R.string.share_app_wechatfriend),
-                        shareDialog.activity.getString(R.string.share_app_whatsapp),
                         shareDialog.activity.getString(R.string.share_app_line),
-                        shareDialog.activity.getString(R.string.share_app_more),
+                        shareDialog.activity.getString(R.string.share_app_fb),
+                        shareDialog.activity.getString(R.string.share_app_qrcode),
+                        shareDialog.activity.getString(R.string.share_app_sms),
+                        shareDialog.activity.getString(R.string.share_app_email),
+                        shareDialog.activity.getString(R.string.share_app_copy),
                 };
 
                 Integer[] shareAppIconArr = {
-                        R.drawable.ic_share_fb,
-                        R.drawable.ic_share_wechat,
-                        R.drawable.ic_share_wechatfriend,
-                        R.drawable.ic_share_whatsapp,
                         R.drawable.ic_share_line,
+                        R.drawable.ic_share_fb,
+                        R.drawable.ic_share_more,
+                        R.drawable.ic_share_more,
+                        R.drawable.ic_share_more,
                         R.drawable.ic_share_more,
                 };
 

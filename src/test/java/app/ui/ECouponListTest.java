@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
 
@@ -69,6 +71,8 @@ public class ECouponListTest extends ShopTest {
         waitFor(() -> myList.getAdapter() != null);
         assertEquals(1, myList.getAdapter().getCount());
         assertEquals(505, ((ECouponCouponDetail) myList.getAdapter().getItem(0)).ECouponId);
+        View card = myList.getAdapter().getView(0, null, myList);
+        assertEquals("面額150元", ((TextView) card.findViewById(R.id.ecoupon_detail_price)).getText().toString());
     }
 
     @Test

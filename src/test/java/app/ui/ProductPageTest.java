@@ -41,6 +41,8 @@ public class ProductPageTest extends ShopTest {
         // Both promotions of the page, in the flipper.
         BannerViewFlipper promotions = activity.findViewById(R.id.sale_page_promotion_flipper);
         assertEquals(2, promotions.getChildCount());
+        assertEquals("\u6eff\u4ef6\u6298\u6263 Any 2 green teas, 10% off", promotion(promotions, 0));
+        assertEquals("\u6eff\u984d\u8d08\u79ae Spend $600, get a sample box", promotion(promotions, 1));
         assertEquals("\u5df2\u8ce3\u51fa:120\u4ef6", ((SideTextLayout) activity.findViewById(R.id.sale_page_trade_info)).leftTextView.getText().toString());
         // Real-time status Normal: the cart buttons are offered.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nyi_sale_page_action_primary).getVisibility());
@@ -76,6 +78,12 @@ public class ProductPageTest extends ShopTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.retry).getVisibility());
         assertFalse(server.requests().contains("GET webapi.shop.example/webapi/SalePage/GetSalePageMoreInfo/999"));
+    }
+
+    /** The tag and title of a promotion bar. */
+    private static String promotion(BannerViewFlipper promotions, int index) {
+        View bar = promotions.getChildAt(index);
+        return ((TextView) bar.findViewById(R.id.title_tag)).getText() + " " + ((TextView) bar.findViewById(R.id.title)).getText();
     }
 
     private static String text(ProductPlusActivity activity, int id) {

@@ -45,7 +45,7 @@ public class ProductPromotionTest extends ShopTest {
         return list;
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
@@ -104,6 +104,15 @@ public class ProductPromotionTest extends ShopTest {
         Intent product = shadowOf(more).getNextStartedActivity();
         assertEquals(ProductPlusActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(105, product.getIntExtra("com.torlanix.product.extra.salePageId", 0));
+    }
+
+    @Test
+    public void pickAnyOfferInfoShowsItsRules() throws Exception {
+        // As CouponSelectActivity's help button starts it.
+        PromotionInfoActivity info = Robolectric.buildActivity(PromotionInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PromotionInfoActivity.class)).setup().get();
+        String text = ((TextView) info.findViewById(R.id.promotion_info)).getText().toString();
+        assertTrue(text, text.startsWith("Pick-any offers\nPut any items of the offer in your cart."));
     }
 
     @Test

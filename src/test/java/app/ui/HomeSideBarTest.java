@@ -1,0 +1,84 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import standin.MemberLogin;
+import standin.ShopTest;
+
+/**
+ * The side bar (SideBarFragment in the home's drawer): its rows, built from the build's modules and
+ * the stand-in's shop introduction and categories; tapping a row opens its screen.
+ */
+public class HomeSideBarTest extends ShopTest {
+
+    /** Opens the drawer with the toolbar's navigation button and waits for the category rows. */
+    static SideBarFragment openSideBar(LowMemoryActivity home) throws Exception {
+        ViewGroup toolbar = home.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(home.drawerLayout.isDrawerOpen(Gravity.START));
+        SideBarFragment sideBar = (SideBarFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SideBarFragment).findFirst().get();
+        waitFor(() -> rowTitled(sideBar.recyclerView, "Tea") != null);
+        return sideBar;
+    }
+
+    static View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View title1 = list.getChildAt(i).findViewById(R.id.sidebar_title);
+            if (title1 instanceof TextView && title.equals(((TextView) title1).getText().toString())
+                    && list.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCouponGroupListsTheShopsPromotionWhichOpensItsPage() throws Exception {
+        LowMemoryActivity home = HomeScreenTest.startHome();
+        SideBarFragment sideBar = openSideBar(home);
+        RecyclerView list = sideBar.recyclerView;
+
+        rowTitled(list, "折價券 / 限時折扣活動").performClick();
+        View promotion = rowTitled(list, "Spend 1000, save 100");
+        promotion.performClick();
+
+        waitFor(() -> home.getContentFragment() instanceof PromotionDetailFragment);
+        assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
+        PromotionDetailFragment page = (PromotionDetailFragment) home.getContentFragment();
+        assertEquals(71, page.getArguments().getInt("promotionId"));
+        // The toolbar shows a title again instead of the home's logo.
+        int shown = home.getActionBar().getDisplayOptions() & (android.app.ActionBar.DISPLAY_SHOW_TITLE | android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        assertEquals(android.app.ActionBar.DISPLAY_SHOW_TITLE, shown);
+    }
+
+    @Test
+    public void theSignInRowDoesNothingForASignedInMember() throws Exception {
+        MemberLogin.signIn(org.robolectric.RuntimeEnvironment.getApplication());
+        LowMemoryActivity home = HomeScreenTest.startHome();
+        SideBarFragment sideBar = openSideBar(home);
+        View signIn = sideBar.recyclerView.getChildAt(0);
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.sidebar_member_header).getVisibility());
+
+        signIn.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(home.drawerLayout.isDrawerOpen(Gravity.START));
+    }
+}

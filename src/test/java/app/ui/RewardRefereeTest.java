@@ -1,0 +1,92 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.support.v4.app.Fragment;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.MemberLogin;
+import standin.ShopTest;
+
+/**
+ * Referee: in a shop with the referee module (which this build's config lacks and the first test
+ * switches on), the side bar's referee row asks the referee setting and opens the worker page
+ * (OwnerActivity with the employee column); choosing a store and its employee saves them. Saving a
+ * second time is refused: the stand-in keeps the first.
+ */
+public class RewardRefereeTest extends ShopTest {
+
+    private static OwnerActivity openWorkerPage() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean(OwnerActivity.ARG_SHOW_WORKER, true);
+        ContentHolderActivity screen = RewardPointsTest.open(OwnerActivity.class, args);
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.content_holder_fragment);
+        return (OwnerActivity) page;
+    }
+
+    @Test
+    public void memberSavesStoreAndEmployee() throws Exception {
+        MemberConsumeRecordsTest.modules().put("Referee", "");
+        try {
+            MemberLogin.signIn(RuntimeEnvironment.getApplication());
+            LowMemoryActivity home = MemberFavouritesTest.home();
+            RecyclerView sideBar = home.findViewById(R.id.recycler_view);
+            for (int i = 0; i < sideBar.getAdapter().getItemCount(); i++) {
+                View row = sideBar.findViewHolderForPosition(i).itemView;
+                if ("推薦人".equals(MemberFavouritesTest.textIn(row))) {
+                    row.performClick();
+                }
+            }
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+            ContentHolderActivity screen = Robolectric.buildActivity(ContentHolderActivity.class, started[0]).setup().get();
+            OwnerActivity page = (OwnerActivity) screen.getSupportFragmentManager().findFragmentById(R.id.content_holder_fragment);
+
+            LinearLayout root = (LinearLayout) page.getView();
+            Spinner stores = (Spinner) root.getChildAt(1);
+            ListView employees = (ListView) root.getChildAt(2);
+            waitFor(() -> stores.getAdapter().getCount() == 2 && employees.getAdapter().getCount() == 3);
+            assertEquals("Xinyi store", stores.getAdapter().getItem(0));
+
+            employees.setItemChecked(2, true);
+            ((Button) root.getChildAt(3)).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("已儲存推薦人", ShadowToast.getTextOfLatestToast());
+            assertEquals("Lee Wei", page.preferenceStore.preferences.getString("newrefereeName", null));
+            assertEquals("Xinyi store", page.preferenceStore.preferences.getString("newrefereeStore", null));
+            assertTrue(screen.isFinishing());
+        } finally {
+            MemberConsumeRecordsTest.modules().remove("Referee");
+        }
+    }
+
+    @Test
+    public void secondRefereeIsRefused() throws Exception {
+        MemberLogin.signIn(RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
+        for (String expected : new String[] {"已儲存推薦人", "A referee has already been saved."}) {
+            ShadowToast.reset();
+            OwnerActivity page = openWorkerPage();
+            LinearLayout root = (LinearLayout) page.getView();
+            ListView employees = (ListView) root.getChildAt(2);
+            waitFor(() -> employees.getAdapter().getCount() == 3);
+            employees.setItemChecked(1, true);
+            ((Button) root.getChildAt(3)).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
