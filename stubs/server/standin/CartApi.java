@@ -1,9 +1,9 @@
 // Stand-in for the back end's shopping cart and checkout (webapi ShoppingCartV2, ShoppingCartV3 and
 // PayV2/RequestPayProcessUrl): each signed-in member's cart, priced from the catalogue (sale pages, SKUs
 // and stock through ProductApi, promotions from stubs/data/product.json) and the cart's own data
-// (stubs/data/cart.json: checkout, delivery and installment choices, the members' starting carts). What a
-// request changes (adding, a quantity, removing, the chosen checkout type, delivery and installment)
-// shows in later answers.
+// (stubs/data/cart.json: checkout, delivery and installment choices, the members' starting carts), with the
+// member's e-coupons usable now from ECouponApi. What a request changes (adding, a quantity, removing, the
+// chosen checkout type, delivery, installment and e-coupon) shows in later answers.
 package standin;
 
 import com.google.gson.Gson;
@@ -253,6 +253,7 @@ public final class CartApi implements ShopServer.Route {
         chosen.addProperty("checkoutType", type != null && type.isJsonObject() ? type.getAsJsonObject().get("Type").getAsString() : null);
         chosen.addProperty("delivery", posted.has("SelectedShopShippingTypeId") ? posted.get("SelectedShopShippingTypeId").getAsInt() : 0);
         chosen.addProperty("installment", posted.has("SelectedInstallmentId") ? posted.get("SelectedInstallmentId").getAsInt() : 0);
+        chosen.addProperty("ecoupon", posted.has("SelectedECouponSlaveId") ? posted.get("SelectedECouponSlaveId").getAsInt() : 0);
         choices.put(member, chosen);
     }
 
@@ -483,6 +484,17 @@ public final class CartApi implements ShopServer.Route {
             }
         }
 
+        // the member's e-coupons usable now (ECouponApi); the chosen one (its held slave id) lowers the total
+        List<Map<String, Object>> ecoupons = server.route(ECouponApi.class).usableBy(member);
+        int ecouponId = 0;
+        double ecouponDiscount = 0;
+        for (Map<String, Object> ecoupon : ecoupons) {
+            if (ecoupon.get("Id").equals(number(chosen, "ecoupon"))) {
+                ecouponId = (Integer) ecoupon.get("Id");
+                ecouponDiscount = -((Number) ecoupon.get("DiscountPrice")).doubleValue();
+            }
+        }
+
         double priceWithReachQty = subtotal - reachQtyDiscount;
         double shippingFee = 0;
         if (selectedDelivery != null) {
@@ -498,15 +510,15 @@ public final class CartApi implements ShopServer.Route {
         cart.put("ReachQtyPromotionList", reachQty);
         cart.put("PromotionList", promotions);
         cart.put("FreeGiftPromotionList", freeGifts);
-        cart.put("ECouponList", new ArrayList<Object>());
-        cart.put("SelectedECouponSlaveId", 0);
-        cart.put("ECouponDiscount", 0);
+        cart.put("ECouponList", ecoupons);
+        cart.put("SelectedECouponSlaveId", ecouponId);
+        cart.put("ECouponDiscount", ecouponDiscount);
         cart.put("HasActiveEcouponCode", false);
         cart.put("TotalPriceWithReachQtyDiscount", priceWithReachQty);
         cart.put("PromotionDiscount", promotionDiscount);
-        cart.put("TotalDiscount", promotionDiscount);
+        cart.put("TotalDiscount", promotionDiscount + ecouponDiscount);
         cart.put("ShippingFee", shippingFee);
-        cart.put("TotalPayment", priceWithReachQty + promotionDiscount + shippingFee);
+        cart.put("TotalPayment", priceWithReachQty + promotionDiscount + ecouponDiscount + shippingFee);
         cart.put("ShopInstallmentLowestLimitAmt", data.get("installmentLowestLimit").getAsDouble());
         cart.put("HasLowTemperatureDeliverySaleProduct", false);
         cart.put("HasStorePaymentLimit", false);

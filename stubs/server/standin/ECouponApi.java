@@ -21,7 +21,6 @@ public final class ECouponApi implements ShopServer.Route {
     private final Map<Integer, Map<String, Object>> ecoupons = new LinkedHashMap<Integer, Map<String, Object>>();
     /** The e-coupons each member holds: member id to the ids of the e-coupons taken, in order. */
     private final Map<String, List<Integer>> memberCoupons = new HashMap<String, List<Integer>>();
-    private final String shopTitle;
     /** The shop's o2o coupons by id (the coupon fields of PhpCouponElement, plus title and uuid). */
     private final Map<Integer, Map<String, Object>> coupons = new LinkedHashMap<Integer, Map<String, Object>>();
     /** The o2o coupons members took: user coupon id to member id, coupon id and whether it was used. */
@@ -33,20 +32,13 @@ public final class ECouponApi implements ShopServer.Route {
         shopId = data.get("shopId").getAsInt();
         shopName = data.get("shopName").getAsString();
         for (JsonElement element : data.getAsJsonArray("ecoupons")) {
-            Map<String, Object> coupon = new LinkedHashMap<String, Object>();
-            for (Map.Entry<String, JsonElement> field : ((JsonObject) element).entrySet()) {
-                coupon.put(field.getKey(), field.getValue().getAsJsonPrimitive().isNumber() ? (Object) field.getValue().getAsInt() : field.getValue().getAsString());
-            }
+            Map<String, Object> coupon = fields((JsonObject) element);
             coupon.put("ShopId", shopId);
             coupon.put("ShopName", shopName);
             ecoupons.put((Integer) coupon.get("Id"), coupon);
         }
-        shopTitle = data.get("shopTitle").getAsString();
         for (JsonElement element : data.getAsJsonArray("coupons")) {
-            Map<String, Object> coupon = new LinkedHashMap<String, Object>();
-            for (Map.Entry<String, JsonElement> field : ((JsonObject) element).entrySet()) {
-                coupon.put(field.getKey(), field.getValue().getAsJsonPrimitive().isNumber() ? (Object) field.getValue().getAsInt() : field.getValue().getAsString());
-            }
+            Map<String, Object> coupon = fields((JsonObject) element);
             coupons.put((Integer) coupon.get("id"), coupon);
         }
         for (Map.Entry<String, JsonElement> member : data.getAsJsonObject("memberCoupons").entrySet()) {
@@ -122,32 +114,16 @@ public final class ECouponApi implements ShopServer.Route {
             }
             return code("API0002", "查無此券號，請確認後再輸入");
         }
-        if (path.equals("/webapi/ecoupon/getmemberecouponlist/")) {
+        if (path.equals("/webapi/ecoupon/getmemberecouponlist/")
+                || path.equals("/webapi/ecoupon/getmemberecouponlistbyusingdatetime/")) {
+            // The signed-in member's e-coupons; ...ByUsingDateTime (the cart's picker): this shop's usable now.
             String member = server.memberOf(params);
             if (member == null) {
                 return code("API0002", "請先登入");
             }
-            List<Object> list = new ArrayList<Object>();
-            int slave = 1;
-            for (int id : takenBy(member)) {
-                Map<String, Object> coupon = ecoupons.get(id);
-                Map<String, Object> held = new LinkedHashMap<String, Object>();
-                held.put("Id", Integer.parseInt(member) * 100 + slave++);
-                held.put("ECouponId", id);
-                held.put("MemberId", Integer.parseInt(member));
-                held.put("ShopId", shopId);
-                held.put("TypeDef", coupon.get("TypeDef"));
-                held.put("ECouponTypeDef", coupon.get("TypeDef"));
-                held.put("StatusTypeDef", "Normal");
-                held.put("IsTake", true);
-                held.put("IsUsing", false);
-                held.put("IsMix", false);
-                held.put("Code", coupon.get("Code"));
-                held.put("DiscountPrice", coupon.get("DiscountPrice"));
-                held.put("UsingStartDateTime", coupon.get("UsingStartDateTime"));
-                held.put("UsingEndDateTime", coupon.get("UsingEndDateTime"));
-                list.add(held);
-            }
+            boolean usable = path.contains("byusingdatetime");
+            List<Map<String, Object>> list = !usable ? heldBy(member)
+                    : String.valueOf(shopId).equals(params.get("ShopId")) ? usableBy(member) : new ArrayList<Map<String, Object>>();
             Map<String, Object> shop = new LinkedHashMap<String, Object>();
             shop.put("ShopId", shopId);
             shop.put("ShopName", shopName);
@@ -236,7 +212,7 @@ public final class ECouponApi implements ShopServer.Route {
         content.put("title", coupon.get("title"));
         content.put("uuid", coupon.get("uuid"));
         Map<String, Object> shop = new LinkedHashMap<String, Object>();
-        shop.put("title", shopTitle);
+        shop.put("title", shopName);
         shop.put("theme_color", 0);
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         item.put("id", coupon.get("id"));
@@ -297,9 +273,62 @@ public final class ECouponApi implements ShopServer.Route {
         return code("API0001", "已領取「" + coupon.get("Name") + "」，可於我的折價券查看");
     }
 
+    /** The e-coupons a member holds, as the ECouponCouponDetail model reads them (Id: the held coupon's slave id). */
+    synchronized List<Map<String, Object>> heldBy(String member) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        int slave = 1;
+        for (int id : takenBy(member)) {
+            Map<String, Object> coupon = ecoupons.get(id);
+            Map<String, Object> held = new LinkedHashMap<String, Object>();
+            held.put("Id", Integer.parseInt(member) * 100 + slave++);
+            held.put("ECouponId", id);
+            held.put("MemberId", Integer.parseInt(member));
+            held.put("ShopId", shopId);
+            held.put("TypeDef", coupon.get("TypeDef"));
+            held.put("ECouponTypeDef", coupon.get("TypeDef"));
+            held.put("StatusTypeDef", "Normal");
+            held.put("IsTake", true);
+            held.put("IsUsing", false);
+            held.put("IsMix", false);
+            held.put("Code", coupon.get("Code"));
+            held.put("DiscountPrice", coupon.get("DiscountPrice"));
+            held.put("UsingStartDateTime", coupon.get("UsingStartDateTime"));
+            held.put("UsingEndDateTime", coupon.get("UsingEndDateTime"));
+            list.add(held);
+        }
+        return list;
+    }
+
+    /** The held e-coupons a member can use now: within their using period (the cart lists and prices these). */
+    synchronized List<Map<String, Object>> usableBy(String member) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> held : heldBy(member)) {
+            if (millis(held.get("UsingStartDateTime")) <= now && now <= millis(held.get("UsingEndDateTime"))) {
+                list.add(held);
+            }
+        }
+        return list;
+    }
+
+    /** The milliseconds of a .NET date "/Date(1704038400000+0800)/". */
+    private static long millis(Object date) {
+        String text = String.valueOf(date);
+        return Long.parseLong(text.substring(text.indexOf('(') + 1).split("[+)-]")[0]);
+    }
+
     private List<Integer> takenBy(String member) {
         List<Integer> taken = member == null ? null : memberCoupons.get(member);
         return taken == null ? new ArrayList<Integer>() : taken;
+    }
+
+    /** A data entry's fields: numbers as ints, the rest as text. */
+    private static Map<String, Object> fields(JsonObject entry) {
+        Map<String, Object> fields = new LinkedHashMap<String, Object>();
+        for (Map.Entry<String, JsonElement> field : entry.entrySet()) {
+            fields.put(field.getKey(), field.getValue().getAsJsonPrimitive().isNumber() ? (Object) field.getValue().getAsInt() : field.getValue().getAsString());
+        }
+        return fields;
     }
 
     private static int number(String text) {

@@ -5,6 +5,9 @@ import android.view.View;
 import android.webkit.CookieSyncManager;
 
 import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
+import com.torlanix.event.ShoppingCartSelectCouponEvent;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -51,6 +54,8 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
     adapter.selectionState.selectedView = v.findViewById(R.id.coupon_program_radioButton);
     // Returns to the cart screen right after selection.
     this.fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
+    // The cart stays resumed under the picker's container, so it re-prices on this event (as after CouponSelectActivity).
+    EventBus.getDefault().postSticky(new ShoppingCartSelectCouponEvent(this.fragment.cartData, false));
   }
 
   public ECouponPageHandler() {}

@@ -19,7 +19,6 @@ public final class ECouponViewHolder extends RecyclerView.ViewHolder
     /*package*/ TextView                       dateView;
     /*package*/ TextView                       priceView;
     /*package*/ ShoppingCartECouponFragment.ViewRef      clickCallback;
-    /*package*/ View                           itemView;
     /*package*/ View                           couponContainer;
     /*package*/ View                           contentView;
     /*package*/ long                           expireTime;

@@ -37,7 +37,7 @@ public class CartChangeTest extends CartTestBase {
 
         assertEquals("數量: 2", text(list.getAdapter().getView(1, null, list), R.id.cart_item_edit));
         ViewGroup payment = (ViewGroup) list.getAdapter().getView(5, null, list);
-        assertEquals("獲得贈品", text(payment.getChildAt(1), R.id.tv_promotion_object)); // $640 of sencha: the gift is won
+        assertEquals("獲得贈品", text(payment.getChildAt(2), R.id.tv_promotion_object)); // $640 of sencha: the gift is won
         View summary = list.getAdapter().getView(6, null, list);
         assertEquals("1,020", text(summary, R.id.summary_total_price));
         assertEquals("-92.0", text(summary, R.id.summary_promotion_discount));

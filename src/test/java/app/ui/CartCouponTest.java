@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -63,6 +65,25 @@ public class CartCouponTest extends CartTestBase {
         waitFor(() -> cart.pendingRequests.isEmpty());
 
         assertEquals("Sencha green tea", text(list.getAdapter().getView(0, null, list), R.id.title)); // no offer card
+    }
+
+    /** The cart's e-coupon row opens the member's usable e-coupons; picking one re-prices the cart. */
+    @Test
+    public void pickingAnECouponLowersTheTotal() throws Exception {
+        ShoppingCartFragment cart = openCart();
+        ListView list = (ListView) cart.getView().findViewById(R.id.cart_list);
+        View couponRow = ((ViewGroup) list.getAdapter().getView(5, null, list)).getChildAt(0);
+        assertEquals("不使用", text(couponRow, R.id.tv_promotion_title));
+        couponRow.performClick();
+        ShoppingCartECouponFragment picker = (ShoppingCartECouponFragment) cartScreen.get().getSupportFragmentManager().findFragmentById(R.id.vipItemFragment);
+        RecyclerView coupons = (RecyclerView) picker.getView();
+        waitFor(() -> coupons.findViewHolderForPosition(0) != null);
+        assertEquals("$150", text(coupons.findViewHolderForPosition(0).itemView, R.id.fragment_shopping_cart_ecoupon_detail_item_subtitle)); // 505, the birthday coupon
+
+        coupons.findViewHolderForPosition(0).itemView.performClick();
+        waitFor(() -> cart.pendingRequests.isEmpty());
+        assertEquals("570", text(list.getAdapter().getView(6, null, list), R.id.summary_total_payment)); // 720 - 150
+        assertTrue(text(cart.getView(), R.id.cart_totalprice).endsWith("$570"));
     }
 
     /** Taps the cart's offer card; the screen it starts covers the cart. */

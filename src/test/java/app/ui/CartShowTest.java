@@ -45,8 +45,8 @@ public class CartShowTest extends CartTestBase {
         assertEquals(View.VISIBLE, cup.findViewById(R.id.sold_out).getVisibility());
 
         ViewGroup payment = (ViewGroup) list.getAdapter().getView(5, null, list);
-        assertEquals("Buy any 2 green teas and pay 90%", text(payment.getChildAt(0), R.id.tv_promotion_title));
-        assertEquals("Spend $600, get a sample box", text(payment.getChildAt(1), R.id.tv_promotion_object)); // gift not yet won
+        assertEquals("Buy any 2 green teas and pay 90%", text(payment.getChildAt(1), R.id.tv_promotion_title)); // 0: the e-coupon row
+        assertEquals("Spend $600, get a sample box", text(payment.getChildAt(2), R.id.tv_promotion_object)); // gift not yet won
         assertEquals(View.VISIBLE, payment.findViewById(R.id.tv_checkout_type_warning).getVisibility()); // sencha: no store pick-up
 
         View summary = list.getAdapter().getView(6, null, list);

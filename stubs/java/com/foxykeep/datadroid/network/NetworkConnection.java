@@ -40,26 +40,24 @@ public final class NetworkConnection {
 
     /** The HTTP method of the request. */
     public enum Method {
-        GET, POST, PUT, DELETE
+        GET, POST
     }
 
-    /** The server's answer: the response body and the response headers. */
+    /** The server's answer: the response body. */
     public static class ServerData {
 
         public final String body;
-        public final Map<String, List<String>> headerMap;
 
-        ServerData(String body, Map<String, List<String>> headerMap) {
+        ServerData(String body) {
             this.body = body;
-            this.headerMap = headerMap;
         }
     }
 
     /** The result of execute(). */
     public static final class ConnectionResult extends ServerData {
 
-        ConnectionResult(String body, Map<String, List<String>> headerMap) {
-            super(body, headerMap);
+        ConnectionResult(String body) {
+            super(body);
         }
     }
 
@@ -102,11 +100,8 @@ public final class NetworkConnection {
         setPostText(postText, Method.POST);
     }
 
-    /** Sends the text as the body of a request with the given method, POST or PUT. */
+    /** Sends the text as the body of a request with the given method. */
     public void setPostText(String postText, Method method) {
-        if (method != Method.POST && method != Method.PUT) {
-            throw new IllegalArgumentException("Post text needs POST or PUT, not " + method);
-        }
         this.postText = postText;
         this.method = method;
     }
@@ -121,7 +116,7 @@ public final class NetworkConnection {
     }
 
     public ConnectionResult execute() {
-        boolean hasBody = method == Method.POST || method == Method.PUT;
+        boolean hasBody = method == Method.POST;
         String query = encodeParameters();
         String body = null;
         String target = url;
@@ -179,7 +174,7 @@ public final class NetworkConnection {
             }
             String responseBody = readBody(connection.getInputStream(), gzip);
             NineYiLog.d(TAG, "Response " + status + ": " + responseBody);
-            return new ConnectionResult(responseBody, connection.getHeaderFields());
+            return new ConnectionResult(responseBody);
         } catch (IOException e) {
             NineYiLog.e(TAG, "Connection failed: " + target, e);
             throw new ConnectionException(e);
