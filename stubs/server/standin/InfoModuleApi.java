@@ -80,9 +80,7 @@ public final class InfoModuleApi implements ShopServer.Route {
                 return ShopServer.reply("API0001", detail);
             }
         }
-        Map<String, Object> answer = ShopServer.reply("API0002", null);
-        answer.put("Message", "查無此內容");
-        return answer;
+        return ShopServer.fail("API0002", "查無此內容");
     }
 
     /** The editor picks: every module of the shop, newest first. */

@@ -122,9 +122,7 @@ public final class LocationApi implements ShopServer.Route {
                 return ShopServer.reply("API0001", store);
             }
         }
-        Map<String, Object> answer = ShopServer.reply("API0002", null);
-        answer.put("Message", "查無此門市");
-        return answer;
+        return ShopServer.fail("API0002", "查無此門市");
     }
 
     private static boolean has(List<JsonObject> stores, String field, String value) {

@@ -62,7 +62,7 @@ public final class MemberZoneApi implements ShopServer.Route {
                 return benefits(params.get("shopId"));
             case "/webapi/vipmember/getthirdpartytradesorderconfiguration":
                 return ourShop(params.get("shopId")) ? ShopServer.reply("API0001", data.get("thirdPartyTrades"))
-                        : fail("API0002", "Unknown shop.");
+                        : ShopServer.fail("API0002", "Unknown shop.");
             case "/webapi/location/getmemberinfo":
                 return memberCode(server.memberOf(params));
             case "/webapi/tracesalepagelist/getdatalist/":
@@ -84,12 +84,6 @@ public final class MemberZoneApi implements ShopServer.Route {
         return String.valueOf(data.get("shopId").getAsInt()).equals(shopId);
     }
 
-    private static Map<String, Object> fail(String code, String message) {
-        Map<String, Object> answer = ShopServer.reply(code, null);
-        answer.put("Message", message);
-        return answer;
-    }
-
     private static final String SIGN_IN = "Please log in first.";
 
     private JsonObject member(String memberId) {
@@ -105,10 +99,10 @@ public final class MemberZoneApi implements ShopServer.Route {
             member = data.getAsJsonObject("newMember");
         }
         if (member == null) {
-            return fail("API0002", SIGN_IN);
+            return ShopServer.fail("API0002", SIGN_IN);
         }
         if (!ourShop(shopId)) {
-            return fail("API0002", "Unknown shop.");
+            return ShopServer.fail("API0002", "Unknown shop.");
         }
         JsonObject memberData = member.getAsJsonObject("Data");
         Map<String, Object> datum = new LinkedHashMap<String, Object>();
@@ -130,10 +124,10 @@ public final class MemberZoneApi implements ShopServer.Route {
     private Object memberItems(String memberId, Map<String, String> params) {
         JsonObject member = member(memberId);
         if (member == null) {
-            return fail("API0002", SIGN_IN);
+            return ShopServer.fail("API0002", SIGN_IN);
         }
         if (!member.getAsJsonObject("Card").get("Id").getAsString().equals(params.get("memberCardId"))) {
-            return fail("API0002", "The member card does not exist.");
+            return ShopServer.fail("API0002", "The member card does not exist.");
         }
         JsonArray items = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("memberItems")) {
@@ -203,7 +197,7 @@ public final class MemberZoneApi implements ShopServer.Route {
 
     private Object shopInfo(String shopId) {
         if (!ourShop(shopId)) {
-            return fail("API0002", "Unknown shop.");
+            return ShopServer.fail("API0002", "Unknown shop.");
         }
         Map<String, Object> datum = new HashMap<String, Object>();
         datum.put("LocationBindingButtonName", data.get("locationBindingButtonName").getAsString());
@@ -218,7 +212,7 @@ public final class MemberZoneApi implements ShopServer.Route {
     private Object memberCode(String memberId) {
         JsonObject member = member(memberId);
         if (member == null) {
-            return fail("API0002", SIGN_IN);
+            return ShopServer.fail("API0002", SIGN_IN);
         }
         Map<String, Object> datum = new LinkedHashMap<String, Object>();
         datum.put("MemberId", Integer.parseInt(memberId));

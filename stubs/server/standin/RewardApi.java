@@ -57,12 +57,6 @@ public final class RewardApi implements ShopServer.Route {
         return String.valueOf(data.get("shopId").getAsInt()).equals(shopId);
     }
 
-    private static Map<String, Object> fail(String code, String message) {
-        Map<String, Object> answer = ShopServer.reply(code, null);
-        answer.put("Message", message);
-        return answer;
-    }
-
     private JsonObject campaign(String id) {
         for (JsonElement element : data.getAsJsonArray("rewardPoints")) {
             if (element.getAsJsonObject().get("Id").getAsString().equals(id)) {
@@ -91,16 +85,16 @@ public final class RewardApi implements ShopServer.Route {
 
     private Object rewardPointDetail(String id) {
         JsonObject campaign = id == null ? null : campaign(id);
-        return campaign == null ? fail("API0002", "The campaign does not exist.") : ShopServer.reply("API0001", campaign);
+        return campaign == null ? ShopServer.fail("API0002", "The campaign does not exist.") : ShopServer.reply("API0001", campaign);
     }
 
     /** The signed-in member's points in a campaign. */
     private Object memberRewardPoint(String memberId, String id) {
         if (memberId == null) {
-            return fail("API0002", "Please log in first.");
+            return ShopServer.fail("API0002", "Please log in first.");
         }
         if (id == null || campaign(id) == null) {
-            return fail("API0002", "The campaign does not exist.");
+            return ShopServer.fail("API0002", "The campaign does not exist.");
         }
         JsonObject points = data.getAsJsonObject("memberPoints").getAsJsonObject(memberId);
         Map<String, Object> datum = new HashMap<String, Object>();
@@ -132,7 +126,7 @@ public final class RewardApi implements ShopServer.Route {
                 }
             }
         }
-        return fail("API0002", "The activity has ended.");
+        return ShopServer.fail("API0002", "The activity has ended.");
     }
 
     /**
@@ -142,7 +136,7 @@ public final class RewardApi implements ShopServer.Route {
     private Object storeRequest(String memberId, Map<String, String> params) {
         JsonObject member = memberId == null ? null : ShopServer.data("memberzone").getAsJsonObject("members").getAsJsonObject(memberId);
         if (member == null || !member.get("MemberCode").getAsString().equals(params.get("memberid"))) {
-            return fail("API0002", "Please log in first.");
+            return ShopServer.fail("API0002", "Please log in first.");
         }
         for (JsonElement element : data.getAsJsonArray("beacons")) {
             JsonObject beacon = element.getAsJsonObject();
@@ -152,7 +146,7 @@ public final class RewardApi implements ShopServer.Route {
                 return ShopServer.reply("API0001", null);
             }
         }
-        return fail("API0002", "This beacon is not in our stores.");
+        return ShopServer.fail("API0002", "This beacon is not in our stores.");
     }
 
     private JsonObject referee() {
@@ -161,7 +155,7 @@ public final class RewardApi implements ShopServer.Route {
 
     private Object refereeProfile(String shopId) {
         if (!ourShop(shopId)) {
-            return fail("API0002", "No referee program.");
+            return ShopServer.fail("API0002", "No referee program.");
         }
         Map<String, Object> datum = new HashMap<String, Object>();
         datum.put("IsEmployeeColumnVisible", referee().get("IsEmployeeColumnVisible"));
@@ -196,15 +190,15 @@ public final class RewardApi implements ShopServer.Route {
         boolean requireLogin = referee().get("IsRequireLogin").getAsBoolean();
         String key = memberId != null ? memberId : requireLogin ? null : params.get("guid");
         if (key == null || key.isEmpty()) {
-            return fail("API0002", "Please log in first.");
+            return ShopServer.fail("API0002", "Please log in first.");
         }
         if (referees.containsKey(key)) {
-            return fail("API0002", "A referee has already been saved.");
+            return ShopServer.fail("API0002", "A referee has already been saved.");
         }
         JsonObject location = ourShop(params.get("shopid")) && params.get("locationId") != null
                 ? find(referee().getAsJsonArray("LocationList"), "Id", params.get("locationId")) : null;
         if (location == null) {
-            return fail("API0002", "Please choose a store.");
+            return ShopServer.fail("API0002", "Please choose a store.");
         }
         String employeeId = params.get("empId");
         JsonObject employee = null;
@@ -212,7 +206,7 @@ public final class RewardApi implements ShopServer.Route {
             JsonArray employees = referee().getAsJsonObject("EmployeeList").getAsJsonArray(params.get("locationId"));
             employee = employees == null ? null : find(employees, "Id", employeeId);
             if (employee == null) {
-                return fail("API0002", "The employee does not work at this store.");
+                return ShopServer.fail("API0002", "The employee does not work at this store.");
             }
         }
         Map<String, Object> saved = new HashMap<String, Object>();

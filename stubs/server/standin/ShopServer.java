@@ -210,6 +210,13 @@ public final class ShopServer implements HttpHandler {
         return reply;
     }
 
+    /** A refusal: the return code with the back end's message and no data. */
+    public static Map<String, Object> fail(String code, String message) {
+        Map<String, Object> answer = reply(code, null);
+        answer.put("Message", message);
+        return answer;
+    }
+
     private static Map<String, String> parse(String form) throws IOException {
         Map<String, String> params = new HashMap<String, String>();
         if (form == null || form.isEmpty()) {

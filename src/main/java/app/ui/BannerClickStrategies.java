@@ -13,22 +13,15 @@ public final class BannerClickStrategies {
     }
 
     /**
-     * An e-coupon row opens that e-coupon's detail page.
+     * The arrows of a banner row slide the flipper to the banner before or after.
      */
-    public static final class ECouponBannerAction implements BannerAction {
-        private BannerViewFlipper flipper;
-        private FragmentActivity activity;
-        private ECouponDetail coupon;
+    private abstract static class FlipperBannerAction implements BannerAction {
+        protected BannerViewFlipper flipper;
+        protected FragmentActivity activity;
 
-        public ECouponBannerAction(BannerViewFlipper flipper, FragmentActivity activity, ECouponDetail coupon) {
+        FlipperBannerAction(BannerViewFlipper flipper, FragmentActivity activity) {
             this.flipper = flipper;
             this.activity = activity;
-            this.coupon = coupon;
-        }
-
-        @Override
-        public void onItemClick() {
-            CategoryTreeFragment.Router.createBundleRedirect(coupon.Id).launch(activity);
         }
 
         @Override
@@ -47,36 +40,36 @@ public final class BannerClickStrategies {
     }
 
     /**
+     * An e-coupon row opens that e-coupon's detail page.
+     */
+    public static final class ECouponBannerAction extends FlipperBannerAction {
+        private ECouponDetail coupon;
+
+        public ECouponBannerAction(BannerViewFlipper flipper, FragmentActivity activity, ECouponDetail coupon) {
+            super(flipper, activity);
+            this.coupon = coupon;
+        }
+
+        @Override
+        public void onItemClick() {
+            CategoryTreeFragment.Router.createBundleRedirect(coupon.Id).launch(activity);
+        }
+    }
+
+    /**
      * A promotion row opens that promotion's detail page.
      */
-    public static final class ResourceBannerAction implements BannerAction {
-        private BannerViewFlipper flipper;
-        private FragmentActivity activity;
+    public static final class ResourceBannerAction extends FlipperBannerAction {
         private int promotionId;
 
         public ResourceBannerAction(BannerViewFlipper flipper, FragmentActivity activity, int promotionId) {
-            this.flipper = flipper;
-            this.activity = activity;
+            super(flipper, activity);
             this.promotionId = promotionId;
         }
 
         @Override
         public void onItemClick() {
             CategoryTreeFragment.Router.openRedirectById(activity, promotionId);
-        }
-
-        @Override
-        public void showPrevious() {
-            flipper.setInAnimation(flipper.slideInPrevious);
-            flipper.setOutAnimation(flipper.slideOutPrevious);
-            flipper.showPrevious();
-        }
-
-        @Override
-        public void showNext() {
-            flipper.setInAnimation(flipper.slideInNext);
-            flipper.setOutAnimation(flipper.slideOutNext);
-            flipper.showNext();
         }
     }
 }

@@ -76,18 +76,12 @@ public class ConfirmDialogHost extends BaseFragment implements DialogConfirmHold
     /** Progress shows on the login activity's toolbar, as in LoginFragment. */
     @Override
     public void onShow() {
-        ShopSingleton singleton = ShopSingleton.getInstance();
-        if (singleton.config != null) {
-            singleton.config.reload();
-        }
+        showLoginProgress();
     }
 
     @Override
     public void onHide() {
-        ShopSingleton singleton = ShopSingleton.getInstance();
-        if (singleton.config != null) {
-            singleton.config.clear();
-        }
+        hideLoginProgress();
     }
 
     @Override
@@ -125,28 +119,64 @@ public class ConfirmDialogHost extends BaseFragment implements DialogConfirmHold
     @Override
     public void onStart() {
         super.onStart();
-        if (SettingsHolder.getInstance().session != null) {
-            EventBus.getDefault().register(this);
-        }
+        registerForLogin(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (SettingsHolder.getInstance().session != null) {
-            EventBus.getDefault().unregister(this);
-        }
+        unregisterForLogin(this);
     }
 
     /** The signed-in member's data is loaded (LoginActivity, after the cart count): on to the screen that asked. */
     public void onEventMainThread(ContentDirectToEvent event) {
-        if (SessionSingleton.getInstance().service != null) {
-            LoginManager2.startRealFragment(this);
-        }
+        continueLogin(this);
     }
 
     static SharedConfigHolder getSharedConfig() {
         return SharedConfigHolder.getInstance();
+    }
+
+    /**
+     * Shows the login activity's progress (ShopSingleton.config) while a step's request runs; does
+     * nothing while no config is held. Also used by PhoneInputFragment.
+     */
+    static void showLoginProgress() {
+        ShopSingleton singleton = ShopSingleton.getInstance();
+        if (singleton.config != null) {
+            singleton.config.reload();
+        }
+    }
+
+    /** Hides the progress that showLoginProgress shows. */
+    static void hideLoginProgress() {
+        ShopSingleton singleton = ShopSingleton.getInstance();
+        if (singleton.config != null) {
+            singleton.config.clear();
+        }
+    }
+
+    /**
+     * Registers a login step for ContentDirectToEvent while a login delegate is present;
+     * unregisterForLogin mirrors the check so register and unregister stay paired.
+     */
+    static void registerForLogin(Object subscriber) {
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    static void unregisterForLogin(Object subscriber) {
+        if (SettingsHolder.getInstance().session != null) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** Goes on to the screen that asked for the login, while the login activity is held. */
+    static void continueLogin(BaseFragment step) {
+        if (SessionSingleton.getInstance().service != null) {
+            LoginManager2.startRealFragment(step);
+        }
     }
 
     /**

@@ -2,8 +2,6 @@ package app.ui;
 
 import com.torlanix.login.models.ContentDirectToEvent;
 
-import de.greenrobot.event.EventBus;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -65,24 +63,18 @@ public class PhoneInputFragment extends BaseFragment implements StateListener {
     @Override
     public void onStart() {
         super.onStart();
-        if (SettingsHolder.getInstance().session != null) {
-            EventBus.getDefault().register(this);
-        }
+        ConfirmDialogHost.registerForLogin(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (SettingsHolder.getInstance().session != null) {
-            EventBus.getDefault().unregister(this);
-        }
+        ConfirmDialogHost.unregisterForLogin(this);
     }
 
     /** The signed-in member's data is loaded (LoginActivity, after the cart count): on to the screen that asked. */
     public void onEventMainThread(ContentDirectToEvent event) {
-        if (SessionSingleton.getInstance().service != null) {
-            LoginManager2.startRealFragment(this);
-        }
+        ConfirmDialogHost.continueLogin(this);
     }
 
     static SharedConfigHolder getSharedConfig() {
@@ -115,18 +107,12 @@ public class PhoneInputFragment extends BaseFragment implements StateListener {
      */
     @Override
     public void onShow() {
-        ShopSingleton shop = ShopSingleton.getInstance();
-        if (shop.config != null) {
-            shop.config.reload();
-        }
+        ConfirmDialogHost.showLoginProgress();
     }
 
     @Override
     public void onHide() {
-        ShopSingleton shop = ShopSingleton.getInstance();
-        if (shop.config != null) {
-            shop.config.clear();
-        }
+        ConfirmDialogHost.hideLoginProgress();
     }
 
     /** An error the member can correct on this step: the dialog only closes. */

@@ -29,7 +29,7 @@ public class ServiceDescriptionFragment extends MenuFragment {
         loginView.setOnClickListener(new ShowLoginClickListener(this));
         registerView.setOnClickListener(new ShowLoginClickListener(this));
         contactView.setOnClickListener(new LoginPromptClickListener(this));
-        licenseView.setOnClickListener(v -> CategoryTreeFragment.Router.createClassRedirect(LicensesFragment.class, new Bundle()).launch(getActivity()));
+        licenseView.setOnClickListener(new LicensesClickListener(this));
 
         return contentView;
     }

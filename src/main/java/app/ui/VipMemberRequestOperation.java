@@ -22,7 +22,15 @@ public final class VipMemberRequestOperation implements RequestService.Operation
 
     @Override
     public final Bundle execute(Context ctx, Request req) {
-        NetworkConnection conn = new NetworkConnection(ctx, ApiConfig.getBindingShopLocationVipMemberUrl());
+        return postMemberData(ctx, req, ApiConfig.getBindingShopLocationVipMemberUrl());
+    }
+
+    /**
+     * Posts the request's VipMemberPostData as JSON to url and returns the parsed ReturnCode under
+     * the returnCode key; shared by the VIP member post operations (7003, 7004, 7005).
+     */
+    static Bundle postMemberData(Context ctx, Request req, String url) {
+        NetworkConnection conn = new NetworkConnection(ctx, url);
         conn.setMethod(NetworkConnection.Method.POST);
 
         HashMap<String, String> headerList = new HashMap<>();

@@ -84,6 +84,18 @@ public class SwipeRefreshLayout extends FrameLayout {
         return isEnabled() && !refreshing && !canChildScrollUp();
     }
 
+    private void startPull(MotionEvent ev) {
+        initialDownY = ev.getY();
+        beingDragged = false;
+    }
+
+    // The pull starts once the touch has moved down past the slop.
+    private void checkPullStarted(MotionEvent ev) {
+        if (!beingDragged && ev.getY() - initialDownY > touchSlop) {
+            beingDragged = true;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!canStartPull()) {
@@ -91,13 +103,10 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                initialDownY = ev.getY();
-                beingDragged = false;
+                startPull(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!beingDragged && ev.getY() - initialDownY > touchSlop) {
-                    beingDragged = true;
-                }
+                checkPullStarted(ev);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -116,13 +125,10 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                initialDownY = ev.getY();
-                beingDragged = false;
+                startPull(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!beingDragged && ev.getY() - initialDownY > touchSlop) {
-                    beingDragged = true;
-                }
+                checkPullStarted(ev);
                 return true;
             case MotionEvent.ACTION_UP:
                 boolean pulledFarEnough = beingDragged && ev.getY() - initialDownY > triggerDistance;

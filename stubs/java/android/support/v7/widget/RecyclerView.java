@@ -272,52 +272,42 @@ public class RecyclerView extends ViewGroup {
     private class ItemObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
-            if (pendingSync) {
-                requestLayout();
-                return;
+            if (!pendingSync) {
+                syncWithAdapter();
             }
-            syncWithAdapter();
             requestLayout();
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (pendingSync) {
-                requestLayout();
-                return;
+            if (!pendingSync) {
+                rebindHolders(positionStart, itemCount);
             }
-            rebindHolders(positionStart, itemCount);
             requestLayout();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            if (pendingSync) {
-                requestLayout();
-                return;
+            if (!pendingSync) {
+                addHolders(positionStart, itemCount);
+                new Handler(Looper.getMainLooper()).post(pendingBinds);
             }
-            addHolders(positionStart, itemCount);
-            new Handler(Looper.getMainLooper()).post(pendingBinds);
             requestLayout();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            if (pendingSync) {
-                requestLayout();
-                return;
+            if (!pendingSync) {
+                removeHolders(positionStart, itemCount);
             }
-            removeHolders(positionStart, itemCount);
             requestLayout();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            if (pendingSync) {
-                requestLayout();
-                return;
+            if (!pendingSync) {
+                moveHolders(fromPosition, toPosition, itemCount);
             }
-            moveHolders(fromPosition, toPosition, itemCount);
             requestLayout();
         }
     }
@@ -652,9 +642,7 @@ public class RecyclerView extends ViewGroup {
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                stopScrollAnimation();
-                lastTouchX = e.getX();
-                lastTouchY = e.getY();
+                startTouch(e);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return startDragIfMoved(e);
@@ -670,9 +658,7 @@ public class RecyclerView extends ViewGroup {
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                stopScrollAnimation();
-                lastTouchX = e.getX();
-                lastTouchY = e.getY();
+                startTouch(e);
                 return layout != null;
             case MotionEvent.ACTION_MOVE:
                 if (scrollState != SCROLL_STATE_DRAGGING && !startDragIfMoved(e)) {
@@ -691,6 +677,13 @@ public class RecyclerView extends ViewGroup {
             default:
                 return true;
         }
+    }
+
+    // A new gesture stops any fling and measures moves from where it went down.
+    private void startTouch(MotionEvent e) {
+        stopScrollAnimation();
+        lastTouchX = e.getX();
+        lastTouchY = e.getY();
     }
 
     private boolean startDragIfMoved(MotionEvent e) {
