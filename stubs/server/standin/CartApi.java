@@ -272,7 +272,7 @@ public final class CartApi implements ShopServer.Route {
             JsonObject sku = sku(line.salePageId, line.skuId);
             boolean available = sku.get("SellingQty").getAsInt() > 0;
             double price = ((Number) page.get("Price")).doubleValue();
-            JsonArray pays = page.containsKey("PayTypeDefList") ? (JsonArray) page.get("PayTypeDefList") : null;
+            JsonArray pays = (JsonArray) page.get("PayTypeDefList");
             Map<String, Object> row = new LinkedHashMap<String, Object>();
             row.put("SalePageId", line.salePageId);
             row.put("SaleProductSKUId", line.skuId);
@@ -450,7 +450,7 @@ public final class CartApi implements ShopServer.Route {
             JsonObject type = element.getAsJsonObject();
             boolean payable = true;
             for (JsonArray pays : payTypes) {
-                payable &= pays == null || pays.contains(type.get("Type"));
+                payable &= pays.isEmpty() || pays.contains(type.get("Type"));
             }
             if (payable) {
                 checkoutTypes.add(type);
@@ -537,7 +537,7 @@ public final class CartApi implements ShopServer.Route {
         List<JsonObject> deliveries = new ArrayList<JsonObject>();
         for (JsonElement element : data.getAsJsonArray("deliveryTypes")) {
             JsonObject delivery = element.getAsJsonObject();
-            if (!delivery.get("DeliveryTypeDefGroup").getAsString().equals("Shop") || pays == null || pays.contains(delivery.get("DeliveryTypeDef"))) {
+            if (!delivery.get("DeliveryTypeDefGroup").getAsString().equals("Shop") || pays.isEmpty() || pays.contains(delivery.get("DeliveryTypeDef"))) {
                 deliveries.add(delivery);
             }
         }

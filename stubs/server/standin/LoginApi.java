@@ -264,7 +264,7 @@ public final class LoginApi implements ShopServer.Route {
                 }
                 return signIn(bind(cellPhone, "thirdPartyToken", verification.thirdPartyToken), code("API3231", ""));
             case "/webapi/auth/mergememberfavorites":
-                // The favourites kept on this device join the member's (MemberZoneApi keeps them by member).
+                // The app posts nothing to merge: favourites are only kept by member (MemberZoneApi), none by device.
                 return signedIn(params) != null ? "" : "請先登入會員";
             default:
                 return null;

@@ -2,14 +2,16 @@
 // GetSalePageHotListByShopCategoryId, GetSalePageRealTimeData, GetSalePagePrice, GetIsGiftSalePage), SKU stock
 // (webapi/ProductStock/GetSellingQtyListNew), promotions (webapi/Promotion/GetDetail) and the sale page's
 // layout templates. A sale page is the catalogue's entry (stubs/data/catalog.json: id, title, prices, category,
-// selling start) with its details from stubs/data/product.json (SKUs and stock, pictures, texts); a page with no
-// details there has one SKU, id salePageId * 10 + 1, and the default stock.
+// selling start) with its details from stubs/data/product.json (SKUs and stock, pictures, texts, pay types) and
+// the shop's installments (stubs/data/cart.json) when it can be paid by installments; a page with no details
+// there has one SKU, id salePageId * 10 + 1, the default stock and no pay types named.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -25,6 +27,7 @@ public final class ProductApi implements ShopServer.Route {
 
     private final JsonObject catalog = ShopServer.data("catalog");
     private final JsonObject product = ShopServer.data("product");
+    private final JsonObject cart = ShopServer.data("cart");
 
     public ProductApi(ShopServer server) {
     }
@@ -141,11 +144,15 @@ public final class ProductApi implements ShopServer.Route {
         page.put("SubDescript", details.has("SubDescript") ? details.get("SubDescript").getAsString() : "");
         page.put("StatusDef", details.has("StatusDef") ? details.get("StatusDef").getAsString() : "Normal");
         page.put("NotKeyPropertyList", new ArrayList<Object>());
-        for (String field : new String[] {"IsShowSoldQty", "SoldQty", "ServiceInfoList", "PayTypeDefList", "NotKeyPropertyList"}) {
+        for (String field : new String[] {"IsShowSoldQty", "SoldQty", "ServiceInfoList", "NotKeyPropertyList"}) {
             if (details.has(field)) {
                 page.put(field, details.get(field));
             }
         }
+        // the page's pay types (none named: none), and the shop's installments where it offers them
+        JsonArray payTypes = details.has("PayTypeDefList") ? details.getAsJsonArray("PayTypeDefList") : new JsonArray();
+        page.put("PayTypeDefList", payTypes);
+        page.put("InstallmentList", payTypes.contains(new JsonPrimitive("CreditCardInstallment")) ? cart.getAsJsonArray("installments") : new JsonArray());
         List<Object> images = new ArrayList<Object>();
         JsonArray urls = images(details, id);
         for (int i = 0; i < urls.size(); i++) {

@@ -131,7 +131,7 @@ public final class RewardApi implements ShopServer.Route {
 
     /**
      * A member at a store (a beacon of the shop's in range) asks the counter for the store's
-     * reward points: the member code must be the signed-in member's.
+     * reward points: the member code must be the signed-in member's, and the answer welcomes them there.
      */
     private Object storeRequest(String memberId, Map<String, String> params) {
         JsonObject member = memberId == null ? null : ShopServer.data("memberzone").getAsJsonObject("members").getAsJsonObject(memberId);
@@ -143,10 +143,24 @@ public final class RewardApi implements ShopServer.Route {
             if (beacon.get("uuid").getAsString().equalsIgnoreCase(params.get("uuid"))
                     && beacon.get("major").getAsString().equals(params.get("major"))
                     && beacon.get("minor").getAsString().equals(params.get("minor"))) {
-                return ShopServer.reply("API0001", null);
+                Map<String, Object> answer = ShopServer.reply("API0001", null);
+                answer.put("Message", visit(beacon.get("LocationId").getAsString()));
+                return answer;
             }
         }
         return ShopServer.fail("API0002", "This beacon is not in our stores.");
+    }
+
+    /** The welcome at a store: its name and the point campaigns its visits count for. */
+    private String visit(String locationId) {
+        List<String> campaigns = new ArrayList<String>();
+        for (JsonElement element : data.getAsJsonArray("rewardPoints")) {
+            if (find(element.getAsJsonObject().getAsJsonArray("RewardPointStoreList"), "LocationId", locationId) != null) {
+                campaigns.add(element.getAsJsonObject().get("Name").getAsString());
+            }
+        }
+        String name = find(referee().getAsJsonArray("LocationList"), "Id", locationId).get("Name").getAsString();
+        return "Welcome to " + name + "!" + (campaigns.isEmpty() ? "" : " This visit counts for " + String.join(", ", campaigns) + ".");
     }
 
     private JsonObject referee() {

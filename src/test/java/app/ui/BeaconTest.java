@@ -135,6 +135,8 @@ public class BeaconTest extends ShopTest {
         ranged(screen, 0.3);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(reported());
+        assertEquals("Welcome to Xinyi store! This visit counts for Autumn stamp card.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -53,6 +53,15 @@ public class ProductPageTest extends ShopTest {
     }
 
     @Test
+    public void salePageWithoutPayTypesInTheDataShowsItsPrice() throws Exception {
+        ProductPlusActivity activity = open(102);
+        waitFor(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+
+        assertEquals("Jasmine green tea", text(activity, R.id.sale_page_title_text));
+        assertEquals("$280", text(activity, R.id.sale_page_price_text));
+    }
+
+    @Test
     public void payTypesOpenTheSalePagesPaymentAndShippingPage() throws Exception {
         ProductPlusActivity page = open(101);
         waitFor(() -> page.findViewById(R.id.progressbar).getVisibility() == View.GONE);
