@@ -168,7 +168,7 @@ public abstract class BaseRecommendSalePageFragment extends BaseFragment2 implem
 		Request request = new Request(205);
 		request.setMemoryCacheEnabled(true);
 		request.put("com.torlanix.extra.shopId", Integer.toString(1021));
-		sendRequest(request);
+		onRequestReady(request);
 	}
 
 	protected abstract void clearRecommendList();

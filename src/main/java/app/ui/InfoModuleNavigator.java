@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.event.newsidebarevent.InfoModuleDetailEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Base of the info-module list screens (article, album or video, by moduleType): a list of
  * InfoItem rows with an empty view. Subclasses send the list requests; the results are handed to
- * the populate hook that matches the request type.
+ * the populate hook that matches the request type. A tapped row opens its detail.
  */
 public abstract class InfoModuleNavigator extends BaseRequestFragment2 {
 
@@ -69,9 +72,29 @@ public abstract class InfoModuleNavigator extends BaseRequestFragment2 {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Row taps (InfoModuleDetailEvent) are received only between start and stop.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         loadFirstPage();
+    }
+
+    /**
+     * The detail is titled as this list is.
+     */
+    public void onEventMainThread(InfoModuleDetailEvent event) {
+        RecommendationFragment.openDetail(getActivity(), event, getArguments().getString("actionBarTitle"));
     }
 
     public final void sendRequest(Request request) {

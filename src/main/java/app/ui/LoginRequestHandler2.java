@@ -187,6 +187,7 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                         // This assumes the datum and its member card are present, even on a
                         // non-success code.
                         memberPreferences.saveCardId(vmdata.getDatum().getVipShopMemberCard().getId());
+                        memberPreferences.saveCardName(vmdata.getDatum().getVipShopMemberCard().getName());
                         if (vmdata.getDatum().getVipMember() != null
                                 && vmdata.getDatum().getVipMember().getStatusTypeDef() != null) {
                             memberPreferences.saveFullName(vmdata);

@@ -46,6 +46,15 @@ public final class MemberPreferences {
     }
 
     /**
+     * The side bar's member header shows the card's name.
+     */
+    public final void saveCardName(String cardName) {
+        android.content.SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString(CARD_NAME_KEY, cardName);
+        editor.commit();
+    }
+
+    /**
      * Only a non-empty name is reported to crash reporting; null or empty is stored as an empty
      * string.
      */

@@ -134,6 +134,7 @@ public class MemberZoneView extends ScrollView implements RequestManager.Request
                         // Saving the card id lets the next bind skip this lookup and go straight
                         // to member items.
                         preferences.saveCardId(vipRoot.getDatum().getVipShopMemberCard().getId());
+                        preferences.saveCardName(vipRoot.getDatum().getVipShopMemberCard().getName());
                         Request memberItem = ActivityHolder.createMemberRequest(
                                 vipRoot.getDatum().getVipShopMemberCard().getId(),
                                 shopId,

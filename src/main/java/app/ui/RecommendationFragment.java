@@ -185,8 +185,6 @@ public class RecommendationFragment extends BaseFragment2 {
             InvocationTargetException,
             ClassNotFoundException {
         FragmentActivity activity = getActivity();
-        String infomoduleDetailType = event.getInfoModuleDataType();
-        int contentId = event.getContentId();
 
         final String tabId;
         // A tab title that is missing or empty falls back to the fixed text.
@@ -203,8 +201,16 @@ public class RecommendationFragment extends BaseFragment2 {
                 tabId = tabTitle2 == null ? "" : tabTitle2;
             }
         }
+        openDetail(activity, event, tabId);
+    }
+
+    /**
+     * Opens the detail of the tapped row's type and id under the given title; the info-module
+     * lists (InfoModuleNavigator) open theirs through it too.
+     */
+    static void openDetail(FragmentActivity activity, InfoModuleDetailEvent event, String title) {
         CategoryTreeFragment.Router.createInfoModuleDetailRedirect
-                (infomoduleDetailType, contentId, tabId)
+                (event.getInfoModuleDataType(), event.getContentId(), title)
                 .launch(activity);
     }
 

@@ -174,6 +174,8 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Messa
 							// The view is hidden and then shown again so it stays up while the
 							// login result is handled.
 							view.onShow();
+							// the change-password screen shows the number signed in with
+							LoginManager2.getInstance().preferences.edit().putString("torlaNixCellPhone", request.getString("cellPhone")).apply();
 							requestHelper.handleLoginResult(LoginType.TorlaNixLogin);
 
 						} else if ("API3092".equals(loginReturnCode.ReturnCode)) {

@@ -101,4 +101,29 @@ public class HomeScreenTest extends ShopTest {
         assertNull(shadowOf(holder).getNextStartedActivity());
         assertTrue(holder.isFinishing());
     }
+
+    @Test
+    public void aSideBarRowTappedWhileTheLayoutRequestIsUnansweredOpensItsScreen() throws Exception {
+        LowMemoryActivity home = startHome();
+        homeList(home);
+        SideBarFragment sideBar = HomeSideBarTest.openSideBar(home);
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.base_activity_container)
+                .getChildFragmentManager().getFragments().get(0);
+
+        // A pull asks for the layout again; the main looper does not run until the tap has
+        // changed the screen, so no answer reaches the home before.
+        long now = SystemClock.uptimeMillis();
+        tab.refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        tab.refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        tab.refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 600, 0));
+        SideBarItem articles = (SideBarItem) sideBar.items.stream().filter(i -> i instanceof InfoModuleSideBarItem).findFirst().get();
+        HomeSideBarTest.rowTitled(sideBar.recyclerView, articles.getSideBarTitle()).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
+        // the answers still under way arrive in this time
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(home.getContentFragment() instanceof InfomoduleListApiFragment);
+    }
 }

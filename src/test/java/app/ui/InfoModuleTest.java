@@ -77,4 +77,17 @@ public class InfoModuleTest extends ShopTest {
         assertEquals("Pouring oolong", text(list, 0, 2131689823));
         assertEquals("Shop tour", text(list, 4, 2131689823));
     }
+
+    @Test
+    public void aTappedListRowOpensItsDetail() throws Exception {
+        ContentHolderActivity screen = open(CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, "Album"));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.findViewHolderForPosition(0).itemView.performClick();
+
+        ContentHolderActivity detail = Robolectric.buildActivity(ContentHolderActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView album = detail.findViewById(2131689818);
+        waitFor(() -> album.getAdapter().getItemCount() > 0);
+        assertEquals("Tea garden visit", text(album, 0, R.id.title));
+    }
 }

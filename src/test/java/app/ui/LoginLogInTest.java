@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -56,5 +57,19 @@ public class LoginLogInTest extends LoginHostTest {
         assertEquals("請使用台灣地區手機號碼\n例如\ufe550912345678", dialogMessage());
         assertTrue(step(activity) instanceof LoginFragment);
         assertEquals(sent, server.requests().size());
+    }
+
+    @Test
+    public void theSideBarHeaderShowsTheSignedInMembersCard() throws Exception {
+        LoginActivity activity = startLogin();
+        ConfirmDialogHost password = passwordStep(activity, "0912345678");
+        password.inputView.editText.setText("abc12345");
+        password.submitView.performClick();
+        waitFor(activity::isFinishing);
+
+        LowMemoryActivity home = HomeScreenTest.startHome();
+        HomeSideBarTest.openSideBar(home);
+        // the member's card (stubs/data/memberzone.json); no level is stored, so none is shown
+        assertEquals("Gold card", ((TextView) home.findViewById(R.id.sidebar_member_header).findViewById(R.id.sidebar_header_title)).getText().toString());
     }
 }

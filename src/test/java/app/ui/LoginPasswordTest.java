@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,10 @@ public class LoginPasswordTest extends LoginHostTest {
     /** The member zone's change-password row (AccountTypeClickListener) for a signed-in member. */
     private ChangePasswordFragment openChangePassword() throws Exception {
         MemberLogin.signIn(RuntimeEnvironment.getApplication(), NUMBER, password());
+        return changePasswordScreen();
+    }
+
+    private static ChangePasswordFragment changePasswordScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentHolderActivity.class)
                 .setAction("com.torlanix.CONTENT_REDIRECT")
                 .putExtra("com.torlanix.extra.targetName", MemberZoneFragment.class.getName())
@@ -83,5 +88,19 @@ public class LoginPasswordTest extends LoginHostTest {
         assertEquals("fresh2024", password());
         String token = PreferenceHelper.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null);
         assertEquals("1002", server.sessions.get(token));
+    }
+
+    @Test
+    public void changePasswordShowsTheNumberSignedInWith() throws Exception {
+        LoginActivity activity = startLogin();
+        ((LoginFragment) step(activity)).phoneInputView.editText.setText(NUMBER);
+        activity.findViewById(R.id.stepLogin).performClick();
+        waitFor(() -> step(activity) instanceof ConfirmDialogHost);
+        ((ConfirmDialogHost) step(activity)).inputView.editText.setText(password());
+        ((ConfirmDialogHost) step(activity)).submitView.performClick();
+        waitFor(activity::isFinishing);
+
+        ChangePasswordFragment screen = changePasswordScreen();
+        assertEquals(NUMBER, ((TextView) screen.getView().findViewById(R.id.textview_cellphone)).getText().toString());
     }
 }
