@@ -11,9 +11,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.MemberLogin;
 import standin.ShopTest;
@@ -80,5 +82,27 @@ public class HomeSideBarTest extends ShopTest {
         signIn.performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(home.drawerLayout.isDrawerOpen(Gravity.START));
+    }
+
+    @Test
+    public void theRefereeRowNamesTheSavedStoreAndSeller() throws Exception {
+        MemberConsumeRecordsTest.modules().put("Referee", "");
+        try {
+            MemberLogin.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
+            OwnerActivity page = RewardRefereeTest.openWorkerPage();
+            ListView employees = (ListView) ((ViewGroup) page.getView()).getChildAt(2);
+            waitFor(() -> employees.getAdapter().getCount() == 3);
+            employees.setItemChecked(2, true);
+            ((ViewGroup) page.getView()).getChildAt(3).performClick();
+            waitFor(() -> page.getActivity().isFinishing());
+
+            LowMemoryActivity home = HomeScreenTest.startHome();
+            HomeScreenTest.homeList(home);
+            rowTitled(openSideBar(home).recyclerView, "推薦人").performClick();
+            String message = ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+            assertTrue(message, message.contains("Xinyi store") && message.contains("Lee Wei"));
+        } finally {
+            MemberConsumeRecordsTest.modules().remove("Referee");
+        }
     }
 }

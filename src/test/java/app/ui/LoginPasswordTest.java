@@ -84,4 +84,12 @@ public class LoginPasswordTest extends LoginHostTest {
         String token = PreferenceHelper.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null);
         assertEquals("1002", server.sessions.get(token));
     }
+
+    @Test
+    public void emptyOldPasswordIsAskedFor() throws Exception {
+        ChangePasswordFragment screen = openChangePassword();
+        change(screen, "", "xyz67890");
+
+        assertEquals("Please enter your current password.", dialogMessage());
+    }
 }

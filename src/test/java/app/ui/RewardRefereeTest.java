@@ -30,7 +30,7 @@ import standin.ShopTest;
  */
 public class RewardRefereeTest extends ShopTest {
 
-    private static OwnerActivity openWorkerPage() throws Exception {
+    static OwnerActivity openWorkerPage() throws Exception {
         Bundle args = new Bundle();
         args.putBoolean(OwnerActivity.ARG_SHOW_WORKER, true);
         ContentHolderActivity screen = RewardPointsTest.open(OwnerActivity.class, args);
