@@ -105,7 +105,6 @@ public class HomeScreenTest extends ShopTest {
     @Test
     public void aSideBarRowTappedWhileTheLayoutRequestIsUnansweredOpensItsScreen() throws Exception {
         LowMemoryActivity home = startHome();
-        homeList(home);
         SideBarFragment sideBar = HomeSideBarTest.openSideBar(home);
         HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.base_activity_container)
                 .getChildFragmentManager().getFragments().get(0);

@@ -103,4 +103,12 @@ public class LoginPasswordTest extends LoginHostTest {
         ChangePasswordFragment screen = changePasswordScreen();
         assertEquals(NUMBER, ((TextView) screen.getView().findViewById(R.id.textview_cellphone)).getText().toString());
     }
+
+    @Test
+    public void emptyOldPasswordIsAskedFor() throws Exception {
+        ChangePasswordFragment screen = openChangePassword();
+        change(screen, "", "xyz67890");
+
+        assertEquals("Please enter your current password.", dialogMessage());
+    }
 }
