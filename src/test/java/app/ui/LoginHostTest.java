@@ -60,6 +60,14 @@ abstract class LoginHostTest extends ShopTest {
         return screen;
     }
 
+    /** The login screen's password step, once the phone number is sent. */
+    static ConfirmDialogHost passwordStep(LoginActivity activity, String cellPhone) throws Exception {
+        ((LoginFragment) step(activity)).phoneInputView.editText.setText(cellPhone);
+        activity.findViewById(R.id.stepLogin).performClick();
+        waitFor(() -> step(activity) instanceof ConfirmDialogHost);
+        return (ConfirmDialogHost) step(activity);
+    }
+
     /** The message of the dialog shown last, or null; the main looper's clock moves on so that a shake ends first. */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);

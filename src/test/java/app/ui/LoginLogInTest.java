@@ -14,13 +14,6 @@ import org.junit.Test;
 /** Log in: phone number, then password; the stand-in checks them and the member goes on to the cart. */
 public class LoginLogInTest extends LoginHostTest {
 
-    private ConfirmDialogHost passwordStep(LoginActivity activity, String cellPhone) throws Exception {
-        ((LoginFragment) step(activity)).phoneInputView.editText.setText(cellPhone);
-        activity.findViewById(R.id.stepLogin).performClick();
-        waitFor(() -> step(activity) instanceof ConfirmDialogHost);
-        return (ConfirmDialogHost) step(activity);
-    }
-
     @Test
     public void memberLogsInAndReturnsToTheCart() throws Exception {
         LoginActivity activity = startLogin();

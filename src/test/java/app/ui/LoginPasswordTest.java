@@ -71,9 +71,7 @@ public class LoginPasswordTest extends LoginHostTest {
     @Test
     public void forgottenPasswordIsResetByVerifyCode() throws Exception {
         LoginActivity activity = startLogin();
-        ((LoginFragment) step(activity)).phoneInputView.editText.setText(NUMBER);
-        activity.findViewById(R.id.stepLogin).performClick();
-        waitFor(() -> step(activity) instanceof ConfirmDialogHost);
+        passwordStep(activity, NUMBER);
         activity.findViewById(R.id.login_password_forgot).performClick();
 
         waitFor(() -> step(activity) instanceof PhoneVerifyFragment2);
@@ -93,11 +91,9 @@ public class LoginPasswordTest extends LoginHostTest {
     @Test
     public void changePasswordShowsTheNumberSignedInWith() throws Exception {
         LoginActivity activity = startLogin();
-        ((LoginFragment) step(activity)).phoneInputView.editText.setText(NUMBER);
-        activity.findViewById(R.id.stepLogin).performClick();
-        waitFor(() -> step(activity) instanceof ConfirmDialogHost);
-        ((ConfirmDialogHost) step(activity)).inputView.editText.setText(password());
-        ((ConfirmDialogHost) step(activity)).submitView.performClick();
+        ConfirmDialogHost step = passwordStep(activity, NUMBER);
+        step.inputView.editText.setText(password());
+        step.submitView.performClick();
         waitFor(activity::isFinishing);
 
         ChangePasswordFragment screen = changePasswordScreen();
