@@ -68,6 +68,16 @@ abstract class LoginHostTest extends ShopTest {
         return (ConfirmDialogHost) step(activity);
     }
 
+    /** Signs in on the login screen by phone number and password; returns the screen, once it has finished. */
+    static LoginActivity signInOnScreen(String cellPhone, String password) throws Exception {
+        LoginActivity activity = startLogin();
+        ConfirmDialogHost step = passwordStep(activity, cellPhone);
+        step.inputView.editText.setText(password);
+        step.submitView.performClick();
+        waitFor(activity::isFinishing);
+        return activity;
+    }
+
     /** The message of the dialog shown last, or null; the main looper's clock moves on so that a shake ends first. */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);

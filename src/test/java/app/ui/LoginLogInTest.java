@@ -16,12 +16,8 @@ public class LoginLogInTest extends LoginHostTest {
 
     @Test
     public void memberLogsInAndReturnsToTheCart() throws Exception {
-        LoginActivity activity = startLogin();
-        ConfirmDialogHost password = passwordStep(activity, "0912345678");
-        password.inputView.editText.setText("abc12345");
-        password.submitView.performClick();
+        LoginActivity activity = signInOnScreen("0912345678", "abc12345");
 
-        waitFor(activity::isFinishing);
         String token = PreferenceHelper.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null);
         assertEquals("1001", server.sessions.get(token));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -54,11 +50,7 @@ public class LoginLogInTest extends LoginHostTest {
 
     @Test
     public void theSideBarHeaderShowsTheSignedInMembersCard() throws Exception {
-        LoginActivity activity = startLogin();
-        ConfirmDialogHost password = passwordStep(activity, "0912345678");
-        password.inputView.editText.setText("abc12345");
-        password.submitView.performClick();
-        waitFor(activity::isFinishing);
+        signInOnScreen("0912345678", "abc12345");
 
         LowMemoryActivity home = HomeScreenTest.startHome();
         HomeSideBarTest.openSideBar(home);

@@ -90,11 +90,7 @@ public class LoginPasswordTest extends LoginHostTest {
 
     @Test
     public void changePasswordShowsTheNumberSignedInWith() throws Exception {
-        LoginActivity activity = startLogin();
-        ConfirmDialogHost step = passwordStep(activity, NUMBER);
-        step.inputView.editText.setText(password());
-        step.submitView.performClick();
-        waitFor(activity::isFinishing);
+        signInOnScreen(NUMBER, password());
 
         ChangePasswordFragment screen = changePasswordScreen();
         assertEquals(NUMBER, ((TextView) screen.getView().findViewById(R.id.textview_cellphone)).getText().toString());
