@@ -39,6 +39,11 @@ public final class \u1428 {
         \u02bd.put("Article", "Article");
         \u02bd.put("Video", "Video");
         \u02bd.put("OfficialShopUrl", "www.shop.example");
+        \u02bd.put("Referee", "");
+        \u02bd.put("FacebookPage", "TorlanixShop");
+        \u02bd.put("LocationWizard", "");
+        \u02bd.put("LBS", "");
+        \u02bd.put("LocationMember", "");
         \u02bc.put("Home", "Home");
         \u02bc.put("InfoModule", "InfoModule");
     }

@@ -14,10 +14,8 @@ import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,23 +24,13 @@ import standin.ShopTest;
 /**
  * Fan page: the shop's Facebook posts (FbPostsOperation) and a post's photos (FbPhotoActivity,
  * FacebookAttachmentsOperation) from the stand-in of the Graph API. The page is the shop's
- * "FacebookPage" module, which these tests give the config (o.ᐨ). The build's hosts file points the Graph API
+ * "FacebookPage" module of the config (o.ᐨ). The build's hosts file points the Graph API
  * host at the stand-in.
  */
 public class FanPageTest extends ShopTest {
 
-    private static Map<String, String> modules() throws Exception {
-        return (Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
-    }
-
-    @Before
-    public void fanPageModule() throws Exception {
-        modules().put("FacebookPage", "TorlanixShop");
-    }
-
     @After
     public void noFanPage() throws Exception {
-        modules().remove("FacebookPage");
         AccessToken.setCurrentAccessToken(null);
     }
 

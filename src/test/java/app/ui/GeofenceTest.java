@@ -21,9 +21,7 @@ import com.torlanix.o2oshop.geofence.O2ORefreshGeofencesReceiver;
 import com.torlanix.o2oshop.geofence.TorlaNixBootUpReceiver;
 
 import java.util.ArrayList;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,26 +33,16 @@ import standin.ShopTest;
 /**
  * Geofencing: after boot, LbsGeofenceService registers the stored store geofences with the location
  * stand-in; entering one raises its notification within its days and hours. The shop's module map
- * (o.ᐨ) gets the LBS module for these tests. In this free-trial build the LBS list (1300) is
+ * (o.ᐨ) holds the LBS module. In this free-trial build the LBS list (1300) is
  * answered by the app itself, with no stores, so the geofences are given to the greenDAO store as
  * a full build's refresh would have left them.
  */
 public class GeofenceTest extends ShopTest {
 
-    private static Map<String, String> modules() throws Exception {
-        return (Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
-    }
-
     @Before
-    public void lbsModule() throws Exception {
-        modules().put("LBS", "");
+    public void locationServices() throws Exception {
         ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null);
         StoreListTest.locationServices(true);
-    }
-
-    @After
-    public void noLbsModule() throws Exception {
-        modules().remove("LBS");
     }
 
     /** The store's geofence, as the back end's LBS list describes it, kept in the greenDAO store. */

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,14 @@ public class HomeSideBarTest extends ShopTest {
     }
 
     @Test
+    public void theConfigsStoreModulesAddTheirRows() throws Exception {
+        SideBarFragment sideBar = openSideBar(HomeScreenTest.startHome());
+        for (String title : new String[] {"推薦人", "Fan page", "Reward points", "門市優惠券", "Store locations", "Member check-in"}) {
+            assertNotNull(title, rowTitled(sideBar.recyclerView, title));
+        }
+    }
+
+    @Test
     public void theSignInRowDoesNothingForASignedInMember() throws Exception {
         MemberLogin.signIn(org.robolectric.RuntimeEnvironment.getApplication());
         LowMemoryActivity home = HomeScreenTest.startHome();
@@ -90,22 +99,17 @@ public class HomeSideBarTest extends ShopTest {
 
     @Test
     public void theRefereeRowNamesTheSavedStoreAndSeller() throws Exception {
-        MemberConsumeRecordsTest.modules().put("Referee", "");
-        try {
-            MemberLogin.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
-            OwnerActivity page = RewardRefereeTest.openWorkerPage();
-            ListView employees = (ListView) ((ViewGroup) page.getView()).getChildAt(2);
-            waitFor(() -> employees.getAdapter().getCount() == 3);
-            employees.setItemChecked(2, true);
-            ((ViewGroup) page.getView()).getChildAt(3).performClick();
-            waitFor(() -> page.getActivity().isFinishing());
+        MemberLogin.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
+        OwnerActivity page = RewardRefereeTest.openWorkerPage();
+        ListView employees = (ListView) ((ViewGroup) page.getView()).getChildAt(2);
+        waitFor(() -> employees.getAdapter().getCount() == 3);
+        employees.setItemChecked(2, true);
+        ((ViewGroup) page.getView()).getChildAt(3).performClick();
+        waitFor(() -> page.getActivity().isFinishing());
 
-            LowMemoryActivity home = HomeScreenTest.startHome();
-            rowTitled(openSideBar(home).recyclerView, "推薦人").performClick();
-            String message = ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
-            assertTrue(message, message.contains("Xinyi store") && message.contains("Lee Wei"));
-        } finally {
-            MemberConsumeRecordsTest.modules().remove("Referee");
-        }
+        LowMemoryActivity home = HomeScreenTest.startHome();
+        rowTitled(openSideBar(home).recyclerView, "推薦人").performClick();
+        String message = ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("Xinyi store") && message.contains("Lee Wei"));
     }
 }

@@ -9,10 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Map;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,27 +16,12 @@ import standin.MemberLogin;
 import standin.ShopTest;
 
 /**
- * Consume records: in a shop with the store-member module (LocationMember, which this build's
- * config lacks and the test switches on), a VIP member's card opens their consumption record
+ * Consume records: in a shop with the store-member module (LocationMember, in the build's
+ * config), a VIP member's card opens their consumption record
  * (MemberConsumeRecordFragment) with the totals, rules and channels from the stand-in; a member who
  * is not a VIP has no record to open.
  */
 public class MemberConsumeRecordsTest extends ShopTest {
-
-    @SuppressWarnings("unchecked")
-    static Map<String, String> modules() throws Exception {
-        return (Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
-    }
-
-    @Before
-    public void storeMembers() throws Exception {
-        modules().put("LocationMember", "");
-    }
-
-    @After
-    public void noStoreMembers() throws Exception {
-        modules().remove("LocationMember");
-    }
 
     private static String text(RecyclerView rows, int position, int id) {
         return ((TextView) rows.findViewHolderForPosition(position).itemView.findViewById(id)).getText().toString();

@@ -23,10 +23,9 @@ import standin.MemberLogin;
 import standin.ShopTest;
 
 /**
- * Referee: in a shop with the referee module (which this build's config lacks and the first test
- * switches on), the side bar's referee row asks the referee setting and opens the worker page
- * (OwnerActivity with the employee column); choosing a store and its employee saves them. Saving a
- * second time is refused: the stand-in keeps the first.
+ * Referee: with the config's referee module, the side bar's referee row asks the referee setting
+ * and opens the worker page (OwnerActivity with the employee column); choosing a store and its
+ * employee saves them. Saving a second time is refused: the stand-in keeps the first.
  */
 public class RewardRefereeTest extends ShopTest {
 
@@ -40,38 +39,33 @@ public class RewardRefereeTest extends ShopTest {
 
     @Test
     public void memberSavesStoreAndEmployee() throws Exception {
-        MemberConsumeRecordsTest.modules().put("Referee", "");
-        try {
-            MemberLogin.signIn(RuntimeEnvironment.getApplication());
-            LowMemoryActivity home = MemberFavouritesTest.home();
-            RecyclerView sideBar = home.findViewById(R.id.recycler_view);
-            for (int i = 0; i < sideBar.getAdapter().getItemCount(); i++) {
-                View row = sideBar.findViewHolderForPosition(i).itemView;
-                if ("推薦人".equals(MemberFavouritesTest.textIn(row))) {
-                    row.performClick();
-                }
+        MemberLogin.signIn(RuntimeEnvironment.getApplication());
+        LowMemoryActivity home = MemberFavouritesTest.home();
+        RecyclerView sideBar = home.findViewById(R.id.recycler_view);
+        for (int i = 0; i < sideBar.getAdapter().getItemCount(); i++) {
+            View row = sideBar.findViewHolderForPosition(i).itemView;
+            if ("推薦人".equals(MemberFavouritesTest.textIn(row))) {
+                row.performClick();
             }
-            Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-            ContentHolderActivity screen = Robolectric.buildActivity(ContentHolderActivity.class, started[0]).setup().get();
-            OwnerActivity page = (OwnerActivity) screen.getSupportFragmentManager().findFragmentById(R.id.content_holder_fragment);
-
-            LinearLayout root = (LinearLayout) page.getView();
-            Spinner stores = (Spinner) root.getChildAt(1);
-            ListView employees = (ListView) root.getChildAt(2);
-            waitFor(() -> stores.getAdapter().getCount() == 2 && employees.getAdapter().getCount() == 3);
-            assertEquals("Xinyi store", stores.getAdapter().getItem(0));
-
-            employees.setItemChecked(2, true);
-            ((Button) root.getChildAt(3)).performClick();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("已儲存推薦人", ShadowToast.getTextOfLatestToast());
-            assertEquals("Lee Wei", page.preferenceStore.preferences.getString("newrefereeName", null));
-            assertEquals("Xinyi store", page.preferenceStore.preferences.getString("newrefereeStore", null));
-            assertTrue(screen.isFinishing());
-        } finally {
-            MemberConsumeRecordsTest.modules().remove("Referee");
         }
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        ContentHolderActivity screen = Robolectric.buildActivity(ContentHolderActivity.class, started[0]).setup().get();
+        OwnerActivity page = (OwnerActivity) screen.getSupportFragmentManager().findFragmentById(R.id.content_holder_fragment);
+
+        LinearLayout root = (LinearLayout) page.getView();
+        Spinner stores = (Spinner) root.getChildAt(1);
+        ListView employees = (ListView) root.getChildAt(2);
+        waitFor(() -> stores.getAdapter().getCount() == 2 && employees.getAdapter().getCount() == 3);
+        assertEquals("Xinyi store", stores.getAdapter().getItem(0));
+
+        employees.setItemChecked(2, true);
+        ((Button) root.getChildAt(3)).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已儲存推薦人", ShadowToast.getTextOfLatestToast());
+        assertEquals("Lee Wei", page.preferenceStore.preferences.getString("newrefereeName", null));
+        assertEquals("Xinyi store", page.preferenceStore.preferences.getString("newrefereeStore", null));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
