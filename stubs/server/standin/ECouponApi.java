@@ -171,25 +171,34 @@ public final class ECouponApi implements ShopServer.Route {
             return status("success", "領取成功", "APIC0001");
         }
         if (path.startsWith("/o2o/api/coupon/serialnumber/")) {
-            // The serial number of a coupon the signed-in member took; from then on it counts as used.
-            int userCouponId = number(path.substring("/o2o/api/coupon/serialnumber/".length()));
-            Object[] taken = userCoupons.get(userCouponId);
-            if (taken == null || !taken[0].equals(server.memberOf(params))) {
-                return status("fail", "查無此優惠券", "APIC0009");
-            }
-            taken[2] = true;
-            Map<String, Object> code = new LinkedHashMap<String, Object>();
-            code.put("serial_number_origin_type", coupons.get(taken[1]).get("serial_number_origin_type"));
-            code.put("serial_number_barcode_type", "CODE128");
-            code.put("serial_number_limit", 1);
-            code.put("family_famiport_button_name", "");
-            code.put("serial_number1", "TX" + taken[1] + "-" + userCouponId);
-            Map<String, Object> answer = status("success", "", "APIC0001");
-            answer.put("code", code.get("serial_number1"));
-            answer.put("coupon", code);
-            return answer;
+            return serialNumber(number(path.substring("/o2o/api/coupon/serialnumber/".length())), params);
+        }
+        if (path.startsWith("/o2o/api/coupon/use/")) {
+            // Using a coupon (by its coupon id) gives the serial number of the member's copy.
+            String member = server.memberOf(params);
+            Integer userCouponId = member == null ? null : userCouponOf(member, number(path.substring("/o2o/api/coupon/use/".length())));
+            return serialNumber(userCouponId == null ? 0 : userCouponId, params);
         }
         return null;
+    }
+
+    /** The serial number of a coupon the signed-in member took; from then on it counts as used. */
+    private Map<String, Object> serialNumber(int userCouponId, Map<String, String> params) {
+        Object[] taken = userCoupons.get(userCouponId);
+        if (taken == null || !taken[0].equals(server.memberOf(params))) {
+            return status("fail", "查無此優惠券", "APIC0009");
+        }
+        taken[2] = true;
+        Map<String, Object> code = new LinkedHashMap<String, Object>();
+        code.put("serial_number_origin_type", coupons.get(taken[1]).get("serial_number_origin_type"));
+        code.put("serial_number_barcode_type", "CODE128");
+        code.put("serial_number_limit", 1);
+        code.put("family_famiport_button_name", "");
+        code.put("serial_number1", "TX" + taken[1] + "-" + userCouponId);
+        Map<String, Object> answer = status("success", "", "APIC0001");
+        answer.put("code", code.get("serial_number1"));
+        answer.put("coupon", code);
+        return answer;
     }
 
     /** An o2o coupon as the PhpCouponItem model reads it, with the member's take and use status. */

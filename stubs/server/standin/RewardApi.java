@@ -135,8 +135,11 @@ public final class RewardApi implements ShopServer.Route {
      */
     private Object storeRequest(String memberId, Map<String, String> params) {
         JsonObject member = memberId == null ? null : ShopServer.data("memberzone").getAsJsonObject("members").getAsJsonObject(memberId);
-        if (member == null || !member.get("MemberCode").getAsString().equals(params.get("memberid"))) {
+        if (member == null) {
             return ShopServer.fail("API0002", "Please log in first.");
+        }
+        if (!member.get("MemberCode").getAsString().equals(params.get("memberid"))) {
+            return ShopServer.fail("API0002", "This member code is not yours.");
         }
         for (JsonElement element : data.getAsJsonArray("beacons")) {
             JsonObject beacon = element.getAsJsonObject();

@@ -66,7 +66,7 @@ public class CouponBeaconActivity extends BaseRequestActivity implements BeaconC
         root.addView(titleView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.memberCodeText = new EditText(this);
-        this.memberCodeText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        this.memberCodeText.setInputType(InputType.TYPE_CLASS_TEXT);
         root.addView(this.memberCodeText, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);

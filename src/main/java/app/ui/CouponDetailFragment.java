@@ -50,7 +50,7 @@ public class CouponDetailFragment extends BaseRequestFragment2
 	private MenuItem couponMenuItem;
 
 	private TakeCouponClickListener takeClickListener = new TakeCouponClickListener(this);
-	private CouponUseClickListener remainStatusCallback = new CouponUseClickListener(this);
+	private RemainStatusCallback remainStatusCallback = new RemainStatusCallback(this);
 	CouponUseClickListener2 dialogListener = new CouponUseClickListener2(this);
 	private CouponUtils couponHelper;
 	int couponId;

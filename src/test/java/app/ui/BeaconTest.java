@@ -14,7 +14,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Collections;
@@ -112,26 +115,26 @@ public class BeaconTest extends ShopTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.connection_success_icon).getVisibility());
     }
 
-    /** The coupon beacon screen, as CouponUseClickListener2 starts it for a store coupon. */
-    private CouponBeaconActivity couponScreen() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("com.torlanix.coupon.id", 501);
-        bundle.putInt("com.torlanix.user.coupon.id", 9001);
-        bundle.putString("com.torlanix.coupon.title", "來店禮");
-        ActivityLaunch launcher = new ActivityLaunch();
-        launcher.activityClass = CouponBeaconActivity.class;
-        launcher.extras = bundle;
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        launcher.launch(from);
-        ActivityController<CouponBeaconActivity> screen = Robolectric.buildActivity(CouponBeaconActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    /** The coupon beacon screen, as the confirmed use of the shop's own coupon starts it. */
+    private CouponBeaconActivity couponScreen() throws Exception {
+        ActivityController<CouponBeaconActivity> screen = Robolectric.buildActivity(CouponBeaconActivity.class, CouponTest.takeAndConfirmUse(701)).setup();
         controller = screen;
+        // Only the dialogs that the screen itself shows count.
+        ShadowAlertDialog.reset();
         return screen.get();
+    }
+
+    /** Types the text into the field key by key, as a keyboard does. */
+    private static void type(EditText field, String text) {
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
     }
 
     @Test
     public void theCouponScreenRedeemsAtTheNearBeacon() throws Exception {
         CouponBeaconActivity screen = couponScreen();
-        screen.memberCodeText.setText("M0001001");
+        type(screen.memberCodeText, "M0001001");
         ranged(screen, 0.3);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(reported());
@@ -141,11 +144,13 @@ public class BeaconTest extends ShopTest {
 
     @Test
     public void aMistypedMemberCodeShowsTheRefusal() throws Exception {
+        // Another member than the other tests: each takes the coupon anew.
+        MemberLogin.signIn(RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
         CouponBeaconActivity screen = couponScreen();
-        screen.memberCodeText.setText("M0009999");
+        type(screen.memberCodeText, "M0009999");
         ranged(screen, 0.3);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please log in first.", shadowOf(dialog).getMessage().toString());
+        assertEquals("This member code is not yours.", shadowOf(dialog).getMessage().toString());
     }
 }

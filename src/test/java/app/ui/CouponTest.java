@@ -1,9 +1,13 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,14 +15,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.MemberLogin;
 import standin.ShopTest;
 
 /**
- * The shop's o2o coupons: a coupon's page (as a coupon link opens it), taking it (1505), its serial
- * number for the counter (1508), and the member's coupon tab (1502).
+ * The shop's o2o coupons: a coupon's page (as a coupon link opens it), taking it (1505), using it
+ * after a confirmation (the shop's own at its store's beacon, others by serial number: 1504, 1508),
+ * and the member's coupon tab (1502).
  */
 public class CouponTest extends ShopTest {
 
@@ -33,33 +39,53 @@ public class CouponTest extends ShopTest {
         throw new AssertionError("no page " + type);
     }
 
-    @Test
-    public void takenCouponIsListedAndGivesSerialNumber() throws Exception {
-        MemberLogin.signIn(RuntimeEnvironment.getApplication());
-        // A coupon link (DeepLinkRouter's Coupon target) opens its page.
-        ContentHolderActivity link = ECouponListTest.open(CategoryTreeFragment.Router.createCouponDetailRedirect(701, false, false));
-        CouponStatusButton take = link.findViewById(R.id.coupon_detail_take_btn);
-        waitFor(() -> take.isEnabled());
-        assertEquals(link.getString(R.string.coupon_detail_take_coupon), take.getText().toString());
-        take.performClick();
+    /**
+     * Takes the coupon on its page (as a coupon link opens it), then taps its use button and
+     * confirms: the screen that the confirmation starts.
+     */
+    static Intent takeAndConfirmUse(int couponId) throws Exception {
+        ContentHolderActivity link = ECouponListTest.open(CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, false, false));
+        CouponStatusButton button = link.findViewById(R.id.coupon_detail_take_btn);
+        waitFor(() -> button.isEnabled());
+        assertEquals(link.getString(R.string.coupon_detail_take_coupon), button.getText().toString());
+        button.performClick();
         waitFor(() -> link.getString(R.string.coupon_take_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(link.getString(R.string.coupon_status_taken), take.getText().toString());
+        assertEquals(link.getString(R.string.coupon_status_taken), button.getText().toString());
+
+        button.performClick();
+        assertNull(shadowOf(link).getNextStartedActivity());
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("確認使用？", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(link).getNextStartedActivity();
+    }
+
+    @Test
+    public void usedCouponGivesSerialNumberAndIsListed() throws Exception {
+        MemberLogin.signIn(RuntimeEnvironment.getApplication());
+        // A FamiPort coupon's serial number is not the shop's own: using it opens its serial number.
+        ContentHolderActivity use = ECouponListTest.show(takeAndConfirmUse(703));
+        waitFor(() -> use.findViewById(R.id.nineyicoupon_fragment_serial_number) != null);
+        TextView serial = use.findViewById(R.id.nineyicoupon_fragment_serial_number);
+        assertTrue(serial.getText().toString(), serial.getText().toString().startsWith("TX703-"));
 
         ContentHolderActivity tabs = ECouponListTest.open(CategoryTreeFragment.Router.createDefaultRedirect());
         RecyclerView mine = page(tabs, "com.torlanix.coupon.myList").getView().findViewById(R.id.list);
-        waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        // the used coupons come after a section row
+        waitFor(() -> mine.getAdapter().getItemCount() == 2);
         // The free-trial build answers the shop's coupon list itself: empty.
         assertEquals(View.VISIBLE, page(tabs, "com.torlanix.coupon.allList").getView().findViewById(R.id.empty_info).getVisibility());
 
-        mine.findViewHolderForPosition(0).itemView.performClick();
+        // The used coupon's page shows its serial number again (1508).
+        mine.findViewHolderForPosition(1).itemView.performClick();
         ContentHolderActivity detail = ECouponListTest.show(shadowOf(tabs).getNextStartedActivity());
-        CouponStatusButton use = detail.findViewById(R.id.coupon_detail_take_btn);
-        waitFor(() -> use.isEnabled());
-        use.performClick();
-        ContentHolderActivity counter = ECouponListTest.show(shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> counter.findViewById(R.id.nineyicoupon_fragment_serial_number) != null);
-        TextView serial = counter.findViewById(R.id.nineyicoupon_fragment_serial_number);
-        assertTrue(serial.getText().toString(), serial.getText().toString().startsWith("TX701-"));
+        CouponStatusButton history = detail.findViewById(R.id.coupon_detail_take_btn);
+        waitFor(() -> history.isEnabled());
+        history.performClick();
+        ContentHolderActivity again = ECouponListTest.show(shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> again.findViewById(R.id.nineyicoupon_fragment_serial_number) != null);
+        assertEquals(serial.getText().toString(), ((TextView) again.findViewById(R.id.nineyicoupon_fragment_serial_number)).getText().toString());
     }
 
     @Test
