@@ -108,7 +108,7 @@ public final class ProductApi implements ShopServer.Route {
         page.put("SuggestPrice", entry.has("SuggestPrice") ? entry.get("SuggestPrice").getAsDouble() : price);
         String start = details.has("SellingStartDateTime") ? details.get("SellingStartDateTime").getAsString()
                 : entry.get("SellingStartDateTime").getAsString();
-        page.put("SellingStartDateTime", "/Date(" + LocalDateTime.parse(start).toInstant(ZoneOffset.ofHours(8)).toEpochMilli() + "+0800)/");
+        page.put("SellingStartDateTime", "/Date(" + LocalDateTime.parse(start).toInstant(ZoneOffset.ofHours(8)).toEpochMilli() + ")/");
         List<Object> promotions = new ArrayList<Object>();
         List<Object> gifts = new ArrayList<Object>();
         for (JsonElement element : product.getAsJsonArray("promotions")) {

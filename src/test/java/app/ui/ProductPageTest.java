@@ -89,6 +89,18 @@ public class ProductPageTest extends ShopTest {
         assertFalse(server.requests().contains("GET webapi.shop.example/webapi/SalePage/GetSalePageMoreInfo/999"));
     }
 
+    @Test
+    public void salePageNotYetOnSaleShowsItsStartAndIsNotedInTheCalendar() throws Exception {
+        ProductPlusActivity activity = open(105);
+        waitFor(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.GONE && activity.pendingRequests.isEmpty());
+
+        assertTrue(text(activity, R.id.sale_page_selling_start).contains("2027/01/15"));
+        activity.findViewById(R.id.nyi_sale_page_action_view_action_button).performClick();
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.intent.action.EDIT", event.getAction());
+        assertEquals(1799978400000L, event.getLongExtra("beginTime", 0));
+    }
+
     /** The tag and title of a promotion bar. */
     private static String promotion(BannerViewFlipper promotions, int index) {
         View bar = promotions.getChildAt(index);
