@@ -242,6 +242,11 @@ public class OwnerActivity extends BaseRequestFragment2 implements AdapterView.O
                 return;
             }
             case 9002: {
+                // Only the answer for the store now picked is shown.
+                RefereeLocationListInfo location = selectedLocation();
+                if (location == null || !String.valueOf(location.Id).equals(request.getString("com.torlanix.extra.locationId"))) {
+                    return;
+                }
                 RefereeEmployeeList list = resultData.getParcelable("com.torlanix.extra.employee.referee.list");
                 // The header row stays at position 0.
                 while (this.employees.size() > 1) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.support.v4.app.Fragment;
@@ -88,5 +89,24 @@ public class RewardRefereeTest extends ShopTest {
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void staffOfAStoreNoLongerPickedAreNotShown() throws Exception {
+        OwnerActivity page = openWorkerPage();
+        LinearLayout root = (LinearLayout) page.getView();
+        Spinner stores = (Spinner) root.getChildAt(1);
+        ListView employees = (ListView) root.getChildAt(2);
+        waitFor(() -> stores.getAdapter().getCount() == 2 && employees.getAdapter().getCount() == 3 && page.pendingRequests.isEmpty());
+
+        // The Taichung store is picked, and the Xinyi store again before the Taichung staff's answer is handled.
+        stores.setSelection(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        stores.setSelection(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, employees.getAdapter().getCount());
     }
 }
