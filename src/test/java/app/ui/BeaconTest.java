@@ -144,7 +144,7 @@ public class BeaconTest extends ShopTest {
 
     @Test
     public void aMistypedMemberCodeShowsTheRefusal() throws Exception {
-        // Another member than the other tests: each takes the coupon anew.
+        // The other coupon test's member may have taken the coupon already: a second member takes it.
         MemberLogin.signIn(RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
         CouponBeaconActivity screen = couponScreen();
         type(screen.memberCodeText, "M0009999");
