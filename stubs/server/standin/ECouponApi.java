@@ -175,8 +175,7 @@ public final class ECouponApi implements ShopServer.Route {
         }
         if (path.startsWith("/o2o/api/coupon/use/")) {
             // Using a coupon (by its coupon id) gives the serial number of the member's copy.
-            String member = server.memberOf(params);
-            Integer userCouponId = member == null ? null : userCouponOf(member, number(path.substring("/o2o/api/coupon/use/".length())));
+            Integer userCouponId = userCouponOf(server.memberOf(params), number(path.substring("/o2o/api/coupon/use/".length())));
             return serialNumber(userCouponId == null ? 0 : userCouponId, params);
         }
         return null;
