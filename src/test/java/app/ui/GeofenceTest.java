@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
@@ -18,7 +19,6 @@ import com.torlanix.data.model.newlbs.DONETLbsList;
 import com.torlanix.data.model.newlbs.LocationList;
 import com.torlanix.data.model.o2o.O2OLBSGeoModel;
 import com.torlanix.o2oshop.geofence.O2ORefreshGeofencesReceiver;
-import com.torlanix.o2oshop.geofence.TorlaNixBootUpReceiver;
 
 import java.util.ArrayList;
 
@@ -64,10 +64,11 @@ public class GeofenceTest extends ShopTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("LbsDate", 0).edit().putLong("time", System.currentTimeMillis()).commit();
     }
 
-    /** Boots: the receiver starts the service, which asks for a fix and then registers the geofences. */
+    /** Boots: the manifest's receiver gets the boot broadcast and starts the service, which asks for a fix and registers the geofences. */
     private static PendingIntent bootAndRegister() {
         Context context = RuntimeEnvironment.getApplication();
-        new TorlaNixBootUpReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LbsGeofenceService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(LbsGeofenceService.class, start).create().startCommand(0, 1);
