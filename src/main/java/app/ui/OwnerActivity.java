@@ -70,7 +70,13 @@ public class OwnerActivity extends BaseRequestFragment2 implements AdapterView.O
         root.addView(locationLabel);
 
         this.locationSpinner = new Spinner(getActivity());
-        this.locationAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
+        this.locationAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item) {
+            // The store's id: the spinner keeps the picked store picked when the stores are re-sorted.
+            @Override
+            public long getItemId(int position) {
+                return locations.get(position).Id;
+            }
+        };
         this.locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.locationSpinner.setAdapter(this.locationAdapter);
         this.locationSpinner.setOnItemSelectedListener(this);

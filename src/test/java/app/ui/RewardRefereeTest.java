@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.MemberLogin;
 import standin.ShopTest;
@@ -102,5 +103,26 @@ public class RewardRefereeTest extends ShopTest {
         stores.setSelection(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, employees.getAdapter().getCount());
+    }
+
+    @Test
+    public void thePickedStoreAndItsStaffStayWhenALocationFixReordersTheStores() throws Exception {
+        ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null);
+        StoreListTest.locationServices(true);
+        OwnerActivity page = openWorkerPage();
+        LinearLayout root = (LinearLayout) page.getView();
+        Spinner stores = (Spinner) root.getChildAt(1);
+        ListView employees = (ListView) root.getChildAt(2);
+        waitFor(() -> stores.getAdapter().getCount() == 2 && employees.getAdapter().getCount() == 3 && page.pendingRequests.isEmpty());
+
+        stores.setSelection(1, false);
+        waitFor(() -> employees.getAdapter().getCount() == 2 && page.pendingRequests.isEmpty());
+        // A fix in Taichung puts the Taichung store first.
+        StoreListTest.deviceAt(24.1480, 120.6740);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> page.pendingRequests.isEmpty());
+        assertEquals("Taichung store", stores.getAdapter().getItem(0));
+        assertEquals("Taichung store", stores.getSelectedItem());
+        assertEquals(2, employees.getAdapter().getCount());
     }
 }
