@@ -190,9 +190,9 @@ public final class ECouponApi implements ShopServer.Route {
         taken[2] = true;
         Map<String, Object> code = new LinkedHashMap<String, Object>();
         code.put("serial_number_origin_type", coupons.get(taken[1]).get("serial_number_origin_type"));
-        code.put("serial_number_barcode_type", "CODE128");
+        code.put("serial_number_barcode_type", "CODE_128");
         code.put("serial_number_limit", 1);
-        code.put("family_famiport_button_name", "");
+        code.put("family_famiport_button_name", coupons.get(taken[1]).get("family_famiport_button_name"));
         code.put("serial_number1", "TX" + taken[1] + "-" + userCouponId);
         Map<String, Object> answer = status("success", "", "APIC0001");
         answer.put("code", code.get("serial_number1"));
@@ -232,6 +232,14 @@ public final class ECouponApi implements ShopServer.Route {
         item.put("shop", shop);
         item.put("coupon", element);
         return item;
+    }
+
+    /** A coupon redeemed at the store's beacon: the member's copy of it counts as used. */
+    synchronized void redeem(String member, int couponId) {
+        Integer userCouponId = userCouponOf(member, couponId);
+        if (userCouponId != null) {
+            userCoupons.get(userCouponId)[2] = true;
+        }
     }
 
     private Integer userCouponOf(String member, int couponId) {

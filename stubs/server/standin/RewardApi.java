@@ -131,7 +131,8 @@ public final class RewardApi implements ShopServer.Route {
 
     /**
      * A member at a store (a beacon of the shop's in range) asks the counter for the store's
-     * reward points: the member code must be the signed-in member's, and the answer welcomes them there.
+     * reward points, or redeems a coupon there: the member code must be the signed-in member's, and
+     * the answer welcomes them there.
      */
     private Object storeRequest(String memberId, Map<String, String> params) {
         JsonObject member = memberId == null ? null : ShopServer.data("memberzone").getAsJsonObject("members").getAsJsonObject(memberId);
@@ -146,6 +147,10 @@ public final class RewardApi implements ShopServer.Route {
             if (beacon.get("uuid").getAsString().equalsIgnoreCase(params.get("uuid"))
                     && beacon.get("major").getAsString().equals(params.get("major"))
                     && beacon.get("minor").getAsString().equals(params.get("minor"))) {
+                if ("CouponRedeem".equals(params.get("requestType"))) {
+                    // The beacon screen names the coupon; its user coupon id may be 0 (taken on the same page).
+                    server.route(ECouponApi.class).redeem(memberId, Integer.parseInt(params.get("couponId")));
+                }
                 Map<String, Object> answer = ShopServer.reply("API0001", null);
                 answer.put("Message", visit(beacon.get("LocationId").getAsString()));
                 return answer;

@@ -132,7 +132,7 @@ public class BeaconTest extends ShopTest {
     }
 
     @Test
-    public void theCouponScreenRedeemsAtTheNearBeacon() throws Exception {
+    public void theCouponScreenRedeemsAtTheNearBeaconAndTheCouponCountsAsUsed() throws Exception {
         CouponBeaconActivity screen = couponScreen();
         type(screen.memberCodeText, "M0001001");
         ranged(screen, 0.3);
@@ -140,6 +140,12 @@ public class BeaconTest extends ShopTest {
         assertTrue(reported());
         assertEquals("Welcome to Xinyi store! This visit counts for Autumn stamp card.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // The coupon's page no longer offers its use.
+        ContentHolderActivity page = ECouponListTest.open(CategoryTreeFragment.Router.createCouponDetailRedirect(701, false, false));
+        CouponStatusButton button = page.findViewById(R.id.coupon_detail_take_btn);
+        waitFor(() -> page.getString(R.string.coupon_not_available).equals(button.getText().toString()));
+        assertFalse(button.isEnabled());
     }
 
     @Test

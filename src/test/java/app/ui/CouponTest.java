@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import standin.ShopTest;
 
 /**
  * The shop's o2o coupons: a coupon's page (as a coupon link opens it), taking it (1505), using it
- * after a confirmation (the shop's own at its store's beacon, others by serial number: 1504, 1508),
+ * after a confirmation (the shop's own at its store's beacon, others by serial number or barcode: 1504, 1508),
  * and the member's coupon tab (1502).
  */
 public class CouponTest extends ShopTest {
@@ -46,7 +47,9 @@ public class CouponTest extends ShopTest {
     static Intent takeAndConfirmUse(int couponId) throws Exception {
         ContentHolderActivity link = ECouponListTest.open(CategoryTreeFragment.Router.createCouponDetailRedirect(couponId, false, false));
         CouponStatusButton button = link.findViewById(R.id.coupon_detail_take_btn);
-        waitFor(() -> button.isEnabled());
+        // the button is enabled and blank until the coupon's detail arrives
+        waitFor(() -> button.length() > 0);
+        assertTrue(button.isEnabled());
         assertEquals(link.getString(R.string.coupon_detail_take_coupon), button.getText().toString());
         button.performClick();
         waitFor(() -> link.getString(R.string.coupon_take_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -81,11 +84,26 @@ public class CouponTest extends ShopTest {
         mine.findViewHolderForPosition(1).itemView.performClick();
         ContentHolderActivity detail = ECouponListTest.show(shadowOf(tabs).getNextStartedActivity());
         CouponStatusButton history = detail.findViewById(R.id.coupon_detail_take_btn);
-        waitFor(() -> history.isEnabled());
+        waitFor(() -> history.length() > 0 && history.isEnabled());
         history.performClick();
         ContentHolderActivity again = ECouponListTest.show(shadowOf(detail).getNextStartedActivity());
         waitFor(() -> again.findViewById(R.id.nineyicoupon_fragment_serial_number) != null);
         assertEquals(serial.getText().toString(), ((TextView) again.findViewById(R.id.nineyicoupon_fragment_serial_number)).getText().toString());
+    }
+
+    @Test
+    public void usedShopCouponShowsItsBarcode() throws Exception {
+        // Another member than the serial-number test's, whose coupon list that test counts.
+        MemberLogin.signIn(RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
+        ContentHolderActivity use = ECouponListTest.show(takeAndConfirmUse(704));
+        waitFor(() -> use.findViewById(R.id.nineyicoupon_fragment_barcode_serial_text_1) != null
+                && use.findViewById(R.id.nineyicoupon_fragment_barcode_serial_text_1).getVisibility() == View.VISIBLE);
+        assertEquals("兌換條碼", ((TextView) use.findViewById(R.id.nineyicoupon_fragment_barcode_type_exchange)).getText().toString());
+        View barcode = use.findViewById(R.id.nineyicoupon_fragment_barcode_image_1);
+        assertEquals(View.VISIBLE, barcode.getVisibility());
+        assertNotNull(barcode.getBackground());
+        TextView serial = use.findViewById(R.id.nineyicoupon_fragment_barcode_serial_text_1);
+        assertTrue(serial.getText().toString(), serial.getText().toString().startsWith("TX704-"));
     }
 
     @Test
