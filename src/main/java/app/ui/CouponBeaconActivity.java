@@ -67,6 +67,7 @@ public class CouponBeaconActivity extends BaseRequestActivity implements BeaconC
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.memberCodeText = new EditText(this);
         this.memberCodeText.setInputType(InputType.TYPE_CLASS_TEXT);
+        this.memberCodeText.setHint(R.string.member_code_hint);
         root.addView(this.memberCodeText, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
