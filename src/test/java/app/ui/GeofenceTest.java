@@ -64,7 +64,10 @@ public class GeofenceTest extends ShopTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("LbsDate", 0).edit().putLong("time", System.currentTimeMillis()).commit();
     }
 
-    /** Boots: the manifest's receiver gets the boot broadcast and starts the service, which asks for a fix and registers the geofences. */
+    /**
+     * Boots: the manifest's receiver gets the boot broadcast and starts the service, which asks for
+     * a fix and registers the geofences.
+     */
     private static PendingIntent bootAndRegister() {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

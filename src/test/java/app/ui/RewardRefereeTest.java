@@ -119,7 +119,6 @@ public class RewardRefereeTest extends ShopTest {
         waitFor(() -> employees.getAdapter().getCount() == 2 && page.pendingRequests.isEmpty());
         // A fix in Taichung puts the Taichung store first.
         StoreListTest.deviceAt(24.1480, 120.6740);
-        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> page.pendingRequests.isEmpty());
         assertEquals("Taichung store", stores.getAdapter().getItem(0));
         assertEquals("Taichung store", stores.getSelectedItem());
