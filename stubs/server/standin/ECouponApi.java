@@ -189,11 +189,16 @@ public final class ECouponApi implements ShopServer.Route {
         }
         taken[2] = true;
         Map<String, Object> code = new LinkedHashMap<String, Object>();
-        code.put("serial_number_origin_type", coupons.get(taken[1]).get("serial_number_origin_type"));
-        code.put("serial_number_barcode_type", "CODE_128");
-        code.put("serial_number_limit", 1);
-        code.put("family_famiport_button_name", coupons.get(taken[1]).get("family_famiport_button_name"));
+        Map<String, Object> coupon = coupons.get(taken[1]);
+        for (String field : new String[] {"serial_number_origin_type", "serial_number_barcode_type", "serial_number_limit", "family_famiport_button_name"}) {
+            code.put(field, coupon.get(field));
+        }
         code.put("serial_number1", "TX" + taken[1] + "-" + userCouponId);
+        // A barcode coupon may have up to three barcodes, each with its own serial.
+        Integer limit = (Integer) coupon.get("serial_number_limit");
+        for (int i = 2; limit != null && i <= limit; i++) {
+            code.put("serial_number" + i, "TX" + taken[1] + "-" + userCouponId + "-" + i);
+        }
         Map<String, Object> answer = status("success", "", "APIC0001");
         answer.put("code", code.get("serial_number1"));
         answer.put("coupon", code);

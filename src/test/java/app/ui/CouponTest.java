@@ -13,6 +13,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +107,26 @@ public class CouponTest extends ShopTest {
         assertNotNull(barcode.getBackground());
         TextView serial = use.findViewById(R.id.nineyicoupon_fragment_barcode_serial_text_1);
         assertTrue(serial.getText().toString(), serial.getText().toString().startsWith("TX704-"));
+    }
+
+    @Test
+    public void usedFamilyMartCouponShowsItsThreeBarcodes() throws Exception {
+        MemberLogin.signIn(RuntimeEnvironment.getApplication(), "0922333444", "qwe98765");
+        ContentHolderActivity use = ECouponListTest.show(takeAndConfirmUse(705));
+        int[][] slots = {{R.id.nineyicoupon_fragment_barcode_image_1, R.id.nineyicoupon_fragment_barcode_serial_text_1},
+                {R.id.nineyicoupon_fragment_barcode_image_2, R.id.nineyicoupon_fragment_barcode_serial_text_2},
+                {R.id.nineyicoupon_fragment_barcode_image_3, R.id.nineyicoupon_fragment_barcode_serial_text_3}};
+        // The three barcodes are drawn apart, in any order.
+        waitFor(() -> Arrays.stream(slots).allMatch(slot -> use.findViewById(slot[1]) != null
+                && use.findViewById(slot[1]).getVisibility() == View.VISIBLE));
+        assertEquals("全家優惠條碼", ((TextView) use.findViewById(R.id.nineyicoupon_fragment_barcode_type_exchange)).getText().toString());
+        Set<String> serials = new HashSet<>();
+        for (int[] slot : slots) {
+            assertEquals(View.VISIBLE, use.findViewById(slot[0]).getVisibility());
+            assertNotNull(use.findViewById(slot[0]).getBackground());
+            serials.add(((TextView) use.findViewById(slot[1])).getText().toString());
+        }
+        assertEquals(serials.toString(), 3, serials.size());
     }
 
     @Test
