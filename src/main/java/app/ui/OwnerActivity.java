@@ -48,6 +48,7 @@ public class OwnerActivity extends BaseRequestFragment2 implements AdapterView.O
     private ListView employeeList;
     private LocationHelper locationHelper;
     private Location myLocation;
+    private int staffLocationId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -261,7 +262,12 @@ public class OwnerActivity extends BaseRequestFragment2 implements AdapterView.O
                 if (list != null && list.getDatum() != null && list.getDatum().EmployeeList != null) {
                     this.employees.addAll(list.getDatum().EmployeeList);
                 }
-                this.employeeList.clearChoices();
+                // A ticked staff member stays ticked when the same store's staff come again, as when
+                // a location fix re-sorts the stores.
+                if (location.Id != this.staffLocationId) {
+                    this.employeeList.clearChoices();
+                }
+                this.staffLocationId = location.Id;
                 this.employeeAdapter.notifyDataSetChanged();
                 return;
             }

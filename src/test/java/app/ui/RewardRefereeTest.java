@@ -106,7 +106,7 @@ public class RewardRefereeTest extends ShopTest {
     }
 
     @Test
-    public void thePickedStoreAndItsStaffStayWhenALocationFixReordersTheStores() throws Exception {
+    public void thePickedStoreAndItsTickedStaffStayWhenALocationFixReordersTheStores() throws Exception {
         ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null);
         StoreListTest.locationServices(true);
         OwnerActivity page = openWorkerPage();
@@ -117,11 +117,13 @@ public class RewardRefereeTest extends ShopTest {
 
         stores.setSelection(1, false);
         waitFor(() -> employees.getAdapter().getCount() == 2 && page.pendingRequests.isEmpty());
+        employees.setItemChecked(1, true);
         // A fix in Taichung puts the Taichung store first.
         StoreListTest.deviceAt(24.1480, 120.6740);
         waitFor(() -> page.pendingRequests.isEmpty());
         assertEquals("Taichung store", stores.getAdapter().getItem(0));
         assertEquals("Taichung store", stores.getSelectedItem());
         assertEquals(2, employees.getAdapter().getCount());
+        assertEquals(1, employees.getCheckedItemPosition());
     }
 }
