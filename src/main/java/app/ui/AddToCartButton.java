@@ -310,13 +310,13 @@ public class AddToCartButton extends Button implements View.OnClickListener,
         }
         else
         {
-          AppUiUtils.showLongToast(getContext(), "加入購物車失敗，請再試一次");
+          AppUiUtils.showNetworkErrorToast(getContext());
         }
 
 
 
-        // Called for every result type 900, whatever its outcome. Connection and data errors do
-        // not call it, so a dialog shown by onAddToCartStart can stay open.
+        // Called for every result type 900, whatever its outcome. Connection errors call it too;
+        // data and custom errors do not, so a dialog shown by onAddToCartStart can stay open.
         if (listener != null)
         {
           listener.onAddToCartFinish();
@@ -336,8 +336,8 @@ public class AddToCartButton extends Button implements View.OnClickListener,
   }
 
   /**
-   * Errors only drop the request from the pending list; nothing is shown to the user and the
-   * listener is not called.
+   * Errors drop the request from the pending list; a connection error on a cart add also shows the
+   * network error message and calls the listener's finish callback.
    */
   @Override
   public void onRequestConnectionError(Request request, int statusCode)
@@ -347,6 +347,16 @@ public class AddToCartButton extends Button implements View.OnClickListener,
     {
       // 從等待清單中移除
       pendingRequests.remove(request);
+
+      if (request.getRequestType() == 900)
+      {
+        AppUiUtils.showNetworkErrorToast(getContext());
+
+        if (listener != null)
+        {
+          listener.onAddToCartFinish();
+        }
+      }
     }
 
   }
