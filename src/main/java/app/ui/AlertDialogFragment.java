@@ -67,8 +67,8 @@ public final class AlertDialogFragment extends DialogFragment {
       if (prev != null) {
         ft.remove(prev);
       }
-      // This transaction is built with the removal and a back stack entry but never committed in
-      // this method; show() runs its own transaction.
+      // This transaction carries the removal and a back stack entry; show() adds the dialog to it
+      // and commits it.
       ft.addToBackStack(null);
 
       // Create and show the dialog.
@@ -82,7 +82,7 @@ public final class AlertDialogFragment extends DialogFragment {
       newFragment.setArguments(args);
       newFragment.positiveListener = positiveListener;
       newFragment.negativeListener = negativeListener;
-      newFragment.show(fm, "com.torlanix.dialogs.alertDialog");
+      newFragment.show(ft, "com.torlanix.dialogs.alertDialog");
     }
 
     /**

@@ -34,6 +34,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dialogHost().show(manager.platform, tag);
     }
 
+    public int show(FragmentTransaction transaction, String tag) {
+        return dialogHost().show(transaction.platform, tag);
+    }
+
     public void dismiss() {
         dialogHost().dismiss();
     }

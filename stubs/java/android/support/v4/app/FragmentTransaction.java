@@ -3,7 +3,7 @@ package android.support.v4.app;
 
 public class FragmentTransaction {
 
-    private final android.app.FragmentTransaction platform;
+    final android.app.FragmentTransaction platform;
 
     FragmentTransaction(android.app.FragmentTransaction platform) {
         this.platform = platform;
