@@ -153,7 +153,9 @@ public class AnimatedEditLayout extends RelativeLayout {
         // 0 is View.VISIBLE; a hidden icon leaves the mask state as it is.
         if (this.maskIcon.getVisibility() == 0) {
             this.wasMasked = true;
-            if (this.inputType == this.maskTypes.textMask || this.inputType == this.maskTypes.numberMask) {
+            if (this.inputType == this.maskTypes.numberMask) {
+                setNumberNoMask();
+            } else if (this.inputType == this.maskTypes.textMask) {
                 setTextNoMask();
             }
         }
@@ -171,7 +173,11 @@ public class AnimatedEditLayout extends RelativeLayout {
     public final void refreshMask() {
         setNormal();
         if (this.maskIcon.getVisibility() == 0 && !(this.inputType == this.maskTypes.textMask || this.inputType == this.maskTypes.numberMask) && this.wasMasked) {
-            setTextMask();
+            if (this.inputType == this.maskTypes.numberNoMask) {
+                setNumberMask();
+            } else {
+                setTextMask();
+            }
             this.wasMasked = false;
         }
     }
