@@ -71,7 +71,7 @@ public final class ApiConfig {
     }
 
     public final static boolean isDebugMode() {
-        return config.locationMemberModuleEnabled;
+        return config.loggable;
     }
 
     /**
