@@ -748,7 +748,7 @@ public final class AppCheckHelper {
     }
 
     public static String buildFullUrl(HttpUrl components) {
-        String baseUrl = components.encodedPath();
+        String baseUrl = components.newBuilder().query(null).fragment(null).build().toString();
         String query = components.encodedQuery();
         // A null query leaves the base URL as is, but an empty query still appends "?". Base "h/p"
         // with query "a=1" gives "h/p?a=1".
