@@ -26,12 +26,10 @@ public class AspectImageView extends ImageView {
 
         if (horizontalPadding > verticalPadding) {
             width = (int) Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
-            int measuredHeight = heightMeasureSpec / (heightMeasureSpec / widthMeasureSpec);
-            height = (int) Math.round(MeasureSpec.getSize(measuredHeight));
+            height = width;
         } else if (horizontalPadding < verticalPadding) {
             height = (int) Math.round(MeasureSpec.getSize(heightMeasureSpec) - verticalPadding);
-            int measuredWidth = widthMeasureSpec / (widthMeasureSpec / heightMeasureSpec);
-            width = (int) Math.round(MeasureSpec.getSize(measuredWidth));
+            width = height;
         } else {
             // Example: 300 px width spec size with 20 px horizontal padding on each side measures
             // 260 by 260.
