@@ -48,6 +48,21 @@ public abstract class BaseListFragment extends ListMenuFragment implements
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Listen again for requests still running, and deliver results of those finished while paused.
+		for (Request request : new ArrayList<Request>(this.pendingRequests)) {
+			if (requestManager.isRequestInProgress(request)) {
+				requestManager.addRequestListener(this, request);
+			} else {
+				requestManager.callListenerWithCachedData(this, request);
+				pendingRequests.remove(request);
+			}
+		}
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putParcelableArrayList("savedStateRequestList", this.pendingRequests);

@@ -47,6 +47,10 @@ public final class Request implements Parcelable {
         memoryCacheEnabled = enabled;
     }
 
+    public boolean isMemoryCacheEnabled() {
+        return memoryCacheEnabled;
+    }
+
     public void put(String name, String value) {
         params.putString(name, value);
     }

@@ -38,6 +38,7 @@ public abstract class RequestManager {
     private final Class<? extends RequestService> serviceClass;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Request, List<RequestListener>> runningRequests = new HashMap<>();
+    private final Map<Request, Bundle> memoryCache = new HashMap<>();
     private RequestService service;
 
     protected RequestManager(Context context, Class<? extends RequestService> serviceClass) {
@@ -97,6 +98,37 @@ public abstract class RequestManager {
         }
     }
 
+    public final boolean isRequestInProgress(Request request) {
+        synchronized (runningRequests) {
+            return runningRequests.containsKey(request);
+        }
+    }
+
+    public final void addRequestListener(RequestListener listener, Request request) {
+        synchronized (runningRequests) {
+            List<RequestListener> listeners = runningRequests.get(request);
+            if (listeners != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    /**
+     * Hands the listener the result that a finished request with the memory cache on left; a
+     * request with no such result is reported as a connection error.
+     */
+    public final void callListenerWithCachedData(RequestListener listener, Request request) {
+        Bundle resultData;
+        synchronized (runningRequests) {
+            resultData = memoryCache.get(request);
+        }
+        if (resultData != null) {
+            listener.onRequestFinished(request, resultData);
+        } else {
+            listener.onRequestConnectionError(request, -1);
+        }
+    }
+
     private synchronized RequestService getService() {
         if (service == null) {
             try {
@@ -112,6 +144,9 @@ public abstract class RequestManager {
         List<RequestListener> listeners;
         synchronized (runningRequests) {
             listeners = runningRequests.remove(request);
+            if (resultCode == RequestService.SUCCESS_CODE && request.isMemoryCacheEnabled()) {
+                memoryCache.put(request, resultData);
+            }
         }
         if (listeners == null) {
             return;
