@@ -41,13 +41,26 @@ public abstract class BaseRequestActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		// The listener is removed only while requests are pending; it is not added back in any
-		// code shown here.
+		// The listener is removed only while requests are pending; it is added back in onResume.
 		if (!pendingRequests.isEmpty()) {
 			requestManager.removeRequestListener(this);
 		}
 
 		setSupportProgressBarIndeterminateVisibility(false);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		for (final Request request : new ArrayList<Request>(pendingRequests)) {
+			if (requestManager.isRequestInProgress(request)) {
+				requestManager.addRequestListener(this, request);
+				setSupportProgressBarIndeterminateVisibility(true);
+			} else {
+				requestManager.callListenerWithCachedData(this, request);
+				pendingRequests.remove(request);
+			}
+		}
 	}
 
 	@Override
