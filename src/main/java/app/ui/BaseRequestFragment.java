@@ -53,6 +53,19 @@ public abstract class BaseRequestFragment extends BaseFragment implements Reques
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        for (Request request : new ArrayList<Request>(pendingRequests)) {
+            if (requestManager.isRequestInProgress(request)) {
+                requestManager.addRequestListener(this, request);
+            } else {
+                requestManager.callListenerWithCachedData(this, request);
+                pendingRequests.remove(request);
+            }
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("savedStateRequestList", pendingRequests);
