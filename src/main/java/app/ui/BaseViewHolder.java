@@ -104,6 +104,7 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
                 Color.WHITE, Color.BLACK
         };
         ImagePagerAdapter adapter;
+        private InfomoduleItem.MultiImageItem adapterItem;
         MultiTypeAdapter pagerListener;
         ViewPager pager;
         TextView pageIndicator;
@@ -158,8 +159,9 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             pagerContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             pagerContainer.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, TorlanixApplication.getAppResources().getDisplayMetrics());
 
-            if (adapter == null) {
+            if (adapter == null || adapterItem != item) {
                 adapter = new ImagePagerAdapter(TorlanixApplication.getInstance(), new BannerPhotoClickListener(this, item));
+                adapterItem = item;
             }
             pager.setAdapter(adapter);
             pager.setOnPageChangeListener(new BannerPageChangeListener(this));
