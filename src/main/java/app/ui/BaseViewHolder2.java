@@ -25,6 +25,7 @@ public abstract class BaseViewHolder2<T extends ListItem> extends RecyclerView.V
         private ImageView pictureView;
         private TextView pointsView;
         private TextView actionView;
+        private android.graphics.drawable.Drawable actionBackground;
 
         public CouponViewHolder(View itemView)
         {
@@ -34,6 +35,7 @@ public abstract class BaseViewHolder2<T extends ListItem> extends RecyclerView.V
             actionView = (TextView)itemView.findViewById(R.id.item_action);
             pictureView = (ImageView)itemView.findViewById(R.id.item_picture);
             lockIconView = (ImageView)itemView.findViewById(R.id.ic_lock);
+            actionBackground = actionView.getBackground();
             itemView.setOnClickListener(this);
         }
 
@@ -50,7 +52,9 @@ public abstract class BaseViewHolder2<T extends ListItem> extends RecyclerView.V
             if(rewardlistitem.enabled)
             {
                 actionView.setText("點贈品立即兌換");
+                actionView.setBackgroundDrawable(actionBackground);
                 lockIconView.setVisibility(View.GONE);
+                itemView.setClickable(true);
             } else
             {
                 actionView.setText("點數不足，無法兌換");
