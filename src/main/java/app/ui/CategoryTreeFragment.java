@@ -96,7 +96,7 @@ public final class CategoryTreeFragment extends DialogFragment
             localBundle.putString("title", this.title);
             localBundle.putString("message", this.message);
             localDialogFragmentJ.setArguments(localBundle);
-            localDialogFragmentJ.show(localFragmentManager, "com.torlanix.dialog.errorDialog");
+            localDialogFragmentJ.show(localFragmentTransaction, "com.torlanix.dialog.errorDialog");
         }
 
         /**
