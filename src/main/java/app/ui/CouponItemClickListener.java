@@ -81,7 +81,7 @@ public final class CouponItemClickListener implements CouponListAdapter.OnCoupon
         ConfigInterceptor configInterceptor = new ConfigInterceptor(config);
         builder.interceptors().add(configInterceptor);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.interceptors().add(loggingInterceptor);
         return builder.build();
     }
