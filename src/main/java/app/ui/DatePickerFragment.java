@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -18,7 +19,9 @@ public final class DatePickerFragment extends DialogFragment
     private static String ARG_YEAR = "datepickerfragment.bundle.year";
     private static String ARG_MONTH = "datepickerfragment.bundle.month";
     private static String ARG_DAY = "datepickerfragment.bundle.day";
+    private static String STATE_EDIT_TEXT_ID = "datepickerfragment.state.edittextid";
     public EditText dateEditText;
+    private int editTextId = View.NO_ID;
 
     public static DatePickerFragment newInstance(int year, int monthOfYear, int dayOfMonth) {
         final DatePickerFragment fragment = new DatePickerFragment();
@@ -38,6 +41,9 @@ public final class DatePickerFragment extends DialogFragment
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            this.editTextId = savedInstanceState.getInt(STATE_EDIT_TEXT_ID, View.NO_ID);
+        }
         // 取得 Calendar ，預設為現在時間。
         Calendar calendar = Calendar.getInstance();
 
@@ -74,6 +80,12 @@ public final class DatePickerFragment extends DialogFragment
         return new DateSettingDialog(this, context, this, year, month, day);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_EDIT_TEXT_ID, this.dateEditText != null ? this.dateEditText.getId() : this.editTextId);
+    }
+
     /**
      * The date is written as "yyyy-M-d" without zero padding, for example "2020-3-5". dateEditText
      * must be set before a date is chosen.
@@ -81,6 +93,12 @@ public final class DatePickerFragment extends DialogFragment
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // Calendar 起始月為0。
+        if (this.dateEditText == null && this.getActivity() != null && this.editTextId != View.NO_ID) {
+            this.dateEditText = (EditText) this.getActivity().findViewById(this.editTextId);
+        }
+        if (this.dateEditText == null) {
+            return;
+        }
         this.dateEditText.setText(String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(day));
     }
 }
