@@ -453,13 +453,13 @@ public final class DeepLinkRouter {
                                 // Ignore
                             }
 
-                            // This prefixing changes only data.Link. The check below still uses
-                            // the hostless uri, so relative links skip the /ref test.
+                            // This prefixing changes only data.Link. The check below runs on
+                            // data.Link, so relative links get the /ref test too.
                             if (uri != null && uri.getHost() == null) {
                                 data.Link = "http://appservice.example" + data.Link;
                             }
 
-                            if (uri != null && uri.getHost() != null) {
+                            if (uri != null) {
                                 // The configured shop URL is put into the regex as raw text, so
                                 // any dot or other regex character in it acts as a pattern
                                 // character. The host alternatives are matched with their original
