@@ -76,8 +76,7 @@ public final class ECouponAdapter extends RecyclerView.Adapter
         }
         else
         {
-            // When the end time has already passed, the date text is left unchanged, so a recycled
-            // row can keep stale text.
+            // When the end time has already passed, the date text is cleared.
             if (datePatternLong > currentDateRange.first)
             {
                 // Remaining time is shown in days when at least one full day is left, otherwise in hours
@@ -96,6 +95,8 @@ public final class ECouponAdapter extends RecyclerView.Adapter
                     }));
                 }
             }
+            else
+                viewHolder.dateView.setText("");
         }
         viewHolder.priceView.setTag(viewHolder.couponInfo.ECouponList.get(index));
         viewHolder.priceView.setOnClickListener(new DelegateClickListener(viewHolder));
