@@ -69,10 +69,12 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 		this.valueText.setText(this.detail != null ? this.detail.TakeEndTimeWarningText : "");
 		this.countText.setText(this.detail != null ? formatCountLabel(this.detail.CouponTotalCount) : "");
 		this.nameText.setText(this.detail != null ? ECouponItemView2.formatPriceLabel(this.detail.DiscountPrice) : "");
-		// Once the end time has passed the count is hidden; it is not set back to visible here, so
-		// a reused view stays hidden.
+		// Once the end time has passed the count is hidden; otherwise it is shown again, so a
+		// reused view does not keep a stale visibility.
 		if (new Date().getTime() > detail.EndDateTime.getTimeLong()) {
 			this.countText.setVisibility(View.GONE);
+		} else {
+			this.countText.setVisibility(View.VISIBLE);
 		}
 		bindExpiredCoupon(detail);
 
