@@ -332,8 +332,10 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 						detailView.setup(this.eCouponDetail.ECouponDetail_2);
 						contentContainer.addView(detailView);
 					}
-				} else if (ApiCode.API0009.toString().equals(this.eCouponDetail.ReturnCode)) {
-					this.menuItem.setVisible(false);
+				} else if (this.eCouponDetail != null && ApiCode.API0009.toString().equals(this.eCouponDetail.ReturnCode)) {
+					if (this.menuItem != null) {
+						this.menuItem.setVisible(false);
+					}
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
 					ConfirmDialogHelper.showConfirmDialog(getActivity(), getString(R.string.failed), "", null, null, new FinishAndOpenHomeClickListener
@@ -403,8 +405,8 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 			case 3008:
 				ECouponStatusList status = (ECouponStatusList) resultData
 						.get("com.torlanix.extra.get.member.ecoupon.status.list");
-				// Only the first status entry is used. An empty list would throw at get(0).
-				if (status == null || status.MemberECouponStatusList == null) {
+				// Only the first status entry is used. An empty list has none, so nothing changes.
+				if (status == null || status.MemberECouponStatusList == null || status.MemberECouponStatusList.isEmpty()) {
 					return;
 				}
 				// The old panel is removed so it is not added twice.
