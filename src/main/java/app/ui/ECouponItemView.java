@@ -63,8 +63,7 @@ public abstract class ECouponItemView
 	{
 		this.memberStatus = memberStatus;
 
-		// These null checks cover detail, but the date lines below read detail without a check and
-		// throw if it is null.
+		// These null checks cover detail; the date lines below are guarded the same way.
 		this.priceText.setText(this.detail != null ?
 				this.detail.ShopName : "");
 
@@ -79,24 +78,30 @@ public abstract class ECouponItemView
 				formatPriceLabel(this.detail.DiscountPrice) :
 				"");
 
-		Date startDateTime = new Date(this.detail.StartDateTime.getTimeLong());
-		// A fresh SimpleDateFormat is created for each value. It uses the device's default time
-		// zone, e.g. "03/05 14:30".
-		SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd HH:mm");
-		String startDatesStr = dateFormatter.format(startDateTime);
+		String startDatesStr = "";
+		String endDatesStr = "";
+		String usingStartDatesStr = "";
+		String usingEndDatesStr = "";
+		if (this.detail != null) {
+			Date startDateTime = new Date(this.detail.StartDateTime.getTimeLong());
+			// A fresh SimpleDateFormat is created for each value. It uses the device's default time
+			// zone, e.g. "03/05 14:30".
+			SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd HH:mm");
+			startDatesStr = dateFormatter.format(startDateTime);
 
-		Date endDateTime = new Date(this.detail.EndDateTime.getTimeLong());
-		String endDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(endDateTime);
+			Date endDateTime = new Date(this.detail.EndDateTime.getTimeLong());
+			endDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(endDateTime);
 
-		// The using dates are stored as strings and parsed to epoch milliseconds first. A null
-		// result from extractNumber would throw when unboxed.
-		Long usingStart = PreferenceHelper.extractNumber(this.detail.UsingStartDateTime);
-		Date usingStartDateTime = new Date(usingStart);
-		String usingStartDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingStartDateTime);
+			// The using dates are stored as strings and parsed to epoch milliseconds first. A null
+			// result from extractNumber would throw when unboxed.
+			Long usingStart = PreferenceHelper.extractNumber(this.detail.UsingStartDateTime);
+			Date usingStartDateTime = new Date(usingStart);
+			usingStartDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingStartDateTime);
 
-		Long usingEnd = PreferenceHelper.extractNumber(this.detail.UsingEndDateTime);
-		Date usingEndDateTime = new Date(usingEnd);
-		String usingEndDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingEndDateTime);
+			Long usingEnd = PreferenceHelper.extractNumber(this.detail.UsingEndDateTime);
+			Date usingEndDateTime = new Date(usingEnd);
+			usingEndDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingEndDateTime);
+		}
 
 		getContext();
 		this.dateText.setText(String.format("\u9818\u53d6\u671f\u9650: %1$s ~ %2$s", startDatesStr, endDatesStr));
