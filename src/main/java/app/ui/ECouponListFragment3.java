@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -34,6 +35,11 @@ public class ECouponListFragment3 extends BaseFragment2 implements ECouponDetail
      * empty page
      */
     private View emptyView;
+
+    /**
+     * empty page background as inflated
+     */
+    private Drawable emptyViewBackground;
 
     /**
      * progress bar
@@ -93,6 +99,7 @@ public class ECouponListFragment3 extends BaseFragment2 implements ECouponDetail
 
         this.progressBar = (ProgressBar)view.findViewById(2131689750);
         this.emptyView = view.findViewById(R.id.coupon_page_list_empty_view);
+        this.emptyViewBackground = this.emptyView.getBackground();
         this.emptyView.findViewById(R.id.no_coupon_icon).setBackgroundResource(2130837628);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.coupon_list_recyclerview);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
@@ -148,6 +155,7 @@ public class ECouponListFragment3 extends BaseFragment2 implements ECouponDetail
             case 3003:
                 couponList = (ECouponShopECouponList)data.get("com.torlanix.extra.getlistwithoutcode");
                 if (couponList != null && ApiCode.API0001.toString().equals(couponList.ReturnCode)) {
+                    this.emptyView.setBackgroundDrawable(this.emptyViewBackground);
                     // Any result with no shop entries, or an empty one, falls through to the empty
                     // view below.
                     if (couponList != null
@@ -162,6 +170,7 @@ public class ECouponListFragment3 extends BaseFragment2 implements ECouponDetail
                         }
                         // Loading goes on with the status lookup, so the progress bar stays
                         // visible until type 3008 arrives.
+                        this.emptyView.setVisibility(View.GONE);
                         this.requestCouponList();
                         return;
                     }
