@@ -45,11 +45,11 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
             // Example: 50 items give a threshold of 40, so showing position 40 or later starts a
             // load.
             int threshold = itemCount - 10;
-            if (lastVisible >= threshold) {
-                // Set even when the scroll is upward or no listener exists, so the next trigger
+            if (lastVisible >= threshold && dy > 0) {
+                // Set on a downward scroll even when no listener exists, so the next trigger
                 // needs the count to grow first.
                 loading = true;
-                if (loadMoreListener != null && dy > 0) {
+                if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();
                 }
             }
