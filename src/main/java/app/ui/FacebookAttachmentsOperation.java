@@ -30,9 +30,10 @@ public final class FacebookAttachmentsOperation implements RequestService.Operat
 
 		Bundle resultData = new Bundle();
 		FBPhotos fbPhotos = ApiConfig.gson.fromJson(result.body, FBPhotos.class);
-		// Expects at least one attachment; without sub attachments the body is decoded again as a
-		// sub-photo result under a different key.
-		if (((FBAttachment) fbPhotos.getData().get(0)).getSubAttachment()
+		// An empty attachment list is returned as is; without sub attachments the body is decoded
+		// again as a sub-photo result under a different key.
+		if (!fbPhotos.getData().isEmpty()
+				&& ((FBAttachment) fbPhotos.getData().get(0)).getSubAttachment()
 				== null) {
 			FBSubPhoto fbSubPhoto = ApiConfig.gson.fromJson(result.body, FBSubPhoto.class);
 			resultData.putParcelable("com.torlanix.extra.fb.sub.photos",
