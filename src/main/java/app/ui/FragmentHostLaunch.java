@@ -52,6 +52,7 @@ public final class FragmentHostLaunch implements LaunchTarget {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
+            return;
         }
         context.startActivity(i);
         // When started from LoginActivity itself, that instance is finished so login screens do
