@@ -208,9 +208,12 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
         }
         BlogPredicate blogpredicate = new BlogPredicate(this);
         LayoutTemplateCodeAndData layouttemplatecodeanddata2 = (LayoutTemplateCodeAndData) CollectionUtils.find(layoutTemplates, blogpredicate);
-        // Throws when no blog template is found, since find returns null.
-        String s6 = layouttemplatecodeanddata2.Code;
-        templateCode = s6;
+        // The template code is set only when a blog template is found, since find may return null.
+        if(layouttemplatecodeanddata2 != null)
+        {
+            String s6 = layouttemplatecodeanddata2.Code;
+            templateCode = s6;
+        }
         HomeAdapter homeadapter1 = adapter;
         homeadapter1.notifyDataSetChanged();
         // The header is added only together with at least one sale page.
