@@ -46,13 +46,12 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
 	}
 
 	/**
-	 * Views are never removed, so every page instantiated stays in the container. Instantiating
-	 * the same position again adds another view.
+	 * Removes the page's view from the container when the pager destroys the page.
 	 */
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object)
 	{
-		// Views are kept in the container.
+		container.removeView((View) object);
 	}
 
 	@Override
