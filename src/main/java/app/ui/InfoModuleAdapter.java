@@ -27,11 +27,12 @@ public final class InfoModuleAdapter extends RecyclerView.Adapter
         InfoItem infoItem = (InfoItem)items.get(position);
         holder.titleView.setText(infoItem.getTitle());
         holder.subtitleView.setText(infoItem.getSubtitle());
-        // The badge is only ever made visible, never hidden, so a recycled row can keep a stale
-        // date when the new item has none.
+        // The badge is shown with the date when the item has one and hidden otherwise.
         if (!infoItem.getPublishedDate().isEmpty()) {
             holder.badgeView.setVisibility(View.VISIBLE);
             holder.badgeView.setText(infoItem.getPublishedDate());
+        } else {
+            holder.badgeView.setVisibility(View.GONE);
         }
         // Type matching ignores case; a type other than video, album or article leaves the
         // thumbnail and icon from the recycled row.
