@@ -39,9 +39,9 @@ public final class InfoModuleService extends RequestService
     {
         CustomRequestException requestException = exception;
 
-        // Reports to Crashlytics; getCause() must be non-null or this throws before the bundle is
+        // Reports to Crashlytics; a missing cause is logged as "null" before the bundle is
         // built.
-        Crashlytics.logException(new Exception((new StringBuilder("Error: ")).append(exception.getCause().toString()).append(" Request: ").append(request.getRequestType()).append(" Response: ").append(requestException.getMessage()).toString()));
+        Crashlytics.logException(new Exception((new StringBuilder("Error: ")).append(String.valueOf(exception.getCause())).append(" Request: ").append(request.getRequestType()).append(" Response: ").append(requestException.getMessage()).toString()));
         android.os.Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.errorMessage", requestException.getMessage());
         // Only move-to-favourite failures add the affected sale page ids to the result bundle.
