@@ -22,6 +22,9 @@ final class ItemClickListener2 implements View.OnClickListener {
         }
         // Can be -1 if the holder has been removed, which would make the get call fail.
         int pos = viewHolder.getPosition();
+        if (pos < 0) {
+            return;
+        }
         SaleRankingGridLayout.SaleRankingItem item = adapter.items.get(pos);
         adapter.onItemClickListener.onItemClick2(item);
     }
