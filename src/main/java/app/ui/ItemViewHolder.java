@@ -82,7 +82,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 		public NumberButtonHolder(View v) {
 			super(v);
 			button = (TextView) v.findViewById(R.id.text);
-			background = (GradientDrawable) button.getBackground().getCurrent();
+			background = (GradientDrawable) button.getBackground().mutate().getCurrent();
 			background.setSize(
 					(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 44),
 					(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 44));
@@ -104,8 +104,8 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFE54E13);
-				// Only selectable states attach the listener; cases 2 and 3 leave any earlier
-				// listener on a recycled button in place.
+				// Only selectable states attach the listener; cases 2 and 3 clear any earlier
+				// listener on a recycled button.
 				button.setOnClickListener(this);
 				break;
 			case 1: // selectable but not enabled
@@ -128,6 +128,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFFFFFFF);
+				button.setOnClickListener(null);
 				break;
 			case 3: // not selectable and not enabled
 				TorlanixApplication.getInstance().getResources();
@@ -138,6 +139,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
 						0xFFFFFFFF);
+				button.setOnClickListener(null);
 				break;
 			}
 			button.setText(Integer.toString(item.count));
