@@ -65,6 +65,9 @@ public class JsonBundleParser {
     public int getItemHeight(RecyclerView.ViewHolder viewHolder) {
         if (!this.heightCache.containsKey(Long.valueOf(viewHolder.getItemId()))) {
             View viewMeasureView = measureView(viewHolder);
+            if (viewMeasureView == null) {
+                return 0;
+            }
             // A GONE view counts as height 0. Heights stay cached across clear() and every item
             // callback, so a changed height is not picked up for the same id.
             this.heightCache.put(Long.valueOf(viewHolder.getItemId()), Integer.valueOf(viewMeasureView.getVisibility() == 8 ? 0 : viewMeasureView.getMeasuredHeight()));
@@ -80,7 +83,7 @@ public class JsonBundleParser {
         int position = RecyclerViewHelper.convertPreLayoutPositionToPostLayout(this.recyclerView, viewHolder.getPosition());
         // Pads with nulls so an index for position exists before the add or set below.
         if (this.sectionStarts.size() < position) {
-            for (int i = 0; i < position; i++) {
+            for (int i = this.sectionStarts.size(); i < position; i++) {
                 this.sectionStarts.add(null);
             }
         }
@@ -227,7 +230,7 @@ public class JsonBundleParser {
         }
         long itemId = this.dataSource.getItemId(positionStart);
         if (positionStart > 0) {
-            this.sectionStarts.set(positionStart - 1, Boolean.valueOf(itemId != this.dataSource.getItemId(positionStart - 1)));
+            this.sectionStarts.set(positionStart, Boolean.valueOf(itemId != this.dataSource.getItemId(positionStart - 1)));
         }
         if (positionStart + itemCount < this.sectionStarts.size()) {
             this.sectionStarts.set(positionStart + itemCount, Boolean.valueOf(itemId != this.dataSource.getItemId(positionStart + itemCount)));
