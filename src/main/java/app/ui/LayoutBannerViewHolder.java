@@ -21,7 +21,7 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         ArrayList array = laytoutData.items;
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -2);
         CouponImageLoader loader = CouponImageLoader.getInstance(itemView.getContext());
-        LayoutTemplateData templatedata = (LayoutTemplateData)array.get(0);
+        LayoutTemplateData templatedata = array.isEmpty() ? null : (LayoutTemplateData)array.get(0);
         int height;
         if(templatedata != null)
         {
