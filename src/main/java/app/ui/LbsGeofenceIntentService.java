@@ -110,10 +110,9 @@ public class LbsGeofenceIntentService extends IntentService {
                             }
                         }
                     }
-                    // addTrigger holds only the result for the last geofence checked, so trigger
-                    // times are written only when that last one qualified, even if earlier ones
-                    // were added to the list.
-                    if (addTrigger) {
+                    // Trigger times are written whenever any geofence checked was added to the
+                    // list.
+                    if (triggerLbsGeoModels.size() > 0) {
                         lbsGeoDataDao.updateTriggerTime(triggerLbsGeoModels);
                     }
                 }
