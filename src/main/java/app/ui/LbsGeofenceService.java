@@ -52,15 +52,15 @@ public class LbsGeofenceService extends Service implements GoogleApiClient.Conne
      * first so connect() always triggers onConnected again.
      */
     static void connectGoogleApiClient(LbsGeofenceService service) {
+        if (service.googleApiClient != null && service.googleApiClient.isConnected()) {
+            service.googleApiClient.disconnect();
+        }
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(service) == ConnectionResult.SUCCESS) {
             service.googleApiClient = new GoogleApiClient.Builder(service.getApplicationContext())
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(service)
                     .addOnConnectionFailedListener(service)
                     .build();
-        }
-        if (service.googleApiClient != null && service.googleApiClient.isConnected()) {
-            service.googleApiClient.disconnect();
         }
         if (service.googleApiClient != null) {
             service.googleApiClient.connect();
@@ -99,6 +99,12 @@ public class LbsGeofenceService extends Service implements GoogleApiClient.Conne
             googleApiClient.disconnect();
         }
         googleApiClient = null;
+        // Only the service's own listener is dropped; the store list may hold the helper instead.
+        LocationHelper locationHelper = LocationHelper.getInstance(getApplicationContext());
+        if (locationHelper.listener instanceof LocationUpdateListener) {
+            locationHelper.listener = null;
+            locationHelper.removeLocationUpdates();
+        }
         // The store is created with the service and closed here, so it must not be used after
         // onDestroy.
         this.lbsGeoDao.database.close();
@@ -144,9 +150,10 @@ public class LbsGeofenceService extends Service implements GoogleApiClient.Conne
                 case 1300:
                     DONETLbsList donetLbsList = (DONETLbsList) resultData
                             .getParcelable("com.torlanix.extra.php.lbsList");
-                    // getDatum() is called before lbsda is null-checked, so a response without a
-                    // datum throws here rather than being skipped.
-                    if (donetLbsList != null && donetLbsList.getDatum().getLocationLists().size() > 0) {
+                    // A response without a datum or a location list is skipped.
+                    if (donetLbsList != null && donetLbsList.getDatum() != null
+                            && donetLbsList.getDatum().getLocationLists() != null
+                            && donetLbsList.getDatum().getLocationLists().size() > 0) {
                         LBSDatum lbsda = donetLbsList.getDatum();
                         ArrayList<O2OLBSGeoModel> models = new ArrayList<>();
                         if (lbsda.getLocationLists() != null) {
