@@ -17,9 +17,9 @@ public final class LbsListOperation implements RequestService.Operation {
 		DONETLbsList lbsList = new DONETLbsList();
 
 		Bundle bundleData = new Bundle();
-		// Stores whatever getDatum returns for a newly made list, possibly null.
+		// Stores the newly made list itself under the list key.
 		bundleData.putParcelable("com.torlanix.extra.php.lbsList",
-				lbsList.getDatum());
+				lbsList);
 
 		return bundleData;
 	}
