@@ -268,6 +268,7 @@ public class LinkTextView extends TextView {
                             link[0].pressed = false;
                             link[0].updateDrawState(link[0].paint);
                             widget.invalidate();
+                            pressedSpans.clear();
                             link[0].onClick(widget);
                         } else if (action == MotionEvent.ACTION_DOWN) {
                             link[0].pressed = true;
