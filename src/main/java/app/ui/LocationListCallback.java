@@ -144,6 +144,7 @@ public class LocationListCallback extends BaseRequestFragment2 implements Locati
             this.locationHelper.listener = null;
             this.locationHelper.removeLocationUpdates();
         }
+        this.loaded = false;
         super.onDestroyView();
     }
 
