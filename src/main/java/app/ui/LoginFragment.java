@@ -627,6 +627,10 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
     public void onEventMainThread(ContentDirectToEvent event)
     {
         new Throwable().getStackTrace();
+        if (SettingsHolder.getInstance().session != null)
+        {
+            EventBus.getDefault().removeStickyEvent(event);
+        }
         SharedConfigHolder timeHolder = SharedConfigHolder.getInstance();
         long time;
 
