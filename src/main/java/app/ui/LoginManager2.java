@@ -111,7 +111,7 @@ public final class LoginManager2
             // redirect activity with slide animations.
             if (realFragment instanceof WebViewFragment)
                 CategoryTreeFragment.Router.openClassWithBundle(caller.getActivity(), ((WebViewFragment) realFragment).getClass(), bundle);
-            else
+            else if (realFragment != null)
             {
                 Class<? extends Fragment> cls = realFragment.getClass();
                 TargetActivityLaunch activityLaunch = new TargetActivityLaunch();
