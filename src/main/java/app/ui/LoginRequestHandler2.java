@@ -71,26 +71,28 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     }
                     authCookie = iterator.next();
                 } while (!authCookie.getName().equalsIgnoreCase("AUTH"));
-                PreferenceHelper authPreferences = PreferenceHelper.getInstance(activity);
-                // This dereferences authCookie even when the search found nothing.
-                String authValue = authCookie.getValue();
-                authPreferences.preferences.edit().putString("com.torlanix.cookie.auth", authValue).apply();
-                // Each host gets its own clone, so changing one domain does not alter the others
-                // or the stored cookie.
-                HttpCookie appServiceCookie = (HttpCookie) authCookie.clone();
-                appServiceCookie.setDomain("appservice.shopapp.example");
-                ECouponPageHandler.setCookie(ApiConfig.getMainUrl(), appServiceCookie.getName(), appServiceCookie.getValue(),
-                        appServiceCookie.getDomain(), appServiceCookie.getPath());
-                HttpCookie apiCookie = (HttpCookie) authCookie.clone();
-                apiCookie.setDomain("api2.shopmall.example");
-                ECouponPageHandler.addCookie(ApiConfig.getO2oUrl(), apiCookie);
-                HttpCookie ecouponCookie = (HttpCookie) authCookie.clone();
-                ecouponCookie.setDomain("ecoupon.shopmall.example");
-                ECouponPageHandler.addCookie(ApiConfig.getEcouponUrl(), ecouponCookie);
-                HttpCookie webCookie = (HttpCookie) authCookie.clone();
-                webCookie.setDomain("tw.shopmall.example");
-                ECouponPageHandler.setCookie(ApiConfig.getPrimaryUrl(), webCookie.getName(), webCookie.getValue(),
-                        webCookie.getDomain(), webCookie.getPath());
+                // The cookie is stored and copied only when the search found one.
+                if (authCookie != null) {
+                    PreferenceHelper authPreferences = PreferenceHelper.getInstance(activity);
+                    String authValue = authCookie.getValue();
+                    authPreferences.preferences.edit().putString("com.torlanix.cookie.auth", authValue).apply();
+                    // Each host gets its own clone, so changing one domain does not alter the others
+                    // or the stored cookie.
+                    HttpCookie appServiceCookie = (HttpCookie) authCookie.clone();
+                    appServiceCookie.setDomain("appservice.shopapp.example");
+                    ECouponPageHandler.setCookie(ApiConfig.getMainUrl(), appServiceCookie.getName(), appServiceCookie.getValue(),
+                            appServiceCookie.getDomain(), appServiceCookie.getPath());
+                    HttpCookie apiCookie = (HttpCookie) authCookie.clone();
+                    apiCookie.setDomain("api2.shopmall.example");
+                    ECouponPageHandler.addCookie(ApiConfig.getO2oUrl(), apiCookie);
+                    HttpCookie ecouponCookie = (HttpCookie) authCookie.clone();
+                    ecouponCookie.setDomain("ecoupon.shopmall.example");
+                    ECouponPageHandler.addCookie(ApiConfig.getEcouponUrl(), ecouponCookie);
+                    HttpCookie webCookie = (HttpCookie) authCookie.clone();
+                    webCookie.setDomain("tw.shopmall.example");
+                    ECouponPageHandler.setCookie(ApiConfig.getPrimaryUrl(), webCookie.getName(), webCookie.getValue(),
+                            webCookie.getDomain(), webCookie.getPath());
+                }
                 AppUiUtils.showShortToast(activity, "登入成功");
                 AppsFlyerTracker.getInstance().trackEvent(activity, "af_login", new HashMap<String, Object>());
                 de.greenrobot.event.EventBus.getDefault().post("onUserLoggedIn");
@@ -177,18 +179,21 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
                     VipMemberDataRoot vmdata = resultData.getParcelable("com.torlanix.extra.memberzone.vipinfo");
 
                     // The success toast appears only when the return code is not API0001.
-                    if (!vmdata.getReturnCode().equals(ApiCode.API0001.toString()))
+                    if (vmdata != null && !vmdata.getReturnCode().equals(ApiCode.API0001.toString()))
                         Toast.makeText(activity.getApplicationContext(), "登入成功", Toast.LENGTH_SHORT).show();
 
                     SettingsHolder holder = SettingsHolder.getInstance();
-                    if (holder.session != null) {
+                    if (holder.session != null && vmdata != null) {
                         MemberPreferences memberPreferences = LoginActivity.getPageNavigator(holder.session.controller);
-                        memberPreferences.saveTypeDef(vmdata);
-                        // This assumes the datum and its member card are present, even on a
-                        // non-success code.
-                        memberPreferences.saveCardId(vmdata.getDatum().getVipShopMemberCard().getId());
-                        memberPreferences.saveCardName(vmdata.getDatum().getVipShopMemberCard().getName());
-                        if (vmdata.getDatum().getVipMember() != null
+                        if (vmdata.getDatum() != null && vmdata.getDatum().getVipMember() != null) {
+                            memberPreferences.saveTypeDef(vmdata);
+                        }
+                        // Card fields are saved only when the datum and its member card are present.
+                        if (vmdata.getDatum() != null && vmdata.getDatum().getVipShopMemberCard() != null) {
+                            memberPreferences.saveCardId(vmdata.getDatum().getVipShopMemberCard().getId());
+                            memberPreferences.saveCardName(vmdata.getDatum().getVipShopMemberCard().getName());
+                        }
+                        if (vmdata.getDatum() != null && vmdata.getDatum().getVipMember() != null
                                 && vmdata.getDatum().getVipMember().getStatusTypeDef() != null) {
                             memberPreferences.saveFullName(vmdata);
                             long gender = vmdata.getDatum().getVipMemberInfo().getGender();
