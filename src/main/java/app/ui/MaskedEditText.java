@@ -62,7 +62,10 @@ public class MaskedEditText extends EditText implements
 		// Text shorter than three characters is shown unmasked. Example: "123456" is shown as
 		// "123***".
 		if(isMask && text != null && text.length() >= 3){
+			boolean wasCapturing = capturing;
+			capturing = false;
 			super.setText(TextUtils.concat(text.subSequence(0, Math.max(text.length() - 3, 0)), "***"), type);
+			capturing = wasCapturing;
 		}else{
 			super.setText(text, type);
 		}
