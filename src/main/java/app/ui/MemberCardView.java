@@ -70,8 +70,8 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
     {
         pendingRequests = new ArrayList<>();
         requestManager = InfoModuleRequestManager.getInstance(getContext());
-        // Registered on the event bus here and unregistered on detach, so the barcode events
-        // arrive only while the view is attached.
+        // Registered on the event bus here and again on reattach, and unregistered on detach, so
+        // the barcode events are not received while the view is detached.
         EventBus.getDefault().register(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View settingView = inflater.inflate(R.layout.layout_vip_member_card, this, true);
@@ -291,6 +291,16 @@ public class MemberCardView extends RelativeLayout implements VipMemberView, Req
         // Any error event hides the barcode and shows a long toast with its message.
         barcodeContainer.setVisibility(View.GONE);
         Toast.makeText(getContext(), errorHandle.getMessage(), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
