@@ -84,6 +84,7 @@ abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 			this.consumeList = consumeList;
 			String s = consumeInfo.orderId + consumeInfo.amount;
 			shopConsumeView.setShopConsume(s);
+			container.setOnClickListener(null);
 			if (consumeInfo.storeName.equals("online_TYPE")) {
 				shopConsumeView.setIcon(R.drawable.img_memberzone_shopping);
 			} else if (consumeInfo.storeName.equals("store_TYPE")) {
