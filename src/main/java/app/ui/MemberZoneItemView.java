@@ -83,9 +83,11 @@ public class MemberZoneItemView extends RelativeLayout {
         badgeImage = (ImageView) rootView.findViewById(R.id.item_badge);
 
         titleView.setText(title);
-        // Color.parseColor throws if the text color attribute is absent or not a color string, so
-        // every use of this view must set it.
-        titleView.setTextColor(Color.parseColor(textColor));
+        // Color.parseColor throws if the text color attribute is not a color string; when the
+        // attribute is absent the layout's own text color is kept.
+        if (textColor != null) {
+            titleView.setTextColor(Color.parseColor(textColor));
+        }
         titleView.setPadding(paddingLeft, 0, 0, 0);
         // Zero means the attribute was not given; the layout's own text size is kept then.
         if (textSize != 0) {
