@@ -18,7 +18,9 @@ final class OpenMallClickListener implements DialogInterface.OnClickListener {
 		// getLaunchIntentForPackage returns null when the package is not installed.
 		Intent intent = TorlanixApplication.getInstance().getPackageManager()
 				.getLaunchIntentForPackage("com.torlanix.mall");
-		TorlanixApplication.getInstance().startActivity(intent);
+		if (intent != null) {
+			TorlanixApplication.getInstance().startActivity(intent);
+		}
 		owner.activity.finish();
 	}
 }
