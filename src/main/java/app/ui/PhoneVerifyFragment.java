@@ -159,13 +159,13 @@ public final class PhoneVerifyFragment extends BaseRequestFragment
     {
         super.onStart();
         ApiConfigHolder apiconfigholder = ApiConfigHolder.getInstance();
-        // If settings is null, s is null, and the equals call below throws.
+        // If settings is null, s is null, and the check below treats it as not ThirdParty.
         String s = apiconfigholder.settings != null
                 ? LoginActivity.getLoginManager(apiconfigholder.settings.controller).getLoginType().name()
                 : null;
         // An error dialog is shown only for ThirdParty logins, and only while the shared config
         // holder exists.
-        if(s.equals(LoginProvider.ThirdParty.name()))
+        if(LoginProvider.ThirdParty.name().equals(s))
         {
             SharedConfigHolder sharedconfigholder = SharedConfigHolder.getInstance();
             String message = getString(0x7f080172);
