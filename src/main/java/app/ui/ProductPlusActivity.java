@@ -795,7 +795,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
         // The screen view is sent once per page; the flag is saved in state so recreation does not
         // send it again.
-        if (this.gaSent) {
+        if (this.gaSent && page.data != null) {
             this.gaSent = false;
             AnalyticsTracker.setScreenNameAndTitle(getString(R.string.salepageactivity_page_title), String.valueOf(this.salePageId), this.salePage2.data.Title);
             AnalyticsTracker.sendScreenView();
