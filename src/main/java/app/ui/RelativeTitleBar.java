@@ -94,7 +94,7 @@ public final class RelativeTitleBar extends RelativeLayout implements View.OnCli
      */
     @TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
     public final void setTagColors(int i, int j) {
-        GradientDrawable drawable = (GradientDrawable)getResources().getDrawable(R.drawable.rec_home_hot_tag_normal);
+        GradientDrawable drawable = (GradientDrawable)getResources().getDrawable(R.drawable.rec_home_hot_tag_normal).mutate();
         drawable.setColor(i);
         drawable.setStroke(2, j);
         // setBackground exists only from API 16, so older versions use the deprecated setter.
