@@ -193,7 +193,7 @@ public class RewardPointFragment extends BaseFragment2
                 } else {
                     this.items.add(new RewardGiftItem(point, false, false, null, null));
                 }
-            } else if (this.matchCount == 1) {
+            } else {
                 RewardGiftItem item;
                 if (point <= tmpPoint) {
                     // Reached and unreached gift cells get different scroll runnables for the same
