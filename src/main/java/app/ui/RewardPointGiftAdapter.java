@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,11 +35,12 @@ public final class RewardPointGiftAdapter extends RecyclerView.Adapter<RewardPoi
         // Equal points are enough to redeem, e.g. cost 100 with 100 points.
         if (data.getPoint() <= points) {
             holder.exchangeText.setText("點贈品立即兌換");
+            holder.exchangeText.setBackgroundDrawable(holder.defaultExchangeBackground);
             holder.overlayImage.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new RewardGiftClickListener(holder, listener, data));
         } else {
             holder.exchangeText.setText("點數不足，無法兌換");
-            // The disabled background is never reset in the other branch, so a recycled holder can
+            // The disabled background is reset in the other branch, so a recycled holder does not
             // keep it.
             holder.exchangeText.setBackgroundResource(R.drawable.gift_point_disable);
             holder.overlayImage.setVisibility(View.VISIBLE);
@@ -71,6 +73,7 @@ public final class RewardPointGiftAdapter extends RecyclerView.Adapter<RewardPoi
         TextView pointsText;
         TextView exchangeText;
         ImageView overlayImage;
+        Drawable defaultExchangeBackground;
 
         public GiftViewHolder(View view) {
             super(view);
@@ -78,6 +81,7 @@ public final class RewardPointGiftAdapter extends RecyclerView.Adapter<RewardPoi
             nameText = (TextView) view.findViewById(R.id.reward_gift_name);
             pointsText = (TextView) view.findViewById(R.id.reward_gift_points);
             exchangeText = (TextView) view.findViewById(R.id.reward_gift_exchange);
+            defaultExchangeBackground = exchangeText.getBackground();
             overlayImage = (ImageView) view.findViewById(R.id.reward_overlay);
         }
     }
