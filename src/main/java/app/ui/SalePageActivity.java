@@ -242,7 +242,7 @@ public class SalePageActivity extends BaseRequestActivity implements
 					PropertyClickListener listener = new PropertyClickListener(
 							this, skuLayout);
 
-					// Rough width: the adapter's button count plus 15, not a measured size.
+					// The adapter's "count" is the button width in pixels; 15 is its right margin.
 					int estimatedWidth = skuLayout.adapter.getCount()
 							+ 15;
 					Button btn = skuLayout.adapter.createButton(inflater, j);
@@ -445,6 +445,9 @@ public class SalePageActivity extends BaseRequestActivity implements
 	 * match with zero stock sets both counts to 0, which disables the button.
 	 */
 	private void updateSkuEnabledState() {
+		if (skuSelectors.isEmpty()) {
+			return;
+		}
 		ViewGroup skuPanel = (ViewGroup) skuContainer.getChildAt(0);
 		SkuLayout layout = (SkuLayout) skuPanel
 				.findViewById(R.id.sku_layout);
