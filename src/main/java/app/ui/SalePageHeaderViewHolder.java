@@ -196,11 +196,14 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         TorlanixApplication.getAppResources();
         textview.setText("\u539F\u50F9$" + StringUtils.formatNumber(d));
         priceText.setText("$" + StringUtils.formatNumber(price));
-        // Equal suggested and sale prices hide the strike-through price; nothing here shows it
-        // again when they later differ.
+        // Equal suggested and sale prices hide the strike-through price; differing prices show it
+        // again.
         if (suggestPrice == price)
         {
             originalPriceText.setVisibility(8);
+        } else
+        {
+            originalPriceText.setVisibility(0);
         }
         SalePageData salepagedata = salepage.data;
         boolean hasPromotions = salepagedata.Promotions != null && salepagedata.Promotions.size() > 0;
