@@ -39,7 +39,7 @@ public class ScreenWidthImageView extends ImageView {
 
         // Integer division: a 1080 px screen with a 540 px spec width gives 2, so the height
         // becomes two 160dp units.
-        final int idealMargin = screenWidth / hPadding;
+        final int idealMargin = hPadding > 0 ? screenWidth / hPadding : 1;
         final int height = idealSize * idealMargin;
 
         this.setMeasuredDimension(screenWidth, height);
