@@ -319,7 +319,7 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		}
 		galleryContainer.setVisibility(View.VISIBLE);
 
-		for (int i = 0; i < list.size(); i++)
+		for (int i = 0; i < list.size() && i < galleryImages.length; i++)
 		{
 			CouponImageLoader.getInstance(hostActivity).display(list.get(i), galleryImages[i]);
 		}

@@ -81,4 +81,15 @@ public class StoreDetailTest extends ShopTest {
         tapSpan(mobile);
         assertEquals("tel:0911222333", shadowOf(screen).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void aStoreWithMoreThanThreePicturesShowsTheFirstThree() throws Exception {
+        LocationListDataList store = ApiConfig.gson.fromJson("{\"Id\":7999,\"Name\":\"舊門市\",\"GalleryList\":[\"https://www.shop.example/img/store7001-1.jpg\","
+                + "\"https://www.shop.example/img/store7001-2.jpg\",\"https://www.shop.example/img/store7003-1.jpg\",\"https://www.shop.example/img/store7001.jpg\"]}", LocationListDataList.class);
+        Bundle args = new Bundle();
+        args.putParcelable("o2oStore", store);
+        ContentHolderActivity screen = InfoModuleTest.open(CategoryTreeFragment.Router.createClassRedirect(ShopDetailFragment.class, args));
+        assertEquals("舊門市", ((TextView) screen.findViewById(R.id.textview_shopdetail_shopname)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imageview_gallery03).getVisibility());
+    }
 }
