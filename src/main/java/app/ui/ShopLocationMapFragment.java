@@ -293,7 +293,7 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
         // Relies on activity set by the parent onAttach.
         ActionBarController.setTitle(this.activity.getString(R.string.header_title_map), this.activity);
 
-        // Called even when the map was not set up; showMyLocation returns early only for a null
+        // Called even when the map was not set up; showMyLocation returns early for a null map or
         // location.
         showMyLocation(myLocation);
         focusOnTarget();
@@ -382,7 +382,7 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
             myLocationMarker.remove();
         }
 
-        if (location == null)
+        if (location == null || map == null)
             return;
 
         final LatLng myPosition = new LatLng(location.getLatitude(), location.getLongitude());
@@ -415,7 +415,7 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
      * location.
      */
     final void focusOnTarget() {
-        if (myLocation == null) {
+        if (myLocation == null || map == null) {
             return;
         }
 
