@@ -204,6 +204,7 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
             this.soldOutView.setVisibility(GONE);
             this.skuView.setVisibility(VISIBLE);
             this.editButton.setEnabled(true);
+            this.tagContainer.setVisibility(VISIBLE);
             this.itemImageView.setMaskVisibility(GONE);
         }
         String quantityString = "數量: " + this.item.Qty;
