@@ -339,7 +339,7 @@ public final class SideBarAdapter extends SideBarAdapter2 {
 
                 // Create and show the dialog.
                 TorlanixDialogFragment.PickECouponDialog dialogFragment = TorlanixDialogFragment.PickECouponDialog.newInstance();
-                dialogFragment.show(fm, "com.torlanix.dialog.TorlanixDialogFragment");
+                dialogFragment.show(ft, "com.torlanix.dialog.TorlanixDialogFragment");
                 return;
             }
 
@@ -591,8 +591,11 @@ public final class SideBarAdapter extends SideBarAdapter2 {
 
     public static final class SubTextItemHolder extends TextItemHolder {
 
+        private final int defaultHeight;
+
         public SubTextItemHolder(View itemView, ArrayList items, SideBarNavigator navigator) {
             super(itemView, items, navigator);
+            defaultHeight = itemView.getLayoutParams().height;
         }
 
         @Override
@@ -608,6 +611,9 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 this.itemView.setLayoutParams(params);
             } else {
                 this.itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams params = this.itemView.getLayoutParams();
+                params.height = defaultHeight;
+                this.itemView.setLayoutParams(params);
             }
         }
 
@@ -663,7 +669,11 @@ public final class SideBarAdapter extends SideBarAdapter2 {
          * the new choice, then expands the new parent.
          */
         protected final void toggleExpand(int currentPosition, int position) {
-            expandController.collapse(currentPosition, items.get(currentPosition).getNextList().size());
+            int collapsedCount = items.get(currentPosition).getNextList().size();
+            expandController.collapse(currentPosition, collapsedCount);
+            if (position > currentPosition) {
+                position -= collapsedCount;
+            }
             selectedItem.saveChoose(position);
             expandController.expand(position, items.get(position).getNextList(), selfHolder);
         }
@@ -707,10 +717,12 @@ public final class SideBarAdapter extends SideBarAdapter2 {
     public static final class ParentItemHolder extends ClickableItemHolder {
 
         ArrayList items5;
+        private final int defaultHeight;
 
         public ParentItemHolder(View itemView, ArrayList items, SideBarChooseItem selectedItem, ExpandController expandController, SideBarNavigator navigator) {
             super(itemView, items, selectedItem, expandController, navigator);
             items5 = items;
+            defaultHeight = itemView.getLayoutParams().height;
             selfHolder = this;
             titleView.setSingleLine();
             setClickListener(new IndexNavigateListener(this));
@@ -733,6 +745,9 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 this.itemView.setLayoutParams(params);
             } else if (isAllSubNavItems) {
                 this.itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams params = this.itemView.getLayoutParams();
+                params.height = defaultHeight;
+                this.itemView.setLayoutParams(params);
                 titleView.setText(((SideBarItem) items5.get(position)).getSideBarTitle());
                 iconView.setImageResource(((SideBarItem) items5.get(position)).getDrawable());
                 arrowView.setVisibility(View.GONE);
@@ -742,6 +757,9 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 TintUtils.tintImageView(source, -26317, -26317);
             } else {
                 this.itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams params = this.itemView.getLayoutParams();
+                params.height = defaultHeight;
+                this.itemView.setLayoutParams(params);
                 titleView.setText(((SideBarItem) items5.get(position)).getSideBarTitle());
                 iconView.setImageResource(((SideBarItem) items5.get(position)).getDrawable());
                 arrowView.setVisibility(View.VISIBLE);
