@@ -83,9 +83,9 @@ public class SideBarBadgeView extends FrameLayout {
                 = (LayerDrawable) view.getResources().getDrawable(R.drawable.tooltip_frame);
         GradientDrawable gradientDrawable = ((GradientDrawable) badgeDrawable.findDrawableByLayerId(R.id.problem_tooltip_background));
         TorlanixApplication.getInstance();
-        // The background layer is filled opaque white. The border layer below gets a fixed ARGB
-        // color.
-        gradientDrawable.setColor(-1);
+        // The background layer is filled with the same fixed ARGB color as the border layer below,
+        // so the white text stays readable.
+        gradientDrawable.setColor(0xFFFF2750);
         gradientDrawable = ((GradientDrawable) badgeDrawable.findDrawableByLayerId(R.id.problem_tooltip_border));
         TorlanixApplication.getInstance();
         gradientDrawable.setColor(0xFFFF2750);
