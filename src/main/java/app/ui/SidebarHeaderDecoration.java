@@ -70,6 +70,9 @@ public final class SidebarHeaderDecoration extends StickyHeaderCache {
         // so a header that changes height keeps its old value.
         if (!this.headerHeights.containsKey(viewHolder.getItemId())) {
             View view = this.getHeaderView(viewHolder);
+            if (view == null) {
+                return 0;
+            }
             this.headerHeights.put(viewHolder.getItemId(), view.getVisibility() == View.GONE ? 0 : view.getMeasuredHeight());
         }
 
@@ -82,6 +85,9 @@ public final class SidebarHeaderDecoration extends StickyHeaderCache {
             return false;
         }
         int i = RecyclerViewHelper.convertPreLayoutPositionToPostLayout(this.recyclerView, viewHolder.getPosition());
+        if (i == -1) {
+            return false;
+        }
         // Grow the flag list so that the position can be indexed
         if (this.headerFlags.size() <= i) {
             this.headerFlags.ensureCapacity(i + 1);
