@@ -185,7 +185,9 @@ public class TabLayoutHost extends HorizontalScrollView {
                 tabView.setLayoutParams(lp);
             }
 
-            tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
+            if (tabTextSize > 0) {
+                tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
+            }
             tabTitleView.setText(adapter.getPageTitle(i));
 
             // Initial colors assume page 0 is selected. onPageSelected recolors every tab later.
