@@ -130,9 +130,9 @@ public final class ToolbarScrollListener extends ScrollOffsetListener {
                                 .setDuration(300)
                                 .start();
                     } else if (!this.isAtBottom(recyclerView)) {
-                        // Scroll the list so the remaining tab bar space is covered; skipped at
+                        // Scroll the list so the remaining toolbar space is covered; skipped at
                         // the list's end.
-                        recyclerView.smoothScrollBy(0, (int) (this.tabLayoutHeight + this.toolbar.getTranslationY()));
+                        recyclerView.smoothScrollBy(0, (int) (this.toolbarHeight + this.toolbar.getTranslationY()));
                     }
                 }
             }
