@@ -106,6 +106,17 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
             } else {
                 getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
+
+            // Re-attach to requests still running and deliver results of those that finished
+            // while paused.
+            for (Request request : new ArrayList<Request>(pendingRequests)) {
+                if (requestManager.isRequestInProgress(request)) {
+                    requestManager.addRequestListener(this, request);
+                } else {
+                    requestManager.callListenerWithCachedData(this, request);
+                    pendingRequests.remove(request);
+                }
+            }
         }
 
         @Override
@@ -123,8 +134,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
         @Override
         public void onPause() {
             super.onPause();
-            // removeRequestListener the listener in onPause since we don't
-            // care about the callback anymore after onPause.
+            // The listener is removed while paused; onResume adds it back.
             if (!pendingRequests.isEmpty()) {
                 requestManager.removeRequestListener(this);
             }
