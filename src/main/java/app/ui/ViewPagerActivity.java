@@ -44,6 +44,9 @@ public abstract class ViewPagerActivity extends BaseRequestActivity implements V
         viewPager.setAdapter(pagerAdapter);
         
         viewPager.setCurrentItem(-1);
+        if (savedInstanceState != null && savedInstanceState.containsKey("savedStateSelectedNavigationItem") && pagerAdapter.getCount() > 0) {
+            viewPager.setCurrentItem(savedInstanceState.getInt("savedStateSelectedNavigationItem"));
+        }
         tabStrip.setViewPager(viewPager);
         // The listener goes on the tab strip rather than on the pager, so page changes reach this
         // activity through the strip.
@@ -56,7 +59,7 @@ public abstract class ViewPagerActivity extends BaseRequestActivity implements V
         
         // The restore is skipped when there are no pages, because no index is valid in an empty
         // pager.
-        if (savedInstanceState.containsKey("savedStateSelectedNavigationItem") && pagerAdapter.getCount() > 0) {
+        if (viewPager != null && savedInstanceState.containsKey("savedStateSelectedNavigationItem") && pagerAdapter.getCount() > 0) {
             viewPager.setCurrentItem(savedInstanceState.getInt("savedStateSelectedNavigationItem"));
         }
     }
