@@ -48,7 +48,6 @@ public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTube
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
         player = youTubePlayer;
-        provider.initialize(TAG, this);
         // The flag is true when the player was restored, in which case the video is already loaded
         // and is not loaded again.
         if (!b) {
