@@ -18,7 +18,7 @@ public final class ECouponIncludeDetail implements Parcelable{
         this.ReturnCode = in.readString();
         // Reads the nested ECouponDetail directly from the same parcel, so it must follow
         // ReturnCode exactly as written.
-        this.ECouponDetail_2 = ECouponDetail.CREATOR.createFromParcel(in);
+        this.ECouponDetail_2 = in.readInt() != 0 ? ECouponDetail.CREATOR.createFromParcel(in) : null;
     }
 
     @Override
@@ -29,9 +29,11 @@ public final class ECouponIncludeDetail implements Parcelable{
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ReturnCode);
-        // Writes the nested object inline; ECouponDetail_2 must be non-null here or this call
-        // throws.
-        ECouponDetail_2.writeToParcel(dest, flags);
+        // Writes the nested object inline, preceded by a presence marker so null is preserved.
+        dest.writeInt(ECouponDetail_2 != null ? 1 : 0);
+        if (ECouponDetail_2 != null) {
+            ECouponDetail_2.writeToParcel(dest, flags);
+        }
     }
 
     public static final Creator<ECouponIncludeDetail> CREATOR = new Creator<ECouponIncludeDetail>() {
