@@ -29,14 +29,13 @@ public final class NotifyProfileReturnCode implements Parcelable
     }
 
     /**
-     * Read order is ReturnCode, Data's fields, then Message, matching writeToParcel.
+     * Read order is ReturnCode, Data's presence marker and fields, then Message, matching writeToParcel.
      */
     private NotifyProfileReturnCode(final Parcel parcel)
     {
         this.ReturnCode = parcel.readString();
-        // Data is read inline with no null marker, so the writer must always supply a non-null
-        // Data.
-        this.Data = NotifyProfileOutputData.CREATOR.createFromParcel(parcel);
+        // Data is preceded by a presence marker; its fields follow only when the marker is non-zero.
+        this.Data = parcel.readInt() != 0 ? NotifyProfileOutputData.CREATOR.createFromParcel(parcel) : null;
         this.Message = parcel.readString();
     }
 
@@ -48,9 +47,11 @@ public final class NotifyProfileReturnCode implements Parcelable
     @Override
     public final void writeToParcel(Parcel dest, final int flags) {
         dest.writeString(this.ReturnCode);
-        // Throws NullPointerException when Data is null, because nothing marks its absence in the
-        // Parcel.
-        this.Data.writeToParcel(dest, flags);
+        // A presence marker records whether Data's fields follow in the Parcel.
+        dest.writeInt(this.Data != null ? 1 : 0);
+        if (this.Data != null) {
+            this.Data.writeToParcel(dest, flags);
+        }
         dest.writeString(this.Message);
     }
 }
