@@ -25,8 +25,12 @@ public final class ShoppingCartPreview
     public final void writeToParcel(Parcel out, int flags)
     {
         out.writeString(this.ReturnCode);
-        // Data is written inline without a null marker, so a null Data makes this call throw.
-        this.Data.writeToParcel(out, flags);
+        // Data is written inline after a null marker, so a null Data is written as the marker alone.
+        out.writeInt(this.Data != null ? 1 : 0);
+        if (this.Data != null)
+        {
+            this.Data.writeToParcel(out, flags);
+        }
         out.writeString(this.Message);
     }
 
@@ -34,8 +38,8 @@ public final class ShoppingCartPreview
     private ShoppingCartPreview(Parcel in)
     {
         this.ReturnCode = in.readString();
-        // Reads Data inline between the two strings, matching how writeToParcel placed it.
-        this.Data = ShoppingCartShopShortData.CREATOR.createFromParcel(in);
+        // Reads the null marker and Data inline between the two strings, matching how writeToParcel placed it.
+        this.Data = in.readInt() != 0 ? ShoppingCartShopShortData.CREATOR.createFromParcel(in) : null;
         this.Message = in.readString();
     }
 
