@@ -43,8 +43,22 @@ public abstract class BaseRequestFragment2 extends MenuFragment implements
 		super.onPause();
 		if (! pendingRequests.isEmpty()) {
 			// The listener is removed only while requests are still pending, so no results arrive
-			// at a paused fragment.
+			// at a paused fragment; onResume adds it back.
 			this.requestManager.removeRequestListener(this);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Listen again for requests still running, and deliver results of those finished while paused.
+		for (Request request : new ArrayList<Request>(this.pendingRequests)) {
+			if (requestManager.isRequestInProgress(request)) {
+				requestManager.addRequestListener(this, request);
+			} else {
+				requestManager.callListenerWithCachedData(this, request);
+				pendingRequests.remove(request);
+			}
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
@@ -18,7 +19,9 @@ import com.google.android.gms.location.LocationServices;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,5 +96,24 @@ public class StoreListTest extends ShopTest {
         assertEquals("台北市/信義門市", row(list, 0, R.id.cityNameText));
         assertEquals("", row(list, 0, R.id.distanceText));
         assertTrue(server.requests().contains("GET webapi.shop.example/webapi/LocationV2/GetLocationList?shopId=1021"));
+    }
+
+    @Test
+    public void storesThatComeWhileTheListIsPausedShowWhenItResumes() throws Exception {
+        locationServices(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryTreeFragment.Router.createShopListRedirect(1021).launch(from);
+        ActivityController<ContentHolderActivity> controller = Robolectric.buildActivity(ContentHolderActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ContentHolderActivity screen = controller.get();
+        LocationListCallback fragment = (LocationListCallback) screen.getSupportFragmentManager().findFragmentById(R.id.content_holder_fragment);
+        InfoModuleRequestManager requests = InfoModuleRequestManager.getInstance(screen);
+        deviceAt(25.0418, 121.5436);
+        controller.pause();
+        waitFor(() -> !fragment.pendingRequests.isEmpty() && fragment.pendingRequests.stream().noneMatch(requests::isRequestInProgress));
+
+        controller.resume();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("台北市/大安門市", row(list, 0, R.id.cityNameText));
     }
 }
