@@ -17,11 +17,11 @@ public final class PresentStatus implements Parcelable {
     }
 
     /**
-     * Data is read inline through its CREATOR with no null marker, so this only reads what
+     * Data is read inline through its CREATOR after a presence marker, so this only reads what
      * writeToParcel wrote.
      */
     private PresentStatus(Parcel in) {
-        Data = PresentStatusData.CREATOR.createFromParcel(in);
+        Data = in.readInt() != 0 ? PresentStatusData.CREATOR.createFromParcel(in) : null;
     }
 
     public static final Creator<PresentStatus> CREATOR = new Creator<PresentStatus>() {
@@ -43,8 +43,10 @@ public final class PresentStatus implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p1, int p2) {
-        // Throws NullPointerException when Data is null, because it is written inline with no null
-        // marker.
-        Data.writeToParcel(p1, p2);
+        // A presence marker records whether Data is written inline after it.
+        p1.writeInt(Data != null ? 1 : 0);
+        if (Data != null) {
+            Data.writeToParcel(p1, p2);
+        }
     }
 }
