@@ -11,9 +11,8 @@ public final class ShopIntroduction implements Parcelable{
     }
 
     private ShopIntroduction(Parcel in) {
-        // The entity is read inline from the same parcel with no presence marker, so there is no
-        // null case on read.
-        ShopIntroduceEntity_2 = ShopIntroduceEntity.CREATOR.createFromParcel(in);
+        // The entity is read inline from the same parcel after a presence marker.
+        ShopIntroduceEntity_2 = in.readInt() != 0 ? ShopIntroduceEntity.CREATOR.createFromParcel(in) : null;
     }
 
     public static final Creator<ShopIntroduction> CREATOR = new Creator<ShopIntroduction>() {
@@ -35,8 +34,10 @@ public final class ShopIntroduction implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This writes the entity straight into dest with no null marker, so ShopIntroduceEntity_2
-        // must be set before parceling or this call throws.
-        ShopIntroduceEntity_2.writeToParcel(dest, flags);
+        // A presence marker records whether the entity is written straight into dest after it.
+        dest.writeInt(ShopIntroduceEntity_2 != null ? 1 : 0);
+        if (ShopIntroduceEntity_2 != null) {
+            ShopIntroduceEntity_2.writeToParcel(dest, flags);
+        }
     }
 }
