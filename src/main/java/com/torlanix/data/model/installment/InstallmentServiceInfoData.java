@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Holds a single entity and writes it inline, with no null marker or class name.
+ * Holds a single entity and writes it inline after a presence marker, with no class name.
  */
 public final class InstallmentServiceInfoData implements Parcelable {
     public InstallmentShopServiceInfoEntity ShopServiceInfoEntity;
@@ -12,9 +12,8 @@ public final class InstallmentServiceInfoData implements Parcelable {
     public InstallmentServiceInfoData() {}
 
     private InstallmentServiceInfoData(Parcel in) {
-        // The entity is read directly through its CREATOR, so the parcel must contain exactly what
-        // its writeToParcel produced, with no header in front.
-        this.ShopServiceInfoEntity = InstallmentShopServiceInfoEntity.CREATOR.createFromParcel(in);
+        // The entity is read directly through its CREATOR after the presence marker.
+        this.ShopServiceInfoEntity = in.readInt() != 0 ? InstallmentShopServiceInfoEntity.CREATOR.createFromParcel(in) : null;
     }
 
     @Override
@@ -24,9 +23,11 @@ public final class InstallmentServiceInfoData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // Throws NullPointerException when ShopServiceInfoEntity is null, as with the no-arg
-        // constructor; set it before parceling.
-        this.ShopServiceInfoEntity.writeToParcel(dest, flags);
+        // A presence marker records whether the entity follows, so a null one is kept.
+        dest.writeInt(this.ShopServiceInfoEntity != null ? 1 : 0);
+        if (this.ShopServiceInfoEntity != null) {
+            this.ShopServiceInfoEntity.writeToParcel(dest, flags);
+        }
     }
 
     public static final Parcelable.Creator<InstallmentServiceInfoData> CREATOR = new Parcelable.Creator<InstallmentServiceInfoData>() {
