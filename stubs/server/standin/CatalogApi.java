@@ -1,4 +1,4 @@
-// Stand-in for the back end's catalogue (issue 5): the shop's category tree and each category's sale
+// Stand-in for the back end's catalogue: the shop's category tree and each category's sale
 // pages with their header ads, keyword search and its suggestions, the hot-sale ranking, the
 // recommended sale pages, and the mall's categories and promoted apps, from stubs/data/catalog.json.
 package standin;

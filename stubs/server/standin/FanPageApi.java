@@ -1,6 +1,6 @@
 // Stand-in for the Graph API calls of the shop's Facebook fan page (graph.facebook.com v2.3: the
 // page's posts, a post's attachments) from stubs/data/fanpage.json. A call without an access token
-// is refused as the Graph API refuses it. InfoModuleApi (the same area, issue 12) hands it its paths.
+// is refused as the Graph API refuses it. InfoModuleApi hands it its paths.
 package standin;
 
 import com.google.gson.JsonArray;

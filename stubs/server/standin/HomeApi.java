@@ -1,4 +1,4 @@
-// Stand-in for the back end's home screen (issue 4): the shop introduction (promotions, coupons, the
+// Stand-in for the back end's home screen: the shop introduction (promotions, coupons, the
 // CRM code), the home layout templates, the official info modules the blog block names, and the app
 // announcements, from stubs/data/home.json.
 package standin;

@@ -95,7 +95,7 @@ public final class MemberZoneApi implements ShopServer.Route {
         JsonObject member = member(memberId);
         if (member == null && memberId != null && ourShop(shopId)) {
             // A member who registered in the app (LoginApi) and has no member data here yet: a
-            // plain new member, with no card and no status (the login stores these; added by issue 8).
+            // plain new member, with no card and no status (the login stores these).
             member = data.getAsJsonObject("newMember");
         }
         if (member == null) {
