@@ -394,8 +394,8 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     }
 
     public void onEventMainThread(MemberzoneSettingDatePickerEvent event) {
-        // Only empty or normal member types may open the date picker. Others first see a refusal
-        // dialog, whose button then opens the picker anyway.
+        // Empty or normal member types open the date picker at once. Others first see a dialog
+        // warning that the date may not be changed again, whose button then opens the picker.
         if(memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
                 || memberSession.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberType.Normal.value)) {
             DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(
@@ -445,7 +445,7 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     }
 
     /**
-     * Opens the date picker from the refusal dialog's button, using the date and field carried by
+     * Opens the date picker from the warning dialog's button, using the date and field carried by
      * the event.
      */
     private class DatePickerClickListener2 implements DialogInterface.OnClickListener {

@@ -13,8 +13,8 @@ public final class SendVerifyCodeRequestFactory implements RequestFactory2 {
         int shopId = SettingsHolder.getInstance().session != null ? 1021 : -1;
 
         Request sendVerifyCode = new Request(627);
-        // Memory cache is on, so a repeated identical request may be answered from the cache
-        // instead of sending again.
+        // Memory cache is on, so a screen that resumes after the answer came still gets it; a
+        // repeated request is sent again.
         sendVerifyCode.setMemoryCacheEnabled(true);
         sendVerifyCode.put("cellPhone", cellPhone);
         sendVerifyCode.put("shopId", String.valueOf(shopId));
