@@ -13,9 +13,9 @@ final class ScrollToTopListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ProductRecyclerView recyclerView = ProductPlusActivity.getRecyclerView(this.activity);
-        ((ProductLayoutManager) recyclerView.getLayoutManager()).slowScroll = true;
+        ((ProductLayoutManager) recyclerView.getLayoutManager()).fastScroll = true;
         recyclerView.smoothScrollToPosition(0);
-        ((ProductLayoutManager) recyclerView.getLayoutManager()).slowScroll = false;
+        ((ProductLayoutManager) recyclerView.getLayoutManager()).fastScroll = false;
         AnalyticsTracker.sendEvent("ui_action", "btn_press", this.activity.getString(R.string.product_list_page_fab));
     }
 }

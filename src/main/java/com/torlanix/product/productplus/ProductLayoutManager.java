@@ -24,7 +24,7 @@ public class ProductLayoutManager extends GridLayoutManager {
      * Copied into each new scroller when it is created, so a change only affects smooth scrolls
      * started afterwards.
      */
-    public boolean slowScroll;
+    public boolean fastScroll;
 
     public ProductLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -41,7 +41,7 @@ public class ProductLayoutManager extends GridLayoutManager {
         // A fresh scroller per call, because a started smooth scroller is owned by the
         // RecyclerView until it stops.
         ProductSmoothScroller scroller = new ProductSmoothScroller(context);
-        scroller.slowScroll = slowScroll;
+        scroller.fastScroll = fastScroll;
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
         AppUiUtils.initialize();
@@ -53,7 +53,7 @@ public class ProductLayoutManager extends GridLayoutManager {
     public final class ProductSmoothScroller extends LinearSmoothScroller {
 
         private ProductLayoutManager layoutManager;
-        boolean slowScroll;
+        boolean fastScroll;
 
         public ProductSmoothScroller(Context context) {
             super(context);
@@ -68,9 +68,9 @@ public class ProductLayoutManager extends GridLayoutManager {
 
         @Override
         protected final int calculateTimeForScrolling(int dx) {
-            // When slow, the time is computed for a third of the distance; for example dx 900 is
+            // When fast, the time is computed for a third of the distance; for example dx 900 is
             // timed as 300.
-            if (!this.slowScroll) {
+            if (!this.fastScroll) {
 
                 return super.calculateTimeForScrolling(dx);
 
