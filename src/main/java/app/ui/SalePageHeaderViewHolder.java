@@ -200,10 +200,10 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         // again.
         if (suggestPrice == price)
         {
-            originalPriceText.setVisibility(8);
+            originalPriceText.setVisibility(View.GONE);
         } else
         {
-            originalPriceText.setVisibility(0);
+            originalPriceText.setVisibility(View.VISIBLE);
         }
         SalePageData salepagedata = salepage.data;
         boolean hasPromotions = salepagedata.Promotions != null && salepagedata.Promotions.size() > 0;
