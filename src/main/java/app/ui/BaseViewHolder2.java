@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public abstract class BaseViewHolder2<T extends ListItem> extends RecyclerView.V
         private ImageView pictureView;
         private TextView pointsView;
         private TextView actionView;
-        private android.graphics.drawable.Drawable actionBackground;
+        private Drawable actionBackground;
 
         public CouponViewHolder(View itemView)
         {
