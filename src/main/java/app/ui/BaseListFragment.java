@@ -52,14 +52,7 @@ public abstract class BaseListFragment extends ListMenuFragment implements
 		super.onResume();
 
 		// Listen again for requests still running, and deliver results of those finished while paused.
-		for (Request request : new ArrayList<Request>(this.pendingRequests)) {
-			if (requestManager.isRequestInProgress(request)) {
-				requestManager.addRequestListener(this, request);
-			} else {
-				requestManager.callListenerWithCachedData(this, request);
-				pendingRequests.remove(request);
-			}
-		}
+		requestManager.resumeRequests(this, pendingRequests);
 	}
 
 	@Override

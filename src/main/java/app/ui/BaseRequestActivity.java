@@ -52,14 +52,8 @@ public abstract class BaseRequestActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		for (final Request request : new ArrayList<Request>(pendingRequests)) {
-			if (requestManager.isRequestInProgress(request)) {
-				requestManager.addRequestListener(this, request);
-				setSupportProgressBarIndeterminateVisibility(true);
-			} else {
-				requestManager.callListenerWithCachedData(this, request);
-				pendingRequests.remove(request);
-			}
+		if (requestManager.resumeRequests(this, pendingRequests)) {
+			setSupportProgressBarIndeterminateVisibility(true);
 		}
 	}
 

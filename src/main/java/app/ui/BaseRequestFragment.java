@@ -55,14 +55,7 @@ public abstract class BaseRequestFragment extends BaseFragment implements Reques
     @Override
     public void onResume() {
         super.onResume();
-        for (Request request : new ArrayList<Request>(pendingRequests)) {
-            if (requestManager.isRequestInProgress(request)) {
-                requestManager.addRequestListener(this, request);
-            } else {
-                requestManager.callListenerWithCachedData(this, request);
-                pendingRequests.remove(request);
-            }
-        }
+        requestManager.resumeRequests(this, pendingRequests);
     }
 
     @Override

@@ -109,14 +109,7 @@ public abstract class TorlanixDialogFragment extends DialogFragment {
 
             // Re-attach to requests still running and deliver results of those that finished
             // while paused.
-            for (Request request : new ArrayList<Request>(pendingRequests)) {
-                if (requestManager.isRequestInProgress(request)) {
-                    requestManager.addRequestListener(this, request);
-                } else {
-                    requestManager.callListenerWithCachedData(this, request);
-                    pendingRequests.remove(request);
-                }
-            }
+            requestManager.resumeRequests(this, pendingRequests);
         }
 
         @Override
