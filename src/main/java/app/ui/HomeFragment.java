@@ -196,26 +196,19 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
                 }
             }
         }
-        NativeBrowser layoutitembuilder = itemFactory;
-        List list5 = layoutitembuilder.filterLayoutItems(layoutTemplates);
-        items.addAll(list5);
-        RecommendCategoryPredicate recommendcategorypredicate = new RecommendCategoryPredicate(this);
-        LayoutTemplateCodeAndData layouttemplatecodeanddata1 = (LayoutTemplateCodeAndData) CollectionUtils.find(layoutTemplates, recommendcategorypredicate);
-        if(layouttemplatecodeanddata1 != null)
+        items.addAll(itemFactory.filterLayoutItems(layoutTemplates));
+        LayoutTemplateCodeAndData recommendCategoryTemplate = (LayoutTemplateCodeAndData) CollectionUtils.find(layoutTemplates, new RecommendCategoryPredicate(this));
+        if(recommendCategoryTemplate != null)
         {
-            String s5 = layouttemplatecodeanddata1.Code;
-            HomeAdapter.setTemplateCode(s5);
+            HomeAdapter.setTemplateCode(recommendCategoryTemplate.Code);
         }
-        BlogPredicate blogpredicate = new BlogPredicate(this);
-        LayoutTemplateCodeAndData layouttemplatecodeanddata2 = (LayoutTemplateCodeAndData) CollectionUtils.find(layoutTemplates, blogpredicate);
+        LayoutTemplateCodeAndData blogTemplate = (LayoutTemplateCodeAndData) CollectionUtils.find(layoutTemplates, new BlogPredicate(this));
         // The template code is set only when a blog template is found, since find may return null.
-        if(layouttemplatecodeanddata2 != null)
+        if(blogTemplate != null)
         {
-            String s6 = layouttemplatecodeanddata2.Code;
-            templateCode = s6;
+            templateCode = blogTemplate.Code;
         }
-        HomeAdapter homeadapter1 = adapter;
-        homeadapter1.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // The header is added only together with at least one sale page.
         if(salePages != null && !salePages.isEmpty())
         {
@@ -229,7 +222,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             List list7 = NativeBrowser.wrapInfoModuleItems((ArrayList) list6, s8);
             arraylist2.addAll(list7);
             items.addAll(arraylist2);
-            homeadapter1.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
         if(ranking != null && ranking.data != null && !ranking.data.isEmpty())
         {
@@ -243,7 +236,7 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
             List list8 = NativeBrowser.wrapSaleRankingItems(ranking, typedarray);
             arraylist3.addAll(list8);
             items.addAll(arraylist3);
-            homeadapter1.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             // The typed array is recycled only after the items built from it are added.
             typedarray.recycle();
         }
