@@ -88,15 +88,15 @@ public final class CategoryTreeFragment extends DialogFragment
             // The back-stack entry lets Back undo this transaction, which also brings back any
             // dialog removed above.
             localFragmentTransaction.addToBackStack(null);
-            CategoryTreeFragment localDialogFragmentJ = new CategoryTreeFragment();
+            CategoryTreeFragment dialogFragment = new CategoryTreeFragment();
             // Only title and message go into the arguments bundle. The click listener is held in a
             // plain field and is not part of the saved arguments.
-            localDialogFragmentJ.listener = this.listener;
+            dialogFragment.listener = this.listener;
             Bundle localBundle = new Bundle();
             localBundle.putString("title", this.title);
             localBundle.putString("message", this.message);
-            localDialogFragmentJ.setArguments(localBundle);
-            localDialogFragmentJ.show(localFragmentTransaction, "com.torlanix.dialog.errorDialog");
+            dialogFragment.setArguments(localBundle);
+            dialogFragment.show(localFragmentTransaction, "com.torlanix.dialog.errorDialog");
         }
 
         /**

@@ -15,10 +15,10 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
 
     public final void bind(DisplayItem displayitem, int i)
     {
-        LayoutData laytoutData = (LayoutData)displayitem;
-        super.bind(laytoutData, i);
+        LayoutData layoutData = (LayoutData)displayitem;
+        super.bind(layoutData, i);
         flipper.removeAllViews();
-        ArrayList array = laytoutData.items;
+        ArrayList array = layoutData.items;
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -2);
         CouponImageLoader loader = CouponImageLoader.getInstance(itemView.getContext());
         LayoutTemplateData templatedata = array.isEmpty() ? null : (LayoutTemplateData)array.get(0);
@@ -34,7 +34,7 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         for(int size = array.size(); j < size; j++)
         {
             LayoutTemplateData templateData = (LayoutTemplateData)array.get(j);
-            AdData addata = new AdData(laytoutData.type, laytoutData.title, templateData);
+            AdData addata = new AdData(layoutData.type, layoutData.title, templateData);
             AspectRatioImageView3 aspectratioimageview = new AspectRatioImageView3(itemView.getContext(), height);
             aspectratioimageview.setLayoutParams(layoutparams);
             aspectratioimageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
