@@ -150,8 +150,8 @@ public class AnimatedEditLayout extends RelativeLayout {
     public final void shake(AnimatorListenerAdapter animatorListenerAdapter) {
         this.editText.setBackgroundResource(2130837668);
         this.editText.setTextColor(-65536);
-        // 0 is View.VISIBLE; a hidden icon leaves the mask state as it is.
-        if (this.maskIcon.getVisibility() == 0) {
+        // A hidden icon leaves the mask state as it is.
+        if (this.maskIcon.getVisibility() == View.VISIBLE) {
             this.wasMasked = true;
             if (this.inputType == this.maskTypes.numberMask) {
                 setNumberNoMask();
@@ -172,7 +172,7 @@ public class AnimatedEditLayout extends RelativeLayout {
      */
     public final void refreshMask() {
         setNormal();
-        if (this.maskIcon.getVisibility() == 0 && !(this.inputType == this.maskTypes.textMask || this.inputType == this.maskTypes.numberMask) && this.wasMasked) {
+        if (this.maskIcon.getVisibility() == View.VISIBLE && !(this.inputType == this.maskTypes.textMask || this.inputType == this.maskTypes.numberMask) && this.wasMasked) {
             if (this.inputType == this.maskTypes.numberNoMask) {
                 setNumberMask();
             } else {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class AnimatorStartListener extends AnimatorListenerAdapter
 {
@@ -15,6 +16,6 @@ final class AnimatorStartListener extends AnimatorListenerAdapter
   public final void onAnimationStart(Animator paramAnimator)
   {
     super.onAnimationStart(paramAnimator);
-    this.owner.owner.buttonContainer.setVisibility(0);
+    this.owner.owner.buttonContainer.setVisibility(View.VISIBLE);
   }
 }

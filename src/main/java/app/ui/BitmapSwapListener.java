@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,7 +24,7 @@ final class BitmapSwapListener implements Animation.AnimationListener {
         // The flip is done: the fixed bottom view takes the new half, the flip view hides, and the
         // new top half is now the current one for the next flip.
         this.flipView.bottomCurrentView.setImageBitmap(this.flipView.nextBottomBitmap);
-        this.flipView.bottomFlipView.setVisibility(4);
+        this.flipView.bottomFlipView.setVisibility(View.INVISIBLE);
         this.flipView.currentTopBitmap = this.flipView.nextTopBitmap;
     }
 

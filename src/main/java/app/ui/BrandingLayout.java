@@ -39,15 +39,15 @@ public class BrandingLayout extends LinearLayout {
         // Shown only when the static flag read by reflection is set
         if (ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02cb").getBoolean(null)) {
             // 0 is VISIBLE. The button listeners are attached only on this path.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             Button leftBrandButton = (Button) wrapper.findViewById(2131690273);
             Button rightBrandButton = (Button) wrapper.findViewById(2131690274);
             leftBrandButton.setOnClickListener(new BrandingLeftClickListener(this));
             rightBrandButton.setOnClickListener(new BrandingRightClickListener(this));
             return;
         }
-        // 8 is GONE, and no listeners are set.
-        setVisibility(8);
+        // No listeners are set.
+        setVisibility(View.GONE);
     }
 
     public void setNavigatorActivity(FragmentActivity activity) {

@@ -26,9 +26,8 @@ final class CategoryRowClickListener implements View.OnClickListener {
         }
         if (this.adapter.listView.isGroupExpanded(groupPosition)) {
             this.adapter.listView.collapseGroup(groupPosition);
-            // 8 is View.GONE, so the detail row is removed from the layout when its group
-            // collapses.
-            this.detailView.setVisibility(8);
+            // The detail row is removed from the layout when its group collapses.
+            this.detailView.setVisibility(View.GONE);
             // -1 means no group is open; the branch below uses it to decide whether an older group
             // must be collapsed first.
             this.adapter.selectedGroup = -1;

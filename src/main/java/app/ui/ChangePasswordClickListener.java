@@ -18,7 +18,7 @@ final class ChangePasswordClickListener
   public final void onClick(View paramView)
   {
     // The progress view is shown before validation, so a failed check leaves it visible.
-    this.fragment.progressView.setVisibility(0);
+    this.fragment.progressView.setVisibility(View.VISIBLE);
     if (ChangePasswordFragment.checkPasswords(this.fragment))
     {
       // Password field text is sent as oldPassword and confirm field text as newPassword; swapping

@@ -21,10 +21,10 @@ public final class ClickableTitleViewHolder extends BaseItemAdapter.ItemViewHold
         // visible.
         if (sectionHeaderItem.section.moreEnabled) {
             this.itemView.setClickable(true);
-            this.moreView.setVisibility(0);
+            this.moreView.setVisibility(View.VISIBLE);
         } else {
             this.itemView.setClickable(false);
-            this.moreView.setVisibility(8);
+            this.moreView.setVisibility(View.GONE);
         }
     }
 

@@ -250,14 +250,14 @@ public class ConnectionStatusFragment extends BaseRequestFragment2 implements Be
      * "fail" just hides the hint and spinner.
      */
     private void updateStatus(String action) {
-        this.hintText.setVisibility(4);
-        this.loadingView.setVisibility(4);
+        this.hintText.setVisibility(View.INVISIBLE);
+        this.loadingView.setVisibility(View.INVISIBLE);
         if(action.equals("success")) {
-            this.successIcon.setVisibility(0);
-            this.connectButton.setVisibility(0);
+            this.successIcon.setVisibility(View.VISIBLE);
+            this.connectButton.setVisibility(View.VISIBLE);
         } else if(action.equals("fail")) {
-            this.failIcon.setVisibility(0);
-            this.failText.setVisibility(0);
+            this.failIcon.setVisibility(View.VISIBLE);
+            this.failText.setVisibility(View.VISIBLE);
         }
 
     }
@@ -323,8 +323,8 @@ public class ConnectionStatusFragment extends BaseRequestFragment2 implements Be
                         if(memberInfoResult.getReturnCode().equals(ApiCode.API0001.toString())) {
                             memberCode = memberInfoResult.getCrmMemberInfo().getMemberCode();
                             memberPhone = memberInfoResult.getCrmMemberInfo().getMemberCellPhone();
-                            this.memberCodeText.setVisibility(0);
-                            this.memberPhoneText.setVisibility(0);
+                            this.memberCodeText.setVisibility(View.VISIBLE);
+                            this.memberPhoneText.setVisibility(View.VISIBLE);
                             this.memberCodeText.setText(memberCode);
                             // A null phone shows a placeholder string in its place.
                             if(memberPhone != null) {

@@ -39,8 +39,7 @@ public final class ECouponFirstDownloadView extends ECouponCardView {
     @Override
     protected final void bindNormalCoupon()
     {
-        // 0 is View.VISIBLE.
-        expiryText.setVisibility(0);
+        expiryText.setVisibility(View.VISIBLE);
         statusView.setStatusYouAlreadyPick();
 
         SharedPreferences.Editor editor = new ECouponCache(getContext()).preferences.edit();
@@ -72,20 +71,20 @@ public final class ECouponFirstDownloadView extends ECouponCardView {
                 {
                     statusView.setStatusDrawout(buildClaimText());
                     // 4 is View.INVISIBLE: the text keeps its layout space but is hidden.
-                    expiryText.setVisibility(4);
+                    expiryText.setVisibility(View.INVISIBLE);
                     return;
                 }
                 statusView.setStatusInvalidateQualification();
-                expiryText.setVisibility(4);
+                expiryText.setVisibility(View.INVISIBLE);
                 return;
             }
             statusView.setStatusInvalidateQualification();
-            expiryText.setVisibility(4);
+            expiryText.setVisibility(View.INVISIBLE);
             return;
         } else
         {
             statusView.setStatusOutOfStock();
-            expiryText.setVisibility(4);
+            expiryText.setVisibility(View.INVISIBLE);
             return;
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Listener of the zoom buttons' fade in (ProductPlusWebActivity.FadeHandler, message 1): the
@@ -16,8 +17,7 @@ final class FadeInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        // 0 is View.VISIBLE.
-        this.target.controlsLayout.setVisibility(0);
+        this.target.controlsLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class FlipDigitView extends RelativeLayout {
         this.currentTopBitmap = splitBitmap[0];
         this.topCurrentView.setImageBitmap(splitBitmap[0]);
         this.bottomCurrentView.setImageBitmap(splitBitmap[1]);
-        this.bottomCurrentView.setVisibility(0);
+        this.bottomCurrentView.setVisibility(View.VISIBLE);
         this.topFlipView.setImageBitmap(splitBitmap[0]);
         this.bottomFlipView.setImageBitmap(splitBitmap[1]);
         addView(inflate);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,8 +18,8 @@ final class FlipOutListener implements Animation.AnimationListener {
         // At 90 degrees the flipping top half is edge-on. Swapping in the next image and hiding it
         // here keeps the switch from being seen.
         this.flipView.topFlipView.setImageBitmap(this.flipView.nextTopBitmap);
-        this.flipView.topFlipView.setVisibility(4);
-        this.flipView.bottomFlipView.setVisibility(0);
+        this.flipView.topFlipView.setVisibility(View.INVISIBLE);
+        this.flipView.bottomFlipView.setVisibility(View.VISIBLE);
         this.flipView.bottomFlipView.startAnimation(this.flipView.flipInAnimation);
     }
 
@@ -32,6 +33,6 @@ final class FlipOutListener implements Animation.AnimationListener {
         // shows the new one underneath.
         this.flipView.topFlipView.setImageBitmap(this.flipView.currentTopBitmap);
         this.flipView.topCurrentView.setImageBitmap(this.flipView.nextTopBitmap);
-        this.flipView.topFlipView.setVisibility(0);
+        this.flipView.topFlipView.setVisibility(View.VISIBLE);
     }
 }

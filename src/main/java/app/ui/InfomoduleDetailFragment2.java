@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.data.model.infomodule.InfomoduleCommonDetailDataItemListModel;
@@ -148,7 +149,7 @@ public final class InfomoduleDetailFragment2 extends InfomoduleDetailFragment
         adapter.pager = listListener;
         // The spacing decoration is anchored at the first position of view type 10.
         spacingDecoration.position = adapter.findPositionByType(10);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class JsonBundleParser {
             }
             // A GONE view counts as height 0. Heights stay cached across clear() and every item
             // callback, so a changed height is not picked up for the same id.
-            this.heightCache.put(Long.valueOf(viewHolder.getItemId()), Integer.valueOf(viewMeasureView.getVisibility() == 8 ? 0 : viewMeasureView.getMeasuredHeight()));
+            this.heightCache.put(Long.valueOf(viewHolder.getItemId()), Integer.valueOf(viewMeasureView.getVisibility() == View.GONE ? 0 : viewMeasureView.getMeasuredHeight()));
         }
         return this.heightCache.get(Long.valueOf(viewHolder.getItemId())).intValue();
     }

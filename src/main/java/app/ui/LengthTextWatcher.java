@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Swaps the submit and next buttons by the phone input length: under 6 characters shows submit, 6
@@ -30,13 +31,13 @@ final class LengthTextWatcher
         // Only the length is checked, not the content.
         if (charsequence.length() < 6)
         {
-            owner.submitButton.setVisibility(0);
-            owner.nextButton.setVisibility(8);
+            owner.submitButton.setVisibility(View.VISIBLE);
+            owner.nextButton.setVisibility(View.GONE);
             return;
         } else
         {
-            owner.submitButton.setVisibility(8);
-            owner.nextButton.setVisibility(0);
+            owner.submitButton.setVisibility(View.GONE);
+            owner.nextButton.setVisibility(View.VISIBLE);
             return;
         }
     }

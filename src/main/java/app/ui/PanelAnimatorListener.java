@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -29,7 +30,7 @@ final class PanelAnimatorListener
         if (this.panel.panel != null)
         {
             // Visibility 4 is INVISIBLE, so the panel keeps its height for the margin below.
-            this.panel.panel.setVisibility(4);
+            this.panel.panel.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.panel.overlay.getLayoutParams();
             layoutParams.bottomMargin = (-this.panel.panel.getHeight());
             this.panel.overlay.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class PinTextWatcher
   implements TextWatcher
@@ -25,11 +26,11 @@ final class PinTextWatcher
   {
     if (paramCharSequence.length() != 4)
     {
-      this.fragment.nextButton.setVisibility(0);
-      this.fragment.smsVerifyButton.setVisibility(8);
+      this.fragment.nextButton.setVisibility(View.VISIBLE);
+      this.fragment.smsVerifyButton.setVisibility(View.GONE);
       return;
     }
-    this.fragment.nextButton.setVisibility(8);
-    this.fragment.smsVerifyButton.setVisibility(0);
+    this.fragment.nextButton.setVisibility(View.GONE);
+    this.fragment.smsVerifyButton.setVisibility(View.VISIBLE);
   }
 }

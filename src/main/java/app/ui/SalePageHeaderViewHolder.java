@@ -215,7 +215,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
             if (promotionFlipper.getChildCount() == 0)
             {
                 new CouponPromotionBinder().showSalePageCoupons(promotionFlipper, salepage.data, (ProductPlusActivity)context);
-                promotionFlipper.setVisibility(0);
+                promotionFlipper.setVisibility(View.VISIBLE);
                 // Flipping needs at least two children to have anything to switch between.
                 if (!promotionFlipper.isFlipping() && promotionFlipper.getChildCount() > 1)
                 {
@@ -224,12 +224,12 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
             }
         } else
         {
-            promotionFlipper.setVisibility(8);
+            promotionFlipper.setVisibility(View.GONE);
         }
         if (salepage.data.ServiceInfoList != null && salepage.data.ServiceInfoList.size() > 0)
         {
             serviceInfoText.setText(salepage.data.ServiceInfoList.get(0));
-            serviceInfoText.setVisibility(0);
+            serviceInfoText.setVisibility(View.VISIBLE);
         }
         // StatusDef must be non-null here, since it is the receiver of equals.
         if (salepage.data.StatusDef.equals(SalePageStatus.NoStart.name()))
@@ -243,7 +243,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
                 String millis = matcher.group(1);
                 sellingStartText.setText(context.getString(2131231294, dateformat.format(new Date(Long.parseLong(millis)))));
                 sellingStartText.setTextSize(2, 13F);
-                sellingStartText.setVisibility(0);
+                sellingStartText.setVisibility(View.VISIBLE);
             }
         }
         modeTabs.setMode(0);
@@ -268,10 +268,10 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         // The description heading shows only when at least one non-empty line was added.
         if (descriptionContainer.getChildCount() > 0)
         {
-            descriptionTitle.setVisibility(0);
+            descriptionTitle.setVisibility(View.VISIBLE);
         } else
         {
-            descriptionTitle.setVisibility(8);
+            descriptionTitle.setVisibility(View.GONE);
         }
         shippingContainer.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -322,12 +322,12 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         // With neither the order list nor sold count shown, only the divider remains visible.
         if (!tradeData.IsShowTradesOrderList && !tradeData.IsShowSoldQty)
         {
-            sidetextlayout.dividerView.setVisibility(0);
-            sidetextlayout.iconView.setVisibility(8);
-            sidetextlayout.rightView.setVisibility(8);
+            sidetextlayout.dividerView.setVisibility(View.VISIBLE);
+            sidetextlayout.iconView.setVisibility(View.GONE);
+            sidetextlayout.rightView.setVisibility(View.GONE);
         } else
         {
-            sidetextlayout.leftTextView.setVisibility(0);
+            sidetextlayout.leftTextView.setVisibility(View.VISIBLE);
             // Only the order-list mode is tappable, marked by the orange text; sold count alone is
             // grey and gets no new click listener.
             if (tradeData.IsShowTradesOrderList)
@@ -338,9 +338,9 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
             {
                 sidetextlayout.leftTextView.setTextColor(Color.parseColor("#b2b2b2"));
             }
-            sidetextlayout.dividerView.setVisibility(8);
-            sidetextlayout.iconView.setVisibility(0);
-            sidetextlayout.rightView.setVisibility(0);
+            sidetextlayout.dividerView.setVisibility(View.GONE);
+            sidetextlayout.iconView.setVisibility(View.VISIBLE);
+            sidetextlayout.rightView.setVisibility(View.VISIBLE);
         }
         // The order-list label takes precedence when both flags are set.
         if (tradeData.IsShowTradesOrderList)
@@ -394,19 +394,19 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         // The pay type view is hidden only when the sale page data is null.
         if (payData == null)
         {
-            eCouponView.setVisibility(8);
+            eCouponView.setVisibility(View.GONE);
         } else
         {
-            eCouponView.setVisibility(0);
+            eCouponView.setVisibility(View.VISIBLE);
             eCouponView.showPayTypes(payData);
         }
         if (pagedisplaydata.detailPage.data.SalePageGiftList != null && pagedisplaydata.detailPage.data.SalePageGiftList.size() > 0)
         {
             giftView.setupGiftView(pagedisplaydata.detailPage.data.SalePageGiftList, new GiftListLayout.GiftViewHolder(this));
-            giftView.setVisibility(0);
+            giftView.setVisibility(View.VISIBLE);
             return;
         }
-        giftView.setVisibility(8);
+        giftView.setVisibility(View.GONE);
     }
 
     @Override

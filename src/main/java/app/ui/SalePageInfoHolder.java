@@ -82,7 +82,7 @@ public final class SalePageInfoHolder extends BaseViewHolder3
             textview.setText((new StringBuilder("\u5546\u54c1\u7de8\u865f\uFE30")).append(salepage.data.Id).toString());
             textview.setTextSize(2, 13F);
             AppUiUtils.setBold(textview);
-            view.findViewById(R.id.view_infomation_code_textview).setVisibility(8);
+            view.findViewById(R.id.view_infomation_code_textview).setVisibility(View.GONE);
             productCodeContainer.addView(view, 0, layoutparams);
             // SubDescript is treated as a ul/li list: removing the list tags and splitting on
             // closing li gives one entry per bullet, so "<ul><li>A</li><li>B</li></ul>" yields
@@ -108,11 +108,11 @@ public final class SalePageInfoHolder extends BaseViewHolder3
             // The description title shows only when at least one non-empty bullet was added.
             if (descriptContainer.getChildCount() == 0)
             {
-                descriptTitle.setVisibility(8);
+                descriptTitle.setVisibility(View.GONE);
             }
             else
             {
-                descriptTitle.setVisibility(0);
+                descriptTitle.setVisibility(View.VISIBLE);
             }
 
             // NotKeyPropertyList must be non-null here; an empty list hides both the property
@@ -122,8 +122,8 @@ public final class SalePageInfoHolder extends BaseViewHolder3
 
             if (k == 0)
             {
-                propertyContainer.setVisibility(8);
-                propertyTitle.setVisibility(8);
+                propertyContainer.setVisibility(View.GONE);
+                propertyTitle.setVisibility(View.GONE);
             }
             else
             {
@@ -156,8 +156,8 @@ public final class SalePageInfoHolder extends BaseViewHolder3
                     propertyContainer.addView(view1);
                     l++;
                 }
-                propertyContainer.setVisibility(0);
-                propertyTitle.setVisibility(0);
+                propertyContainer.setVisibility(View.VISIBLE);
+                propertyTitle.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -72,7 +72,7 @@ public final class SalePageListAdapter extends RecyclerView.Adapter
             TorlanixApplication.getAppResources();
             this.addToCartView.setTextColor(-1);
             // Zero is View.VISIBLE.
-            this.selectionView.setVisibility(0);
+            this.selectionView.setVisibility(View.VISIBLE);
         }
 
         /**

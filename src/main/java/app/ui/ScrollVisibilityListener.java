@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 final class ScrollVisibilityListener extends RecyclerView.OnScrollListener
@@ -24,11 +25,11 @@ final class ScrollVisibilityListener extends RecyclerView.OnScrollListener
     {
         if(j <= 10)
         {
-            if(j < -10 && backToTopButton.getVisibility() != 0)
-                backToTopButton.setVisibility(0);
+            if(j < -10 && backToTopButton.getVisibility() != View.VISIBLE)
+                backToTopButton.setVisibility(View.VISIBLE);
         } else
-        if(backToTopButton.getVisibility() != 8)
-            backToTopButton.setVisibility(8);
+        if(backToTopButton.getVisibility() != View.GONE)
+            backToTopButton.setVisibility(View.GONE);
     }
 
     private HomeFragment fragment;

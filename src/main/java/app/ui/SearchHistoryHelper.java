@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -93,8 +94,8 @@ public final class SearchHistoryHelper implements BarcodeTask.OnBarcodeCreatedLi
       switch (paramInt)
       {
       case 1:
-        localHolder.serialText1.setVisibility(0);
-        localHolder.barcodeImage1.setVisibility(0);
+        localHolder.serialText1.setVisibility(View.VISIBLE);
+        localHolder.barcodeImage1.setVisibility(View.VISIBLE);
         localHolder.serialText1.setText(paramString);
         // API 16 added setBackground; older devices need the deprecated setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
@@ -106,8 +107,8 @@ public final class SearchHistoryHelper implements BarcodeTask.OnBarcodeCreatedLi
         }
         break;
       case 2:
-        localHolder.serialText2.setVisibility(0);
-        localHolder.barcodeImage2.setVisibility(0);
+        localHolder.serialText2.setVisibility(View.VISIBLE);
+        localHolder.barcodeImage2.setVisibility(View.VISIBLE);
         localHolder.serialText2.setText(paramString);
         if (Build.VERSION.SDK_INT >= 16) {
           localHolder.barcodeImage2.setBackground(null);
@@ -118,8 +119,8 @@ public final class SearchHistoryHelper implements BarcodeTask.OnBarcodeCreatedLi
         }
         break;
       case 3:
-        localHolder.serialText3.setVisibility(0);
-        localHolder.barcodeImage3.setVisibility(0);
+        localHolder.serialText3.setVisibility(View.VISIBLE);
+        localHolder.barcodeImage3.setVisibility(View.VISIBLE);
         localHolder.serialText3.setText(paramString);
         if (Build.VERSION.SDK_INT >= 16) {
           localHolder.barcodeImage3.setBackground(null);
@@ -138,7 +139,7 @@ public final class SearchHistoryHelper implements BarcodeTask.OnBarcodeCreatedLi
     localHolder.count++;
     // Equality, not >=, so the root view is shown only on the call that reaches the limit.
     if (localHolder.serialNumberLimit == localHolder.count) {
-      localHolder.rootView.setVisibility(0);
+      localHolder.rootView.setVisibility(View.VISIBLE);
     }
   }
 }

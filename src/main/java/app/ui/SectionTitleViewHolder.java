@@ -36,12 +36,12 @@ public final class SectionTitleViewHolder extends BaseLayoutAdapter.ItemViewHold
             // Clickability and the "more" view switch together, so a non-clickable heading shows
             // no link.
             itemView.setClickable(true);
-            moreView.setVisibility(0);
+            moreView.setVisibility(View.VISIBLE);
             return;
         } else
         {
             itemView.setClickable(false);
-            moreView.setVisibility(8);
+            moreView.setVisibility(View.GONE);
             return;
         }
     }

@@ -80,8 +80,8 @@ final class ShareMenuItemClickListener
             // of opening another screen.
             AnalyticsTracker.sendScreenViewWithDimension("\u5206\u4eab\u9019\u500bAPP_QRCode");
             ((TextView)owner.window.findViewById(R.id.share_header_textview)).setText(owner.activity.getString(R.string.product_plus_actionbar_qr));
-            owner.listView.setVisibility(8);
-            owner.container.setVisibility(0);
+            owner.listView.setVisibility(View.GONE);
+            owner.container.setVisibility(View.VISIBLE);
             TextView textview2 = owner.titleView;
             TorlanixApplication.getInstance();
             textview2.setText("ACME");

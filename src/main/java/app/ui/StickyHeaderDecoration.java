@@ -80,7 +80,7 @@ public final class StickyHeaderDecoration extends StickyHeaderDecoration2 {
         }
         View header = this.adapter.getHeaderView(viewHolder);
         // Only headers whose visibility is VISIBLE (0) are drawn.
-        if(header.getVisibility() != 0) {
+        if(header.getVisibility() != View.VISIBLE) {
           continue;
         }
         int headerHeight = this.adapter.getHeaderHeight(viewHolder);

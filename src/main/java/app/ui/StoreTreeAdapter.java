@@ -172,14 +172,14 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
         groupviewholder.allLabel.setBackgroundDrawable(gradientdrawable);
         // The all-stores label shows only while the group is expanded.
         if (listView.isGroupExpanded(i))
-            groupviewholder.allLabel.setVisibility(0);
+            groupviewholder.allLabel.setVisibility(View.VISIBLE);
         else
-            groupviewholder.allLabel.setVisibility(8);
+            groupviewholder.allLabel.setVisibility(View.GONE);
         groupviewholder.allLabel.setOnClickListener(new GroupSelectListener( this, i));
         if (getChildrenCount(i) > 0)
-            groupviewholder.arrow.setVisibility(0);
+            groupviewholder.arrow.setVisibility(View.VISIBLE);
         else
-            groupviewholder.arrow.setVisibility(4);
+            groupviewholder.arrow.setVisibility(View.INVISIBLE);
         // Priority order: a tapped group, then an (id, type) match, then group 0 when the
         // selection was not found in the tree.
         if (selectedGroup != -1)

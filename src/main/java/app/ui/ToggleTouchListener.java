@@ -15,12 +15,12 @@ public final class ToggleTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if ((this.owner.panel.getVisibility() == 0) && (this.owner.handle.handleEnabled))
+    if ((this.owner.panel.getVisibility() == View.VISIBLE) && (this.owner.handle.handleEnabled))
     {
       this.owner.checkBox.toggle();
       this.owner.handle.setIsHandle(false);
       this.owner.hidePanel();
-      this.owner.handle.setVisibility(8);
+      this.owner.handle.setVisibility(View.GONE);
     }
     return true;
   }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Keeps the controls fully visible when a fade starts or is cancelled.
@@ -15,8 +16,7 @@ final class VisibilityAnimatorListener implements Animator.AnimatorListener {
 
   public final void onAnimationCancel(Animator animator) {
     this.target.controlsLayout.setAlpha(1F);
-    // 0 is View.VISIBLE.
-    this.target.controlsLayout.setVisibility(0);
+    this.target.controlsLayout.setVisibility(View.VISIBLE);
   }
 
   public final void onAnimationEnd(Animator animator) {
@@ -26,6 +26,6 @@ final class VisibilityAnimatorListener implements Animator.AnimatorListener {
   }
 
   public final void onAnimationStart(Animator animator) {
-    this.target.controlsLayout.setVisibility(0);
+    this.target.controlsLayout.setVisibility(View.VISIBLE);
   }
 }

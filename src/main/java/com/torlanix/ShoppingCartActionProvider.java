@@ -79,12 +79,12 @@ public class ShoppingCartActionProvider
       // The badge shows only for a positive count; zero or negative hides it.
       if (i > 0)
       {
-        this.badgeView.setVisibility(0);
+        this.badgeView.setVisibility(View.VISIBLE);
         this.badgeView.setText(String.valueOf(i));
       }
       else
       {
-        this.badgeView.setVisibility(8);
+        this.badgeView.setVisibility(View.GONE);
       }
     }
     return localView;
@@ -107,7 +107,7 @@ public class ShoppingCartActionProvider
     {
       if (i > 0)
       {
-        this.badgeView.setVisibility(0);
+        this.badgeView.setVisibility(View.VISIBLE);
         this.badgeView.setText(String.valueOf(i));
         BounceTextView localBounceTextView = this.badgeView;
         localBounceTextView.mode = 0;
@@ -123,7 +123,7 @@ public class ShoppingCartActionProvider
         }
         return;
       }
-      this.badgeView.setVisibility(8);
+      this.badgeView.setVisibility(View.GONE);
       BounceTextView localBounceTextView = this.badgeView;
       localBounceTextView.mode = BounceTextView.DEFAULT_MODE;
       localBounceTextView.duration = BounceTextView.SHORT_DURATION;
