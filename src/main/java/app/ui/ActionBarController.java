@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -199,7 +200,7 @@ public class ActionBarController {
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setTextAppearance(activity, 2131427546);
         TorlanixApplication.getAppResources();
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         // Fills the bar's width so the single-line title ellipsizes at the end instead of
         // overflowing.
         ActionBar.LayoutParams lp = new ActionBar.LayoutParams(

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class AdTextViewHolder extends BaseItemAdapter.ItemViewHolder2 impl
 			titleView.setTextColor(-3661787);
 		} else {
 			TorlanixApplication.getAppResources();
-			titleView.setTextColor(-16777216);
+			titleView.setTextColor(Color.BLACK);
 		}
 		titleView.setText(ad1.data.Title);
 		// The tag carries the ad detail for anything that reads it from the view later.

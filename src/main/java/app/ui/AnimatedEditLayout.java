@@ -4,6 +4,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -149,7 +150,7 @@ public class AnimatedEditLayout extends RelativeLayout {
      */
     public final void shake(AnimatorListenerAdapter animatorListenerAdapter) {
         this.editText.setBackgroundResource(2130837668);
-        this.editText.setTextColor(-65536);
+        this.editText.setTextColor(Color.RED);
         // A hidden icon leaves the mask state as it is.
         if (this.maskIcon.getVisibility() == View.VISIBLE) {
             this.wasMasked = true;
@@ -184,7 +185,7 @@ public class AnimatedEditLayout extends RelativeLayout {
 
     public void setNormal() {
         this.editText.setBackgroundResource(2130837669);
-        this.editText.setTextColor(-16777216);
+        this.editText.setTextColor(Color.BLACK);
     }
 
     /**

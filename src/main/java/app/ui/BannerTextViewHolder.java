@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class BannerTextViewHolder extends BaseLayoutAdapter.ItemViewHolder
         {
             TextView textview1 = titleView;
             TorlanixApplication.getAppResources();
-            textview1.setTextColor(-16777216);
+            textview1.setTextColor(Color.BLACK);
         }
         titleView.setText(addata.data.Title);
         titleView.setTag(addata.data);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -87,7 +88,7 @@ public class BrowseHistoryFragment extends BaseRequestFragment2 {
 
     TextView textView = (TextView) v.findViewById(R.id.txt_filter);
     ThemeColors.getInstance();
-    textView.setTextColor(-16777216);
+    textView.setTextColor(Color.BLACK);
 
     progressBar = (ProgressBar) v.findViewById(R.id.image_fetch_progress);
 

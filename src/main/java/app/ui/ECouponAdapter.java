@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,15 +48,15 @@ public final class ECouponAdapter extends RecyclerView.Adapter
         if (detail.ECouponTypeDef.toLowerCase().equals("code") || ECouponListFilter.isCardType(detail.ECouponTypeDef))
         {
             viewHolder.couponContainer.setBackgroundResource(R.drawable.coupon_price_bg);
-            // Colors are packed ARGB ints; -1 is opaque white.
+            // Colors are packed ARGB ints.
             viewHolder.titleView.setTextColor(-26317);
             viewHolder.subtitleView.setTextColor(-26317);
         }
         else if (detail.ECouponTypeDef.toLowerCase().equals("firstdownload"))
         {
             viewHolder.couponContainer.setBackgroundResource(R.drawable.coupon_price_bg_blue);
-            viewHolder.titleView.setTextColor(-1);
-            viewHolder.subtitleView.setTextColor(-1);
+            viewHolder.titleView.setTextColor(Color.WHITE);
+            viewHolder.subtitleView.setTextColor(Color.WHITE);
         }
         viewHolder.titleView.setText("\u6298 \u50f9 \u5238");
         String price = String.valueOf(viewHolder.couponInfo.ECouponList.get(index).DiscountPrice);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.util.Pair;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -65,14 +66,14 @@ public final class ECouponDetailView extends LinearLayout {
         if (data.ECouponTypeDef.toLowerCase().equals("code") || ECouponListFilter.isCardType(data.ECouponTypeDef)) {
 			rootView.setBackgroundResource(R.drawable.code_gift);
 
-			// -26317 is the ARGB int 0xFFFF9933, an opaque orange; -1 is opaque white.
+			// -26317 is the ARGB int 0xFFFF9933, an opaque orange.
 			discountLabel.setTextColor(-26317);
 			discountValue.setTextColor(-26317);
 		} else {
 			rootView.setBackgroundResource(R.drawable.bar_sale2);
 
-			discountLabel.setTextColor(-1);
-			discountValue.setTextColor(-1);
+			discountLabel.setTextColor(Color.WHITE);
+			discountValue.setTextColor(Color.WHITE);
 		}
 
 		PrefixText priceTextView =

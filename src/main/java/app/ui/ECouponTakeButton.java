@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -47,13 +48,13 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 		getContext();
 		this.button.setText("\u6211\u8981\u9818\u53d6  ");
 		TorlanixApplication.getAppResources();
-		this.button.setTextColor(-1);
+		this.button.setTextColor(Color.WHITE);
 		this.button.setOnClickListener(this);
 		TorlanixApplication.getAppResources();
 		TorlanixApplication.getAppResources();
 		TintUtils.setCheckableButtonBackground(this.button);
 		TorlanixApplication.getAppResources();
-		this.button.setTextColor(-1);
+		this.button.setTextColor(Color.WHITE);
 		// The button starts disabled. Only applyState enables it, once setup supplies a detail.
 		this.button.setEnabled(false);
 		addView(rootView);

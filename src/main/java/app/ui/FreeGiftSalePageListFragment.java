@@ -44,8 +44,8 @@ public class FreeGiftSalePageListFragment extends BaseRequestFragment2 {
         // converted to pixels, for example 16 px at density 2.0.
         spacingDecoration = new GridSpacingDecoration();
         ((GridSpacingDecoration)spacingDecoration).spanCount = 1;
-        ((GridSpacingDecoration)spacingDecoration).spacing = Math.round(TypedValue.applyDimension(1, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
-        ((GridSpacingDecoration)spacingDecoration).headerHeight = Math.round(TypedValue.applyDimension(1, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        ((GridSpacingDecoration)spacingDecoration).spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        ((GridSpacingDecoration)spacingDecoration).headerHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
 
         this.recyclerView.addItemDecoration(this.spacingDecoration);
         this.recyclerView.setViewSpan(2);

@@ -11,8 +11,8 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     public GridItemDecoration() {
         // Type 1 is COMPLEX_UNIT_DIP, so 10dp becomes 20px on a density-2 screen.
-        this.padding = Math.round(TypedValue.applyDimension(1, 10.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
-        this.offset = Math.round(TypedValue.applyDimension(1, 16.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        this.padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        this.offset = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
     }
 
     @Override

@@ -92,7 +92,7 @@ public abstract class InfomoduleDetailFragment extends BaseRequestFragment2 {
 
         this.spacingDecoration = new ItemSpacingDecoration2();
         // Converts 8 dp to pixels with unit 1 (dp); at density 2.0 this gives 16 px.
-        this.spacingDecoration.spacing = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        this.spacingDecoration.spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
 
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         bannerviewflipper.setBackgroundColor(-657931);
         bannerviewflipper.setParentViewPager(viewpager);
         bannerviewflipper.getResources();
-        bannerviewflipper.setFlipperBackgroundColor(-1);
+        bannerviewflipper.setFlipperBackgroundColor(Color.WHITE);
         bannerviewflipper.startFlipping();
     }
 }

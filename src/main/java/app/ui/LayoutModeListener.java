@@ -24,8 +24,8 @@ public final class LayoutModeListener implements BannerRadioGroup.OnBannerClickL
             host.itemDecoration = new GridSpacingDecoration();
             GridSpacingDecoration item = (GridSpacingDecoration) host.itemDecoration;
             item.spanCount = checkId;
-            // Unit 1 is dip, so spacing is converted to pixels; 0 dip stays 0.
-            item.spacing = Math.round(TypedValue.applyDimension(1, 0.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
+            // Spacing is converted from dip to pixels; 0 dip stays 0.
+            item.spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
             host.recyclerView.addItemDecoration(host.itemDecoration);
             host.recyclerView.setViewSpan(1);
             host.adapter.viewType = 0;
@@ -35,7 +35,7 @@ public final class LayoutModeListener implements BannerRadioGroup.OnBannerClickL
             host.itemDecoration = new GridSpacingDecoration();
             GridSpacingDecoration item = (GridSpacingDecoration) host.itemDecoration;
             item.spanCount = checkId;
-            item.spacing = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
+            item.spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
             host.recyclerView.addItemDecoration(host.itemDecoration);
             host.recyclerView.setViewSpan(2);
             host.adapter.viewType = 1;

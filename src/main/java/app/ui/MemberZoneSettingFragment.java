@@ -3,6 +3,7 @@ package app.ui;
 import de.greenrobot.event.EventBus;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -40,7 +41,7 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
         View v = inflater.inflate(R.layout.view_memberzone_setting, container, false);
         this.submitButton = (Button) v.findViewById(R.id.submit_btn);
         ThemeColors.getInstance();
-        this.submitButton.setBackgroundColor(-16777216);
+        this.submitButton.setBackgroundColor(Color.BLACK);
         this.submitButton.setText(getString(R.string.member_info_save_member));
         this.submitButton.setOnClickListener(this);
         // The button starts unclickable, so taps do nothing until something enables it.

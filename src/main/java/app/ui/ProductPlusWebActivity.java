@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,8 +39,8 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
             // navigation background and foreground colors
             TorlanixApplication.getAppResources();
             TorlanixApplication.getAppResources();
-            toolbar.setBackgroundColor(-16777216);
-            toolbar.setTitleTextColor(-16777216);
+            toolbar.setBackgroundColor(Color.BLACK);
+            toolbar.setTitleTextColor(Color.BLACK);
         }
 
         // The extras bundle must be present, or this line throws before the web view is set up.

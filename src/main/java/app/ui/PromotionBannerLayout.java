@@ -74,8 +74,8 @@ public class PromotionBannerLayout extends RelativeLayout {
             // One LayoutParams instance with a 5dp top margin and an 8dp bottom margin is shared
             // by every page.
             FrameLayout.LayoutParams bannerParam = new FrameLayout.LayoutParams(-1, -1);
-            int indicatorMarginBottom = Math.round(TypedValue.applyDimension(1, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
-            bannerParam.setMargins(0, Math.round(TypedValue.applyDimension(1, 5.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, indicatorMarginBottom);
+            int indicatorMarginBottom = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, TorlanixApplication.getAppResources().getDisplayMetrics()));
+            bannerParam.setMargins(0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, indicatorMarginBottom);
             for (Promotion promotion : promotions) {
                 long startTime = promotion.StartTime.getTimeLong();
                 long endTime = promotion.EndTime.getTimeLong();

@@ -3,6 +3,7 @@ package app.ui;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -159,7 +160,7 @@ public class SalePageActionView extends LinearLayout {
             actionButton.getBackground().setLevel(1);
             actionButton.setText(R.string.product_page_button_notify_me_title);
             TorlanixApplication.getAppResources();
-            actionButton.setTextColor(-1);
+            actionButton.setTextColor(Color.WHITE);
 
             actionButton.setEnabled(true);
 

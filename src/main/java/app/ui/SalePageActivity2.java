@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -56,8 +57,8 @@ public class SalePageActivity2 extends BaseRequestActivity {
             TorlanixApplication.getAppResources();
             // Both colors are the same opaque black, so a toolbar title set through this call
             // would not stand out from the background.
-            toolbar.setBackgroundColor(-16777216);
-            toolbar.setTitleTextColor(-16777216);
+            toolbar.setBackgroundColor(Color.BLACK);
+            toolbar.setTitleTextColor(Color.BLACK);
         }
     }
 

@@ -276,7 +276,7 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         shippingContainer.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         // Top margin is 8 dp turned into pixels for the current display.
-        params.setMargins(0, Math.round(TypedValue.applyDimension(1, 8F, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, 0);
+        params.setMargins(0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8F, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, 0);
         // Shipping type 1 gets no delivery row; other types not listed in the switch build a row
         // but never add it.
         if (salepage.data.MajorList.size() > 0 && salepage.data.MajorList.get(0).ShippingTypeDef != 1)

@@ -74,7 +74,7 @@ public final class SalePageInfoHolder extends BaseViewHolder3
 
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
             // Unit 1 is dp, so the top margin is 8dp; at density 2.0 that is 16 pixels.
-            float f1 = TypedValue.applyDimension(1, 8F, TorlanixApplication.getAppResources().getDisplayMetrics());
+            float f1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8F, TorlanixApplication.getAppResources().getDisplayMetrics());
             layoutparams.setMargins(0, Math.round(f1), 0, 0);
             View view = (LayoutInflater.from(context3)).inflate(R.layout.view_infomation_title, null);
             TextView textview = (TextView) view.findViewById(R.id.view_infomation_title_textview);

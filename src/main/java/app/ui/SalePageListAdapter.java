@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public final class SalePageListAdapter extends RecyclerView.Adapter
             TorlanixApplication.getAppResources();
             TintUtils.setRippleOrStateBackground(this.addToCartView);
             TorlanixApplication.getAppResources();
-            this.addToCartView.setTextColor(-1);
+            this.addToCartView.setTextColor(Color.WHITE);
             // Zero is View.VISIBLE.
             this.selectionView.setVisibility(View.VISIBLE);
         }

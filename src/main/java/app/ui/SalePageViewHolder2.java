@@ -32,8 +32,8 @@ public final class SalePageViewHolder2 extends BaseViewHolder3 {
 	public final void bind(Object item, int itemCount) {
 		// Type 1 is dip, so on a density of 2.0 this gives 8 px for padding4 and 16 px for
 		// padding8.
-		int padding4 = Math.round(TypedValue.applyDimension(1, 4.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
-		int padding8 = Math.round(TypedValue.applyDimension(1, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+		int padding4 = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+		int padding8 = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
 		ProductPlusActivity.ProductListItem listItem = (ProductPlusActivity.ProductListItem) item;
 		if (listItem != null) {
 			SalePageShort shortData = listItem.shortData;

@@ -23,7 +23,7 @@ public final class SalePageViewHolder3 extends BaseItemAdapter.ItemViewHolder2 i
         pictureView = (ImageView) view.findViewById(R.id.bigpicture);
         // The same 10dp value is converted once for each side; on density 3 that gives 30px on the
         // left and right.
-        view.findViewById(R.id.bigpicture_section).setPadding(Math.round(1.0f * TypedValue.applyDimension(1, 10.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, Math.round(1.0f * TypedValue.applyDimension(1, 10.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0);
+        view.findViewById(R.id.bigpicture_section).setPadding(Math.round(1.0f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0, Math.round(1.0f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, TorlanixApplication.getAppResources().getDisplayMetrics())), 0);
         titleView = (TextView) view.findViewById(R.id.bigpicture_title);
         priceView = (TextView) view.findViewById(R.id.bigpicture_small_price);
         toggleGroup = (CheckableView) view.findViewById(R.id.listitem_checkable_view);

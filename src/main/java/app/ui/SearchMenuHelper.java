@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.SearchManager;
+import android.graphics.Color;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -27,7 +28,7 @@ public final class SearchMenuHelper
     if (localEditText != null)
     {
       TorlanixApplication.getAppResources();
-      localEditText.setTextColor(-1);
+      localEditText.setTextColor(Color.WHITE);
     }
     paramSearchView.setSearchableInfo(localSearchManager.getSearchableInfo(paramBaseActivity.getComponentName()));
     paramSearchView.setOnQueryTextListener(new SearchQueryListener2(paramBaseActivity));

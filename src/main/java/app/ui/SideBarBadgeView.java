@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -76,8 +77,7 @@ public class SideBarBadgeView extends FrameLayout {
 
         // 此處並未直接改變背景圖片，而是透過動態改變GradientDrawable顏色做到設定背景色
         TorlanixApplication.getInstance();
-        // -1 is opaque white as an ARGB int.
-        badgeTextView.setTextColor(-1);
+        badgeTextView.setTextColor(Color.WHITE);
 
         LayerDrawable badgeDrawable
                 = (LayerDrawable) view.getResources().getDrawable(R.drawable.tooltip_frame);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -88,7 +89,7 @@ public final class SkuPropertyButtonAdapter extends SkuAdapter {
         TorlanixApplication.getAppResources();
         
         // The shape fill is set to opaque black before it goes into the tinted background.
-        gradientDrawable.setColor(-16777216);
+        gradientDrawable.setColor(Color.BLACK);
         button.setBackgroundDrawable(TintUtils.createButtonBackground(layoutInflater.getContext(), gradientDrawable));
         return button;
     }

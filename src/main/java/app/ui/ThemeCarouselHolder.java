@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ public final class ThemeCarouselHolder extends BaseItemAdapter.ItemViewHolder2 i
         this.flipper = flipper;
         flipper.setBackgroundColor(-657931);
         flipper.setParentViewPager(pager);
-        flipper.setFlipperBackgroundColor(-1);
+        flipper.setFlipperBackgroundColor(Color.WHITE);
         flipper.startFlipping();
     }
 

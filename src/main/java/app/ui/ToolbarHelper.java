@@ -3,6 +3,7 @@ package app.ui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -95,8 +96,7 @@ public final class ToolbarHelper {
 			GradientDrawable labelBgPressColor = (GradientDrawable)labelBg.findDrawableByLayerId(
 							R.id.label_primary_pressed_color);
 			TorlanixApplication.getAppResources();
-			// -1 is opaque white as an ARGB int.
-			labelBgNormalColor.setColor(-1);
+			labelBgNormalColor.setColor(Color.WHITE);
 			TorlanixApplication.getAppResources();
 			labelBgPressColor.setColor(-55472);
 
@@ -114,7 +114,7 @@ public final class ToolbarHelper {
 							R.id.label_secondary_normal_color);
 
 			TorlanixApplication.getAppResources();
-			labelBgNormalColor.setColor(-1);
+			labelBgNormalColor.setColor(Color.WHITE);
 
 			labelSecondary.setBackgroundDrawable(labelBg);
 		}

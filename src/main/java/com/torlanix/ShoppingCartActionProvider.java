@@ -1,6 +1,7 @@
 package com.torlanix;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
@@ -54,14 +55,14 @@ public class ShoppingCartActionProvider
     this.badgeView = ((BounceTextView)localView.findViewById(2131689609));
     BounceTextView localBounceTextView = this.badgeView;
     TorlanixApplication.getAppResources();
-    localBounceTextView.setTextColor(-1);
+    localBounceTextView.setTextColor(Color.WHITE);
     localView.setOnClickListener(this);
     localImageButton.setOnClickListener(this);
     this.badgeView.setOnClickListener(this);
     LayerDrawable localLayerDrawable = (LayerDrawable)getContext().getResources().getDrawable(2130837675);
     GradientDrawable outerLayer = (GradientDrawable)localLayerDrawable.findDrawableByLayerId(2131690418);
     TorlanixApplication.getAppResources();
-    outerLayer.setColor(-1);
+    outerLayer.setColor(Color.WHITE);
     GradientDrawable innerLayer = (GradientDrawable)localLayerDrawable.findDrawableByLayerId(2131690419);
     TorlanixApplication.getAppResources();
     innerLayer.setColor(-55472);
