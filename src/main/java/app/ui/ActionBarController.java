@@ -199,7 +199,6 @@ public class ActionBarController {
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setTextAppearance(activity, 2131427546);
-        TorlanixApplication.getAppResources();
         tv.setTextColor(Color.WHITE);
         // Fills the bar's width so the single-line title ellipsizes at the end instead of
         // overflowing.

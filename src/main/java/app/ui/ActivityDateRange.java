@@ -32,7 +32,6 @@ final class ActivityDateRange
             long startDate = simpleDateFormat.parse(this.startTime).getTime();
             long endDate = simpleDateFormat.parse(this.endTime).getTime();
             long now = System.currentTimeMillis();
-            AppUiUtils.initialize();
 
             if ((now >= startDate) && (now <= endDate))
                 return true;
@@ -42,9 +41,7 @@ final class ActivityDateRange
         catch (ParseException e)
         {
             e.getMessage();
-            AppUiUtils.initialize();
             e.printStackTrace();
-            AppUiUtils.initialize();
         }
 
         return false;

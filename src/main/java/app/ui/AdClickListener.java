@@ -11,9 +11,6 @@ final class AdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		AnalyticsTracker.sendEvent("首頁版位", "ad_click", "輪播看板");
 
         // With no handler set, the view's tag is never read.

@@ -26,8 +26,6 @@ public final class AdImageHolder extends BaseItemAdapter.ItemViewHolder2 impleme
 
     @Override
     public void onClick(View v) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         // The analytics event is sent before the handler runs, and is sent even when no handler is
         // set.
         AnalyticsTracker.sendEvent("首頁版位", "ad_click",

@@ -52,8 +52,6 @@ public final class AdImageViewHolder
     @Override
     public final void onClick(View view) {
         // Track the ad click
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click",
                 UdidHelper.getSectionTitle(item.getKey()));
 

@@ -32,9 +32,6 @@ public final class AdImageViewHolder2 extends BaseItemAdapter.ItemViewHolder2 im
 
 	@Override
 	public void onClick(final View view) {
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		AnalyticsTracker.sendEvent(
 				"\u9996\u9801\u7248\u4f4d",
 				"ad_click",

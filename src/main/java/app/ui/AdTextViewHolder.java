@@ -24,10 +24,8 @@ public final class AdTextViewHolder extends BaseItemAdapter.ItemViewHolder2 impl
 		AdData ad1 = item.component;
 		// A null DisplayDef throws here; the comparison is case-sensitive.
 		if (ad1.data.DisplayDef.equals("HighLight")) {
-			TorlanixApplication.getAppResources();
 			titleView.setTextColor(-3661787);
 		} else {
-			TorlanixApplication.getAppResources();
 			titleView.setTextColor(Color.BLACK);
 		}
 		titleView.setText(ad1.data.Title);
@@ -37,8 +35,6 @@ public final class AdTextViewHolder extends BaseItemAdapter.ItemViewHolder2 impl
 
 	@Override
 	public final void onClick(View view) {
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(item.getKey()));
 		if (handler != null) {
 			handler.handleClick(item);

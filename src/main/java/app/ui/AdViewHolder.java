@@ -28,8 +28,6 @@ public final class AdViewHolder extends BaseItemAdapter.ItemViewHolder2 implemen
 
 	@Override
   public final void onClick(final View v) {
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		// The analytics label is the section title looked up from the bound item's key.
 		AnalyticsTracker.sendEvent("首頁版位", "ad_click", UdidHelper.getSectionTitle(this.item.getKey()));
 		// Without a handler the event is still logged, but nothing else happens.

@@ -72,7 +72,6 @@ final class AddToCartClickListener implements View.OnClickListener {
 
     // 依選取的規格取得 SKU ID，找不到時回傳 -1
     private int getSkuId(String skuKey) {
-        AppUiUtils.initialize();
         Integer skuId = productFragment.skuHelper.skuKeyToId.get(skuKey);
         return skuId != null ? skuId : -1;
     }

@@ -39,9 +39,6 @@ public final class AppUiUtils {
         COUPON_TYPE = "Coupon";
     }
 
-    public static void initialize() {
-    }
-
     public static boolean checkGooglePlayServices(TorlanixApplication application) {
         int checkGooglePlayServiceResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application);
         // Status 2 shows an update toast but still counts as available; only status 0 also counts.

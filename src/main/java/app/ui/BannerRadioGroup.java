@@ -29,14 +29,8 @@ public class BannerRadioGroup extends RadioGroup
     RadioButton localRadioButton1 = (RadioButton)localView.findViewById(2131690142);
     RadioButton localRadioButton2 = (RadioButton)localView.findViewById(2131690143);
     RadioButton localRadioButton3 = (RadioButton)localView.findViewById(2131690144);
-    TorlanixApplication.getAppResources();
-    TorlanixApplication.getAppResources();
     TintUtils.tintRadioButton(localRadioButton1, 2130837748);
-    TorlanixApplication.getAppResources();
-    TorlanixApplication.getAppResources();
     TintUtils.tintRadioButton(localRadioButton2, 2130837746);
-    TorlanixApplication.getAppResources();
-    TorlanixApplication.getAppResources();
     TintUtils.tintRadioButton(localRadioButton3, 2130837750);
     setOnCheckedChangeListener(new RadioSelectionListener(this));
   }

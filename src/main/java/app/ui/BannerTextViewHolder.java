@@ -20,12 +20,10 @@ public final class BannerTextViewHolder extends BaseLayoutAdapter.ItemViewHolder
         if(addata.data.DisplayDef.equals("HighLight"))
         {
             TextView textview = titleView;
-            TorlanixApplication.getAppResources();
             textview.setTextColor(-3661787);
         } else
         {
             TextView textview1 = titleView;
-            TorlanixApplication.getAppResources();
             textview1.setTextColor(Color.BLACK);
         }
         titleView.setText(addata.data.Title);

@@ -71,7 +71,6 @@ public abstract class BaseFragment2 extends BaseRequestFragment2
    * refreshLayout must be assigned before this call.
    */
   public void initRefreshLayout() {
-    TorlanixApplication.getAppResources();
     refreshLayout.setColorSchemeColors(0xff666666);
     refreshLayout.setOnRefreshListener(this);
   }

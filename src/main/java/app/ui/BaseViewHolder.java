@@ -50,8 +50,6 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.empty_title);
             actionButton = (Button) itemView.findViewById(R.id.action);
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.applyTextBackgroundTint(actionButton, Color.BLACK, Color.BLACK);
         }
 
@@ -75,7 +73,6 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             picture = (ImageView) itemView.findViewById(R.id.icon);
             titleView = (TextView) itemView.findViewById(R.id.sale_page_title);
             priceView = (TextView) itemView.findViewById(R.id.price);
-            TorlanixApplication.getAppResources();
             priceView.setTextColor(0xFFFF9933);
             checkBox = (CheckableView) itemView.findViewById(R.id.checkbox);
             checkBox.setVisibility(View.VISIBLE);
@@ -90,7 +87,6 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleCommonDetailDataItemListModel model = ((InfomoduleItem.DetailListItem) item).detailList;
             CouponImageLoader.getInstance(itemView.getContext()).display("http:" + StringUtils.nullToEmpty(model.PicUrl), picture);
             titleView.setText(StringUtils.nullToEmpty(model.Title));
-            TorlanixApplication.getAppResources();
             priceView.setText("$" + StringUtils.formatOneDecimal(model.Price));
             checkBox.setMode(0);
             checkBox.setCheckedWithId(model.SalePageId, false);
@@ -152,7 +148,6 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleItem.MultiImageItem item = (InfomoduleItem.MultiImageItem) infomoduleItem;
             titleView.setText(StringUtils.nullToEmpty(item.title));
             String date = StringUtils.nullToEmpty(item.subtitle);
-            TorlanixApplication.getInstance();
             dateView.setText(date + "更新");
 
             pager.setVisibility(View.VISIBLE);
@@ -215,7 +210,6 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleItem.ShareLinkItem item = (InfomoduleItem.ShareLinkItem) infomoduleItem;
             titleView.setText(StringUtils.nullToEmpty(item.title));
             String date = StringUtils.nullToEmpty(item.subtitle);
-            TorlanixApplication.getInstance();
             dateView.setText(date + "更新");
             CouponImageLoader.getInstance(itemView.getContext()).display(item.description, thumbnail);
 
@@ -256,7 +250,6 @@ public abstract class BaseViewHolder<T extends InfomoduleItem> extends RecyclerV
             InfomoduleItem.ShareItem item = (InfomoduleItem.ShareItem) infomoduleItem;
             titleView.setText(StringUtils.nullToEmpty(item.title));
             String date = StringUtils.nullToEmpty(item.description);
-            TorlanixApplication.getInstance();
             dateView.setText(date + "更新");
 
             webView.setVisibility(View.VISIBLE);

@@ -47,7 +47,6 @@ public abstract class BaseViewHolder2<T extends ListItem> extends RecyclerView.V
             titleView.setText(rewardlistitem.name);
             TextView textview = pointsView;
             StringBuilder stringbuilder = (new StringBuilder()).append(String.valueOf(rewardlistitem.count));
-            TorlanixApplication.getAppResources();
             textview.setText(stringbuilder.append("點").toString());
             CouponImageLoader.getInstance(itemView.getContext()).display((new StringBuilder("http:")).append(rewardlistitem.description).toString(), pictureView);
             if(rewardlistitem.enabled)

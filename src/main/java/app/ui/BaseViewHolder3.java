@@ -27,7 +27,6 @@ public abstract class BaseViewHolder3 extends RecyclerView.ViewHolder {
      * Default setup does nothing to the views and returns this holder, so a call can be chained.
      */
     public BaseViewHolder3 initView(final ViewGroup parent, final int viewType, final Object data) {
-        AppUiUtils.initialize();
         return this;
     }
 

@@ -133,10 +133,7 @@ public class BeaconRangingFragment extends BaseRequestFragment2 implements Beaco
         this.statusText = (TextView)view.findViewById(R.id.locationwizard_rr_status);
         this.openButton = (TextView)view.findViewById(R.id.locationwizard_rr_open);
         this.headerView = view.findViewById(R.id.locationwizard_rr_header);
-        TorlanixApplication.getAppResources();
         TintUtils.setSolidBackground(this.headerView, 0xFFFF9933);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.applyTextBackgroundTint(this.openButton, 0xFFFF9933, 0xFFFF9933);
         // One drawable instance is shared by both views.
         RoundRectStrokeDrawable roundRectStrokeDrawable = new RoundRectStrokeDrawable(grayColor ,10.0f, 5.0f);

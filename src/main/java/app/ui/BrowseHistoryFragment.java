@@ -75,8 +75,6 @@ public class BrowseHistoryFragment extends BaseRequestFragment2 {
 
     // filter icon
     ImageView imgFilter = (ImageView) v.findViewById(R.id.img_filter);
-    ThemeColors.getInstance();
-    ThemeColors.getInstance();
     // -16777216 is opaque black (0xFF000000), used for both tint values and for the filter text
     // below.
     TintUtils.applyBackgroundTint(imgFilter, -16777216, -16777216);
@@ -87,7 +85,6 @@ public class BrowseHistoryFragment extends BaseRequestFragment2 {
         new ShowDialogClickListener(this));
 
     TextView textView = (TextView) v.findViewById(R.id.txt_filter);
-    ThemeColors.getInstance();
     textView.setTextColor(Color.BLACK);
 
     progressBar = (ProgressBar) v.findViewById(R.id.image_fetch_progress);

@@ -93,7 +93,6 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.listitem_sidebar_level1_title);
 		categoryTitle.setText(categoryTree.categories.get(position).getSideBarTitle());
 
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(categoryTitle, -44032, -16777216);
 
 		TextView separator = (TextView) convertView.findViewById(R.id.listitem_sidebar_level1_line);
@@ -171,7 +170,6 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.listitem_sidebar_level2_title);
 		categoryTitle.setText(nextList.get(childPosition).getSideBarTitle());
 
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(categoryTitle, -26317, -16777216);
 
 		// The cast assumes every child in the tree is a CategoryItem; any other SideBarItem

@@ -128,7 +128,6 @@ public final class CategoryTreeDialog {
                 .findCategoryPosition(categoryId);
         int groupPosition = position[0];
         int childPosition = position[1];
-        AppUiUtils.initialize();
         if (childPosition == -1) {
             listView.setSelection(groupPosition);
         } else {

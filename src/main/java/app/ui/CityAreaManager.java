@@ -39,7 +39,6 @@ public final class CityAreaManager
         }
         CityAreaListDataList aroundArea = new CityAreaListDataList();
         aroundArea.setId(0);
-        TorlanixApplication.getInstance().getResources();
         aroundArea.setTitle("鄰近門市");
         aroundArea.setType(0);
         // Index 0 puts this entry before every city, so group 0 is always this entry.
@@ -48,7 +47,6 @@ public final class CityAreaManager
         {
             CityAreaListDataList overseaArea = new CityAreaListDataList();
             overseaArea.setId(0);
-            TorlanixApplication.getInstance().getResources();
             overseaArea.setTitle("海外門市");
             overseaArea.setType(3);
             // Appending at size() makes the oversea entry the last group.

@@ -37,23 +37,16 @@ public final class ClickableTitleViewHolder extends BaseItemAdapter.ItemViewHold
 
     @Override
     public final void onClick(View view) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         String currentCategory = this.category;
-        TorlanixApplication.getAppResources();
         String more;
         // Picks the analytics label from the category text; unmatched categories use the generic
         // Title_more.
         if ("\u4e3b\u984c\u63a8\u85a6".equals(currentCategory)) {
-            TorlanixApplication.getAppResources();
             more = "\u8cc7\u8a0a\u6a21\u7d44_more";
         } else {
-            TorlanixApplication.getAppResources();
             if ("\u71b1\u92b7\u6392\u884c\u699c".equals(currentCategory)) {
-                TorlanixApplication.getAppResources();
                 more = "\u71b1\u92b7\u6392\u884c\u699c_more";
             } else {
-                TorlanixApplication.getAppResources();
                 more = "Title_more";
             }
         }

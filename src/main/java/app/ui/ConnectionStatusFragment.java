@@ -121,13 +121,10 @@ public class ConnectionStatusFragment extends BaseRequestFragment2 implements Be
         this.successIcon = (ImageView)root.findViewById(2131689875);
         this.failIcon = (ImageView)root.findViewById(2131689675);
         this.loadingView = (SpinnerView)root.findViewById(2131689674);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         // The same colour is used for both tint states, so the button text does not change when
         // pressed.
         TintUtils.setTextColorTint(this.connectButton, -16777216, -16777216);
         View layerView = root.findViewById(2131689872);
-        TorlanixApplication.getAppResources();
         TintUtils.setViewLayerColor(layerView, 2131690433, -7434610);
         RoundRectStrokeDrawable drawable = new RoundRectStrokeDrawable(whiteColor, 15.0F, 8.0F);
         // setBackground exists only from API 16; older devices need the deprecated

@@ -49,7 +49,6 @@ public final class CouponCodeView extends ECouponItemView {
 		applyColors();
 		// The gray style hides the status line and the divider but still shows the code.
 		expiryText.setVisibility(GONE);
-		getContext();
 		codeLabel.setText("\u5238\u865f");
 		divider.setVisibility(INVISIBLE);
 		// A missing member status or code shows an empty value instead of a stale one.

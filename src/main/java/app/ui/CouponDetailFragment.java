@@ -154,45 +154,32 @@ public class CouponDetailFragment extends BaseRequestFragment2
 
 		View descriptionHolder = v.findViewById(R.id.coupon_detail_description_holder);
 		TextView des_title_text = (TextView)descriptionHolder.findViewById(R.id.attribute_name);
-    	TorlanixApplication.getInstance();
-    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(des_title_text, -657931, -657931);
 		descriptionText = (TextView)descriptionHolder.findViewById(R.id.attribute_value);
 		familyLabel = (TextView) descriptionHolder.findViewById(R.id.coupon_familymart);
 
 		View dateHolder = v.findViewById(R.id.coupon_detail_date_holder);
 		TextView date_title_text = (TextView)dateHolder.findViewById(R.id.attribute_name);
-    	TorlanixApplication.getInstance();
-    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(date_title_text, -657931, -657931);
 		dateText = (TextView)dateHolder.findViewById(R.id.attribute_value);
 
 		View storeHolder = v.findViewById(R.id.coupon_detail_store_holder);
 		TextView store_title_text = (TextView)storeHolder.findViewById(R.id.attribute_name);
-    	TorlanixApplication.getInstance();
-    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(store_title_text, -657931, -657931);
 		storeText = (TextView)storeHolder.findViewById(R.id.attribute_value);
 
 		remarkContainer = v.findViewById(R.id.coupon_detail_remark_holder);
 		TextView remark_title_text = (TextView)remarkContainer.findViewById(R.id.attribute_name);
-    	TorlanixApplication.getInstance();
-    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(remark_title_text, -657931, -657931);
 		remarkText = (TextView)remarkContainer.findViewById(R.id.attribute_value);
 
 		View warning = v.findViewById(R.id.coupon_detail_warning);
 		TextView warning_title_text = (TextView)warning.findViewById(R.id.attribute_name);
-    	TorlanixApplication.getInstance();
-    	TorlanixApplication.getInstance();
     	TintUtils.applyTextBackgroundTint(warning_title_text, -657931, -657931);
 		TextView warning_message_text = (TextView)warning.findViewById(R.id.attribute_value);
 
 		takeButton = (CouponStatusButton)v.findViewById(R.id.coupon_detail_take_btn);
 
-		TorlanixApplication.getInstance();
-		TorlanixApplication.getInstance();
-		TorlanixApplication.getInstance();
 		TintUtils.setLevelListBackground(takeButton);
 
 
@@ -294,8 +281,6 @@ public class CouponDetailFragment extends BaseRequestFragment2
 
 		ImageButton couponMenuIcon = (ImageButton) couponMenuItem
 				.getActionView().findViewById(R.id.menu_right_item_icon);
-    	TorlanixApplication.getInstance();
-    	TorlanixApplication.getInstance();
     	TintUtils.tintImageView(couponMenuIcon, -1, -1);
 
 		// Hidden until the detail loads; the 1503 handler shows it only for coupons that are not
@@ -365,10 +350,7 @@ public class CouponDetailFragment extends BaseRequestFragment2
                 {
                 	giftLabel.setVisibility(View.VISIBLE);
                 	giftLabel.setText("Gift");
-                	TorlanixApplication.getInstance();
-                	TorlanixApplication.getInstance();
                 	TintUtils.applyTextBackgroundTint(giftLabel, -26317, -26317);
-                	TorlanixApplication.getInstance();
                 	TintUtils.setTextColorValue(giftLabel, -1);
                 	// Special coupons keep the share menu hidden.
                 	couponMenuItem.setVisible(false);

@@ -84,15 +84,10 @@ public final class CouponPromotionBinder {
      */
     private static void styleCouponItem(RelativeTitleBar ti, String pTagText) {
 
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         ti.setTagColors(Color.BLACK, Color.WHITE);
         ti.setTagText(pTagText);
-        TorlanixApplication.getAppResources();
         ti.setTagTextColor(Color.WHITE);
-        TorlanixApplication.getAppResources();
         ti.setTitleTextColor(Color.BLACK);
-        TorlanixApplication.getAppResources();
         ti.setBackgroundColor(0xFFF5F5F5);
     }
 
@@ -151,15 +146,10 @@ public final class CouponPromotionBinder {
      * Differs from styleCouponItem only in the second tag colour, which matches the background.
      */
     private static void styleSaleItem(LinearTitleBar ti, String pTagText) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         ti.setTagColors(Color.BLACK, 0xFFF5F5F5);
         ti.setTagText(pTagText);
-        TorlanixApplication.getAppResources();
         ti.setTagTextColor(Color.WHITE);
-        TorlanixApplication.getAppResources();
         ti.setTitleTextColor(Color.BLACK);
-        TorlanixApplication.getAppResources();
         ti.setBackgroundColor(0xFFF5F5F5);
     }
 

@@ -192,7 +192,6 @@ public class CouponSelectActivity extends BaseRequestActivity implements Adapter
 		
 		StringBuilder text = new StringBuilder(getString(R.string.reachqty_sub_total_payment_prefix))
 				.append(subtotalPayment);
-		TorlanixApplication.getInstance();
 		// The payment text is drawn in colour 0xFFFF9933 at size 19 and placed after the plain
 		// quantity prefix.
 		TextSource textSource = new PrefixText(prefix, new SizedText(new ColoredText(new PlainText(text.toString()), 0xFFFF9933), 19));

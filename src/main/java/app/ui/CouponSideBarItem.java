@@ -20,9 +20,7 @@ public final class CouponSideBarItem implements SideBarItem {
    */
   public CouponSideBarItem() throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
     if(((Map)ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("ECoupon")) {
-      TorlanixApplication.getInstance();
       this.items.add(new SideBarPageItem("\u8f38\u5165\u6298\u50f9\u5238\u865f", TorlanixDialogFragment.PickECouponDialog.class.getName(), new Bundle()));
-      TorlanixApplication.getInstance();
       this.items.add(new SideBarPageItem("\u6298\u50f9\u5238\u5c08\u5340", CouponSalePageFragment.class.getName(), new Bundle()));
     }
   }
@@ -74,10 +72,8 @@ public final class CouponSideBarItem implements SideBarItem {
   @Override
   public final String getSideBarTitle() {
     if(this.isAllSubItems()) {
-      TorlanixApplication.getInstance();
       return "\u6298\u50f9\u5238 / \u8f38\u5165\u5377\u865f";
     }
-    TorlanixApplication.getInstance();
     return "\u6298\u50f9\u5238 / \u9650\u6642\u6298\u6263\u6d3b\u52d5";
   }
 

@@ -52,7 +52,6 @@ public class CouponStatusButton extends Button {
                 setEnabled(false);
             } else if (time2 == 0) {
                 getBackground().setLevel(3);
-                getContext();
                 setText("即將可以使用");
                 setEnabled(false);
             }

@@ -30,10 +30,8 @@ public abstract class CouponStatusViewHolder {
 			// The origin type is compared in lower case, so the match ignores case. A null origin
 			// type throws.
 			if (status.coupon.serial_number_origin_type.toLowerCase().equals("torlanix")) {
-				TorlanixApplication.getAppResources();
 				title = "\u514c\u63db\u5e8f\u865f";
 			} else {
-				TorlanixApplication.getAppResources();
 				title = "\u5168\u5bb6FamiPort";
 			}
 			titleLabel.setText(title);
@@ -91,10 +89,8 @@ public abstract class CouponStatusViewHolder {
 			serialNumberLimit = status.coupon.serial_number_limit;
 			String title;
 			if (status.coupon.serial_number_origin_type.toLowerCase().equals("shop")) {
-				TorlanixApplication.getAppResources();
 				title = "\u514c\u63db\u689d\u78bc";
 			} else {
-				TorlanixApplication.getAppResources();
 				title = "\u5168\u5bb6\u512a\u60e0\u689d\u78bc";
 			}
 			typeLabel.setText(title);

@@ -119,7 +119,6 @@ public class CouponUseFragment extends BaseRequestFragment2 implements ActionCal
 
         useButton = (Button) rootView.findViewById(R.id.btnUse);
         useButton.setOnClickListener(new ForwardClickListener(this));
-        ThemeColors.getInstance();
         TintUtils.setButtonLayerColor(useButton);
 
         contentLayout = (ViewGroup) rootView.findViewById(R.id.linearLayoutUse);
@@ -128,9 +127,7 @@ public class CouponUseFragment extends BaseRequestFragment2 implements ActionCal
         detailButton.setOnClickListener(new ActivityCloseListener(this));
 
         View v = rootView.findViewById(R.id.couponCount);
-        ThemeColors.getInstance();
         TintUtils.setViewBackgroundColor(v, -16777216);
-        ThemeColors.getInstance();
         TintUtils.setViewBackgroundColor(detailButton, -26317);
         return rootView;
     }
@@ -314,16 +311,12 @@ public class CouponUseFragment extends BaseRequestFragment2 implements ActionCal
                             View rootView = layoutInflater.inflate(R.layout.coupon_use_familyfamiport_layout, null);
                             View firstLineContainer = rootView.findViewById(R.id.first_line_container);
                             TextView firstLineIndex = (TextView) firstLineContainer.findViewById(R.id.coupon_fm_item_index_textview);
-                            ThemeColors.getInstance();
-                            ThemeColors.getInstance();
                             // Both index badges get the same tint for background and pressed
                             // state.
                             TintUtils.applyTextBackgroundTint(firstLineIndex, -657931, -657931);
                             TextView firstLineText = (TextView) firstLineContainer.findViewById(R.id.coupon_fm_item_textview);
                             View secondLineContainer = rootView.findViewById(R.id.second_line_container);
                             TextView secondLineIndex = (TextView) secondLineContainer.findViewById(R.id.coupon_fm_item_index_textview);
-                            ThemeColors.getInstance();
-                            ThemeColors.getInstance();
                             TintUtils.applyTextBackgroundTint(secondLineIndex, -657931, -657931);
                             TextView secondLineText = (TextView) secondLineContainer.findViewById(R.id.coupon_fm_item_textview);
                             firstLineIndex.setText(getString(R.string.coupon_familyfamiport_item_1));
@@ -342,7 +335,6 @@ public class CouponUseFragment extends BaseRequestFragment2 implements ActionCal
                             params.setMargins(0, (int) (getActivity().getResources().getDisplayMetrics().density * 20), 0, 0);
                             TextView content = new TextView(getActivity());
                             content.setText(getString(R.string.coupon_familycoupon_tips1));
-                            getResources();
                             content.setTextColor(-11908534);
                             content.setTextSize(15);
                             content.setLayoutParams(params);

@@ -52,7 +52,6 @@ public abstract class CouponViewHolder extends RecyclerView.ViewHolder {
             this.usedLabel = (TextView) itemView.findViewById(2131689668);
             this.clickListener = handler;
             this.listType = listType;
-            TorlanixApplication.getAppResources();
             TintUtils.setViewBackgroundColor(this.usedLabel, -26317);
             this.itemRoot = itemView;
         }

@@ -143,10 +143,8 @@ public final class DeepLinkRouter {
             } else if (path.matches("(/v2/official/|/)ecoupon/myecoupon/{0,1}")) {
                 return CategoryTreeFragment.Router.createECouponTabRedirect(1);
             } else if (path.matches("/hotsaleranking/\\w+/{0,1}")) {
-                TorlanixApplication.getInstance();
                 return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.startsWith("/shop/hotsaleranking/")) {
-                TorlanixApplication.getInstance();
                 return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.matches("(/v2/official/|/)promotion/detail/\\d+/{0,1}")) {
                 final int promotionId = matchGroupId("/(\\d+)/{0,1}", 1, path);
@@ -290,10 +288,8 @@ public final class DeepLinkRouter {
             } else if (path.matches(ApiConfig.getMyEcouponRefPattern())) {
                 return CategoryTreeFragment.Router.createECouponTabRedirect(1);
             } else if (path.matches(ApiConfig.getHotSaleDailyRefPattern())) {
-                TorlanixApplication.getInstance();
                 return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.matches(ApiConfig.getHotSaleWeeklyRefPattern())) {
-                TorlanixApplication.getInstance();
                 return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.matches(ApiConfig.getArticleListRefPattern())) {
                 return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
@@ -309,7 +305,6 @@ public final class DeepLinkRouter {
             } else if (path.matches(ApiConfig.getLocationListAltRefPattern())) {
                 return CategoryTreeFragment.Router.createShopListRedirect(1021);
             } else if (path.matches(ApiConfig.getHotSaleWeeklyAltRefPattern())) {
-                TorlanixApplication.getInstance();
                 return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
             } else if (path.matches(ApiConfig.getArticleListAltRefPattern())) {
                 return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Article, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Article") : "");
@@ -556,15 +551,12 @@ public final class DeepLinkRouter {
                 // The TargetId is treated as a shop id here, not as a content id.
                 rankingArgs.putInt("com.torlanix.ranking.extra.shopId", Integer.parseInt(data.TargetInfo.TargetId));
                 rankingArgs.putInt("com.torlanix.ranking.extra.rankCount", 20);
-                TorlanixApplication.getInstance();
                 rankingArgs.putString("com.torlanix.ranking.extra.title", "\u71b1\u92b7\u6392\u884c\u699c");
                 return buildCouponRoute(SaleRankingFragment.newInstance(rankingArgs));
             } catch (NumberFormatException ex) {
                 ex.getMessage();
-                AppUiUtils.initialize();
             } catch (IllegalArgumentException ex) {
                 ex.getMessage();
-                AppUiUtils.initialize();
             }
 
             return null;
@@ -657,7 +649,6 @@ public final class DeepLinkRouter {
                 case AlbumList:
                     return CategoryTreeFragment.Router.createInfoModuleRedirect(LinkTargetType.Album, ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") != null ? ((Map<String, String>) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).get("Album") : "");
                 case HotSaleWeekly: {
-                    TorlanixApplication.getInstance();
                     return CategoryTreeFragment.Router.createRankingRedirect("\u71b1\u92b7\u6392\u884c\u699c");
                 }
                 case HotSaleDaily:

@@ -50,10 +50,7 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 		this.imageView = (ImageView) view.findViewById(R.id.ecoupon_item_image);
 		this.statusView = (StatusTextView) view.findViewById(R.id.centerTextView);
 
-		getContext();
 		this.expiryText.setText("已領取");
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.expiryText, -13421773, -13421773);
 
 		view.setOnClickListener(this);
@@ -116,7 +113,6 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 	 * the current display metrics.
 	 */
 	protected final CharSequence buildClaimText() {
-		getContext();
 		PlainText tail = new PlainText("");
 		SuffixText claimText = new SuffixText("我要領取  ", tail);
 		Drawable drawable = getResources().getDrawable(2130837907);
@@ -128,8 +124,6 @@ public abstract class ECouponCardView extends ECouponItemView2 implements View.O
 	}
 
 	protected final void applyPriceStyle() {
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.nameText, -26317, -26317);
 	}
 }

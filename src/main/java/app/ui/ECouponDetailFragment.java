@@ -125,8 +125,6 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		TextView collectionTitle = (TextView) root.findViewById(row)
 				.findViewById(R.id.common_item_title);
 		collectionTitle.setText(titleSource);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.applyTextBackgroundTint(collectionTitle, -657931, -657931);
 	}
 
@@ -196,8 +194,6 @@ public class ECouponDetailFragment extends BaseRequestFragment2 implements
 		registerForContextMenu(menuItem.getActionView());
 		menuItem.getActionView().setOnClickListener(new ContextMenuClickListener(this));
 		ImageButton menuButton = (ImageButton) menuItem.getActionView().findViewById(R.id.menu_more);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.tintImageView(menuButton, -1, -1);
 	}
 

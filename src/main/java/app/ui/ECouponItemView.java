@@ -50,11 +50,8 @@ public abstract class ECouponItemView
 		this.expiryText = ((TextView) convertView.findViewById(R.id.e_coupon_item_status));
 		this.imageView = ((ImageView) convertView.findViewById(R.id.e_coupon_item_image));
 
-		getContext();
 		this.expiryText.setText("\u5df2\u9818\u53d6");
 
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.expiryText, -13421773, -13421773);
 	}
 
@@ -103,9 +100,7 @@ public abstract class ECouponItemView
 			usingEndDatesStr = new SimpleDateFormat("MM/dd HH:mm").format(usingEndDateTime);
 		}
 
-		getContext();
 		this.dateText.setText(String.format("\u9818\u53d6\u671f\u9650: %1$s ~ %2$s", startDatesStr, endDatesStr));
-		getContext();
 		this.descText.setText(String.format("\u4f7f\u7528\u671f\u9650: %1$s ~ %2$s", usingStartDatesStr, usingEndDatesStr));
 
 		// Called before the status switch so the subclass style is already set when the status
@@ -123,16 +118,10 @@ public abstract class ECouponItemView
 
 	protected final void applyColors()
 	{
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.nameText, -26317, -26317);
 
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.descText, -13421773, -13421773);
 
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(this.dateText, -13421773, -13421773);
 	}
 

@@ -115,12 +115,10 @@ public abstract class ECouponItemView2 extends RelativeLayout
 		{
 			if (count == 0)
 			{
-				getContext();
 				result = "\u5df2\u88ab\u9818\u53d6\u4e00\u7a7a";
 			}
 			else
 			{
-				getContext();
 				result = String.format("\u9084\u5269 %1$s \u5f35", new StringBuilder().append(maxCount).append("+").toString());
 			}
 		}
@@ -134,12 +132,10 @@ public abstract class ECouponItemView2 extends RelativeLayout
 		// suffix.
 		if (ECouponListFilter.isCardType(detail.TypeDef))
 		{
-			getContext();
 			remainingCountStyled = String.format("\u9084\u5269 %1$s \u5f35", count);
 		}
 		else
 		{
-			TorlanixApplication.getAppResources();
 			SuffixText styledCount = new SuffixText(" \u5f35",
 					new PrefixText("\u9084\u5269 ",
 							new ColoredText(

@@ -60,24 +60,16 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
         View inflate = LayoutInflater.from(getContext()).inflate(2130903123, this, true);
         this.codeInput = (EditText) inflate.findViewById(2131689747);
         this.codeInput.addTextChangedListener(new UppercaseTextWatcher(this));
-        getResources();
         // The hint is made of three colored parts joined together.
         Spannable valueOf = new SpannableString("輸入專屬");
-        getResources();
         Spannable valueOf2 = new SpannableString("折價券號");
-        getResources();
         Spannable spannable = new SpannableString("…");
-        getResources();
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either end is not colored.
         valueOf.setSpan(new ForegroundColorSpan(-4802890), 0, valueOf.length(), 33);
-        TorlanixApplication.getAppResources();
         valueOf2.setSpan(new ForegroundColorSpan(-26317), 0, valueOf2.length(), 33);
-        getResources();
         spannable.setSpan(new ForegroundColorSpan(-4802890), 0, spannable.length(), 33);
         this.codeInput.setHint(TextUtils.concat(valueOf, valueOf2, spannable));
         View findViewById = inflate.findViewById(2131689746);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setBackgroundCompat(findViewById, TintUtils.tintResource(2130837734));
         findViewById.setOnClickListener(this);
         this.pendingRequests = new ArrayList<>();
@@ -105,7 +97,6 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
                     ReturnCode returnCode = this.lastReturnCode;
                     if (ApiCode.API0001.toString().equals(returnCode.ReturnCode)) {
                         Context context = getContext();
-                        getContext();
                         // This view is the positive-click listener, so confirming the dialog posts
                         // the success events.
                         ConfirmDialogHelper.showConfirmDialog(context, "折價券領取成功", returnCode.Message, null, null, this, null);
@@ -151,8 +142,6 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
 
     private void showNetworkErrorDialog() {
         Context context = getContext();
-        getContext();
-        getContext();
         ConfirmDialogHelper.showConfirmDialog(context, "目前網路連線不穩定，\n尚未完成領取，要再試一次嗎?", "", "好", getContext().getString(android.R.string.cancel), new RetryClickListener(this), new CancelClickListener(this));
     }
 
@@ -186,7 +175,6 @@ public class ECouponKeyInView extends RelativeLayout implements View.OnClickList
         // line would not match.
         this.pendingRequests.add(request);
         Context context = getContext();
-        getContext();
         AppUiUtils.showShortToast(context, "券號確認中");
     }
 

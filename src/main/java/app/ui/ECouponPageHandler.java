@@ -49,7 +49,6 @@ public final class ECouponPageHandler implements ECouponViewHolder.ClickCallback
       adapter.selectionState.selectedView.setBackgroundResource(0);
     }
     View view = v.findViewById(R.id.coupon_program_radioButton);
-    TorlanixApplication.getAppResources();
     TintUtils.applyStrokeBackground(view);
     adapter.selectionState.selectedView = v.findViewById(R.id.coupon_program_radioButton);
     // Returns to the cart screen right after selection.

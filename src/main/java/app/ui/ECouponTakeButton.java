@@ -45,15 +45,10 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 	{
 		View rootView = inflate(this.getContext(), 2130903121, null);
 		this.button = (Button) rootView.findViewById(2131689741);
-		getContext();
 		this.button.setText("\u6211\u8981\u9818\u53d6  ");
-		TorlanixApplication.getAppResources();
 		this.button.setTextColor(Color.WHITE);
 		this.button.setOnClickListener(this);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setCheckableButtonBackground(this.button);
-		TorlanixApplication.getAppResources();
 		this.button.setTextColor(Color.WHITE);
 		// The button starts disabled. Only applyState enables it, once setup supplies a detail.
 		this.button.setEnabled(false);
@@ -126,7 +121,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 			Button button = this.button;
 			button.setText(2131230994);
 			button.getBackground().setLevel(1);
-			TorlanixApplication.getAppResources();
 			button.setTextColor(-6710887);
 			button.setEnabled(false);
 		}
@@ -154,7 +148,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 			button.getBackground().setLevel(1); // alternate background sold out
 			button.getContext();
 			button.setText("\u6298\u50f9\u5238\u5df2\u88ab\u9818\u5b8c");
-			TorlanixApplication.getAppResources();
 			button.setTextColor(-6710887);
 		}
 
@@ -164,7 +157,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 			button.getBackground().setLevel(1); // alternate background claimed
 			button.getContext();
 			button.setText("\u5df2\u9818\u53d6");
-			TorlanixApplication.getAppResources();
 			button.setTextColor(-6710887);
 		}
 
@@ -222,8 +214,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 		@Override
 		final void applyButtonState(Button button)
 		{
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			TintUtils.setAltCheckableButtonBackground(button);
 			applyState(button, null);
 		}
@@ -256,7 +246,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 				// The coupon is already redeemed if the device record exists.
 				button.setText(2131230994);
 				button.getBackground().setLevel(1); // alternate background sold out
-				TorlanixApplication.getAppResources();
 				button.setTextColor(-6710887);
 				button.setEnabled(false);
 			}
@@ -272,7 +261,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 					// The register date is outside the coupon's period
 					button.setText(2131230994);
 					button.getBackground().setLevel(1); // alternate background sold out
-					TorlanixApplication.getAppResources();
 					button.setTextColor(-6710887);
 					button.setEnabled(false);
 				}
@@ -329,8 +317,6 @@ public class ECouponTakeButton extends RelativeLayout implements View.OnClickLis
 		@Override
 		final void applyButtonState(Button button)
 		{
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			TintUtils.setCheckableButtonBackground(button);
 			applyState(button, null);
 		}

@@ -50,8 +50,6 @@ final class FanPageViewHolder extends RecyclerView.ViewHolder {
         titleView = (TextView) v.findViewById(R.id.fb_item_content_title);
         pictureContainer = (RelativeLayout) v.findViewById(R.id.fb_item_content_picture_container);
         shareButton = (ImageButton) v.findViewById(R.id.fb_item_action_bar_share);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         // The same tint colour is passed for both tint arguments.
         TintUtils.applyBackgroundTint(shareButton, -26317, -26317);
 

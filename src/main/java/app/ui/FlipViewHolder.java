@@ -12,7 +12,6 @@ public final class FlipViewHolder extends BaseLayoutAdapter.ItemViewHolder {
         activity = act;
         pagerView = view;
         pagerView.setIsAutoFlippable(false);
-        TorlanixApplication.getAppResources();
         pagerView.setBackgroundColor(0xFFF5F5F5);
         pagerView.setParentViewPager(parentPager);
     }

@@ -24,7 +24,6 @@ public final class GcmRegisterRunnable implements Runnable {
         try {
             // Without Play Services no message is sent at all, so the service waits for nothing.
             if (AppUiUtils.checkGooglePlayServices(TorlanixApplication.getInstance())) {
-                AppUiUtils.initialize();
                 GcmRegistrar gcmRegistrar = new GcmRegistrar(TorlanixApplication.getInstance());
                 String token = GcmRegistrar.requestToken();
                 gcmRegistrar.saveToken(token);

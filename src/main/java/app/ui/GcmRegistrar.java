@@ -94,7 +94,6 @@ public final class GcmRegistrar {
                 EventBus.getDefault().postSticky(new GCMRegEvent(oldToken, event));
             }
         } else {
-            AppUiUtils.initialize();
         }
     }
 
@@ -110,7 +109,6 @@ public final class GcmRegistrar {
         @Override
         public void run() {
             try {
-                AppUiUtils.initialize();
 
                 String token = GcmRegistrar.requestToken();
                 // The version is not saved here, so getSavedToken treats this token as stale until

@@ -74,7 +74,6 @@ public final class HeaderTouchInterceptor extends HeaderTouchBase {
             // These bare reads have no effect; only the findHeaderAt return value matters.
             e.getX();
             this.findHeaderAt(e.getY());
-            AppUiUtils.initialize();
             e.getX();
             // The tap is claimed only when it lands on a header.
             return this.findHeaderAt(e.getY()) != null;
@@ -82,7 +81,6 @@ public final class HeaderTouchInterceptor extends HeaderTouchBase {
 
         @Override
         public final boolean onSingleTapConfirmed(final MotionEvent e) {
-            AppUiUtils.initialize();
             // A tap confirmed during a double tap is ignored; onDoubleTapEvent resets the flag and
             // handles the tap itself.
             if (this.doubleTapped) {
@@ -94,13 +92,11 @@ public final class HeaderTouchInterceptor extends HeaderTouchBase {
                 final View header = HeaderTouchInterceptor.this.adapter.getHeaderView(holder);
                 HeaderTouchInterceptor.this.adapter.getHeaderId(holder.getPosition());
                 ServiceBinder currentListener = HeaderTouchInterceptor.this.listener;
-                AppUiUtils.initialize();
                 if (header instanceof LinearLayout) {
 
                     Rect rect;
                     int[] ints;
                     TextView childAt;
-                    AppUiUtils.initialize();
                     for (int i = 0; i < ((LinearLayout)header).getChildCount(); i++) {
                         childAt = (TextView) ((LinearLayout)header).getChildAt(i);
                         ints = new int[2];
@@ -120,7 +116,6 @@ public final class HeaderTouchInterceptor extends HeaderTouchBase {
                     }
                 }
             } else {
-                AppUiUtils.initialize();
             }
             return true;
         }
@@ -179,14 +174,12 @@ public final class HeaderTouchInterceptor extends HeaderTouchBase {
 
         @Override
         public final boolean onDoubleTap(MotionEvent e) {
-            AppUiUtils.initialize();
             this.doubleTapped = true;
             return super.onDoubleTap(e);
         }
 
         @Override
         public final boolean onDoubleTapEvent(MotionEvent e) {
-            AppUiUtils.initialize();
             switch (e.getAction()) {
                 // Action 1 is ACTION_UP; on release the double tap is handled as a single tap.
                 case 1:

@@ -13,6 +13,5 @@ final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The alpha-build alert (AlertHelper.showAlphaAlert, no context) is stripped from this
         // build, as the other debug hooks are; the stored activity is not used.
-        AppUiUtils.initialize();
     }
 }

@@ -88,8 +88,6 @@ public final class HomeFragment extends BaseRecommendSalePageFragment
         gridlayoutmanager1.setSpanSizeLookup(gridspansizelookup);
         ImageView imageview = (ImageView)view.findViewById(0x7f0f0318);
         imageview.setOnClickListener(new FragmentScrollToTopListener(this));
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.tintImageView(imageview, 0xff000000, 0xff000000);
         // One scroll listener chain handles both paging and the back-to-top button.
         recyclerView.setOnScrollListener(new ForwardingScrollListener(new EndlessScrollListener(this, new ScrollVisibilityListener(this, imageview))));

@@ -99,7 +99,6 @@ public class HomeFragment2 extends BaseRequestFragment2 {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (AppSettings2.IS_NAVIGTION_ENABLED) {
-            TorlanixApplication.getInstance();
             // header is only set when navigation is enabled, which is why this branch checks the
             // same flag.
             View view = header.inflate(R.layout.home_fragment2);
@@ -199,7 +198,6 @@ public class HomeFragment2 extends BaseRequestFragment2 {
                                     SalePageListFragment.newInstance(shopIntro.ShopIntroduceEntity_2.CategoryId,
                                             ShopType.Shop));
                         } else if (tabKey.equals(TabHolder.HomeTab.HotSaleRanking.name())) {
-                            TorlanixApplication.getInstance();
                             tabHolder.pagerAdapter.addFragment(tabKey,
                                     SaleRankingFragment.newInstanceWithTitle("熱銷排行榜"));
                         } else if (tabKey.equals(TabHolder.HomeTab.InfoModule.name())) {

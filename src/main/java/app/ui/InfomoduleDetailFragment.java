@@ -115,8 +115,6 @@ public abstract class InfomoduleDetailFragment extends BaseRequestFragment2 {
         // The "more" action view opens a context menu, which is filled in onCreateContextMenu.
         this.registerForContextMenu(moreMenuItem.getActionView());
         ImageButton moreImageView = (ImageButton) moreMenuItem.getActionView().findViewById(2131689610);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.tintImageView(moreImageView, -1, -1);
         moreMenuItem.getActionView().setOnClickListener(new ContextMenuClickListener3(this));
     }

@@ -39,7 +39,6 @@ public final class InfomoduleDetailFragment2 extends InfomoduleDetailFragment
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        AppUiUtils.initialize();
     }
 
     @SuppressLint({"DefaultLocale"})

@@ -24,7 +24,6 @@ public class InfomoduleListApiFragment extends InfoModuleNavigator {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUiUtils.initialize();
     }
 
     @Override

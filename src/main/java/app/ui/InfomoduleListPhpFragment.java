@@ -17,7 +17,6 @@ public class InfomoduleListPhpFragment extends InfoModuleNavigator {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUiUtils.initialize();
     }
 
     @Override

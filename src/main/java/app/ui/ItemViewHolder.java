@@ -59,7 +59,6 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 			container.setVisibility(View.VISIBLE);
 
 			// Points value is shown in red with an enlarged font
-			TorlanixApplication.getInstance().getResources();
 			ColoredText itemColor = new ColoredText(new PlainText(String.valueOf(item.position)), 0xFFFF0000);
 			// The 20sp size is converted to pixels and then divided back by density; on a density
 			// of 2 with font scale 1, 40px becomes 20.
@@ -67,9 +66,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 					TypedValue.COMPLEX_UNIT_SP, 20,
 					TorlanixApplication.getAppResources().getDisplayMetrics()))
 					/ TorlanixApplication.getAppResources().getDisplayMetrics().density));
-			TorlanixApplication.getInstance();
 			PrefixText stringText = new PrefixText("...目前累積點數共", new BoldSpannableItem(itemSize));
-			TorlanixApplication.getInstance();
 			this.countView.setText(TextUtils.concat(stringText.getText(), "點"));
 		}
 	}
@@ -96,10 +93,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 			// only 2, neither 3.
 			switch(item.isEnabled() ? (item.isSelectable() ? 0 : 2) : (item.isSelectable() ? 1 : 3)) {
 			default: // selectable and enabled
-				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFFFFFFF);
-				TorlanixApplication.getAppResources();
-				TorlanixApplication.getAppResources();
 				background.setColor(0xFFFF9933);
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
@@ -109,10 +103,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 				button.setOnClickListener(this);
 				break;
 			case 1: // selectable but not enabled
-				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFB0AFAF);
-				TorlanixApplication.getAppResources();
-				TorlanixApplication.getAppResources();
 				background.setColor(0xFFE7E7E7);
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
@@ -120,10 +111,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 				button.setOnClickListener(this);
 				break;
 			case 2: // not selectable, but enabled
-				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFFFFFFF);
-				TorlanixApplication.getAppResources();
-				TorlanixApplication.getAppResources();
 				background.setColor(0xFFFF9933);
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 
@@ -131,10 +119,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 				button.setOnClickListener(null);
 				break;
 			case 3: // not selectable and not enabled
-				TorlanixApplication.getInstance().getResources();
 				button.setTextColor(0xFFFFFFFF);
-				TorlanixApplication.getAppResources();
-				TorlanixApplication.getAppResources();
 				background.setColor(0xFFE7E7E7);
 				background.setStroke(
 						(int) (TorlanixApplication.getInstance().getResources().getDisplayMetrics().density * 3), 

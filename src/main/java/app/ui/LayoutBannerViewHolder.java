@@ -53,7 +53,6 @@ public final class LayoutBannerViewHolder extends BaseLayoutAdapter.ItemViewHold
         super(bannerviewflipper, homeadapter);
         clickListener = new BannerClickListener(this);
         flipper = bannerviewflipper;
-        TorlanixApplication.getAppResources();
         bannerviewflipper.setBackgroundColor(-657931);
         bannerviewflipper.setParentViewPager(viewpager);
         bannerviewflipper.getResources();

@@ -47,7 +47,6 @@ public class LbsGeofenceIntentService extends IntentService {
     @Override
     @SneakyThrows
     protected void onHandleIntent(Intent intent) {
-        AppUiUtils.initialize();
 
         // A null event means the intent did not come from the geofencing API, so there is nothing
         // to handle.
@@ -59,13 +58,11 @@ public class LbsGeofenceIntentService extends IntentService {
         if (!event.hasError()) {
             transition = event.getGeofenceTransition();
         } else {
-            AppUiUtils.initialize();
             return;
         }
 
         switch (transition) {
             case Geofence.GEOFENCE_TRANSITION_ENTER:
-                AppUiUtils.initialize();
                 final List<Geofence> geofenceList = event.getTriggeringGeofences();
                 // An ENTER event with no triggering geofences is dropped before the store is
                 // opened, so no database handle is left open on this path.
@@ -78,7 +75,6 @@ public class LbsGeofenceIntentService extends IntentService {
                 // the "LBS" switch is looked up in a feature map that is read by reflection
                 Map features = (Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null);
                 if (features.containsKey("LBS")) {
-                    AppUiUtils.initialize();
                     boolean addTrigger = false;
                     for (Geofence g : geofenceList) {
                         // The request id is the location id as decimal text; a blank id is
@@ -97,7 +93,6 @@ public class LbsGeofenceIntentService extends IntentService {
                             }
                             if (model != null) {
                                 TriggerDelay triggerDelay = new TriggerDelay(model);
-                                AppUiUtils.initialize();
                                 // A model is kept only when its delay has passed, the store is
                                 // open now and today falls in the activity period; all three
                                 // checks must hold.
@@ -200,6 +195,5 @@ public class LbsGeofenceIntentService extends IntentService {
             default:
                 break;
         }
-        AppUiUtils.initialize();
     }
 }

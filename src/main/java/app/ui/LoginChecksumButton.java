@@ -31,7 +31,6 @@ public class LoginChecksumButton extends Button {
     }
 
     public void setCannotDial() {
-        getContext();
         // Fixed text, not a string resource; swaps the icon for the disabled-dial one.
         setText("\u64a5\u865f\u9a57\u8b49\u66ab\u505c\u670d\u52d9");
         setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130837940), (Drawable) null, (Drawable) null, (Drawable) null);

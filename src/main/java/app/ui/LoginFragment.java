@@ -376,7 +376,6 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
         super.onStop();
         if (SettingsHolder.getInstance().session != null) {
             EventBus.getDefault().unregister(this);
-            AppUiUtils.initialize();
         }
 
     }

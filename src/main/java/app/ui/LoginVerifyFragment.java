@@ -207,7 +207,6 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         // so register and unregister stay paired.
         if (SettingsHolder.getInstance().session != null) {
             EventBus.getDefault().register(this);
-            AppUiUtils.initialize();
         }
     }
 
@@ -235,7 +234,6 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
         super.onStop();
         if (SettingsHolder.getInstance().session != null) {
             EventBus.getDefault().unregister(this);
-            AppUiUtils.initialize();
         }
     }
 

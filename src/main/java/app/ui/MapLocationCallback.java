@@ -16,7 +16,6 @@ final class MapLocationCallback implements LocationHelper.LocationCallback {
 
     @Override
     public final void onLocationUpdated(Location location) {
-        AppUiUtils.initialize();
         mapFragment.locationProvider.removeLocationUpdates();
         mapFragment.showMyLocation(location);
         // The shops are added and the camera moved only while the map is not flagged ready.

@@ -47,8 +47,6 @@ abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 			pointsView = (TextView) itemView.findViewById(R.id.item_points_delta);
 			statusView = (TextView) itemView.findViewById(R.id.item_points_status);
 
-			ThemeColors.getInstance();
-			ThemeColors.getInstance();
 			// Orange text tint for both states.
 			TintUtils.setTextColorTint(pointsView, 0xFFFF9933, 0xFFFF9933);
 		}

@@ -132,7 +132,6 @@ public class MemberInfoFragment extends BaseRequestFragment2 implements View.OnC
     {
         View view = inflater.inflate(R.layout.user_profile_form, container, false);
         actionButton = (Button) view.findViewById(R.id.action_button);
-        TorlanixApplication.getAppResources();
         actionButton.setBackgroundColor(Color.BLACK);
         actionButton.setOnClickListener(this);
         // The button starts non-clickable; LoadingListener turns it on once the member data is in.

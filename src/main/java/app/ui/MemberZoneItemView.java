@@ -76,8 +76,6 @@ public class MemberZoneItemView extends RelativeLayout {
         titleView = (TextView) rootView.findViewById(R.id.item_title);
         arrowView = (ImageView) rootView.findViewById(R.id.item_arrow_view);
         badgeText = (TextView) rootView.findViewById(R.id.badge_text);
-        TorlanixApplication.getInstance();
-        TorlanixApplication.getInstance();
         TintUtils.setViewLayerColor(badgeText, R.id.member_zone_badge_layer, -55472);
         iconView = (ImageView) rootView.findViewById(R.id.icon_view);
         badgeImage = (ImageView) rootView.findViewById(R.id.item_badge);

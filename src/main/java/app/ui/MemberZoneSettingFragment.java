@@ -40,7 +40,6 @@ public class MemberZoneSettingFragment extends BaseRequestFragment2 implements V
 
         View v = inflater.inflate(R.layout.view_memberzone_setting, container, false);
         this.submitButton = (Button) v.findViewById(R.id.submit_btn);
-        ThemeColors.getInstance();
         this.submitButton.setBackgroundColor(Color.BLACK);
         this.submitButton.setText(getString(R.string.member_info_save_member));
         this.submitButton.setOnClickListener(this);

@@ -37,7 +37,6 @@ public final class O2OLbsGeoStore {
      * list does nothing.
      */
     public final void updateTriggerTime(ArrayList<O2OLBSGeoModel> arrayList) {
-        AppUiUtils.initialize();
         long time = new Date().getTime();
         if (arrayList.size() > 0) {
             Iterator it = uniqueLbsIds(arrayList).iterator();
@@ -92,7 +91,6 @@ public final class O2OLbsGeoStore {
      * each matching LbsId.
      */
     public final void replaceTriggerTimes(ArrayList<O2OLBSGeoModel> arrayList) {
-        AppUiUtils.initialize();
         if (arrayList.size() > 0) {
             Iterator it = uniqueLbsIds(arrayList).iterator();
             while (it.hasNext()) {

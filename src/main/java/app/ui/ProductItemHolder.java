@@ -39,15 +39,12 @@ public final class ProductItemHolder extends BaseItemAdapter.ItemViewHolder2 imp
 
         CouponImageLoader.getInstance(itemView.getContext()).display(imageUrl, this.image);
         this.title.setText(data.data.Title);
-        TorlanixApplication.getAppResources();
         // The price is shown through truncateToDigits with a "$" prefix.
         this.price.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(data.data.Price)));
     }
 
     @Override
     public void onClick(View v) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         // Tracks the click before passing it on; the event is still sent when no handler is set.
         AnalyticsTracker.sendEvent("首頁版位", "ad_click",
                 UdidHelper.getSectionTitle(item.getKey()));

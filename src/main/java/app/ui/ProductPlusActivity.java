@@ -91,16 +91,13 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         @Override
         public final void onScrolled (RecyclerView parent, int dx, int dy) {
             int scrollY = ((ProductRecyclerView) parent).getVerticalScrollOffset();
-            AppUiUtils.initialize();
             if (headerView != null) {
                 if (Build.VERSION.SDK_INT >= 11) {
                     // Header moves at a third of the scroll distance for a parallax effect;
                     // translation needs API 11, so older devices keep the header fixed.
                     headerView.setTranslationY(scrollY / 3f);
-                    AppUiUtils.initialize();
                 }
             } else {
-                AppUiUtils.initialize();
             }
 
             LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
@@ -120,7 +117,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
                 stickyListener.onScrolled(parent, dx, dy);
             }
 
-            AppUiUtils.initialize();
             // Toolbar opacity reaches full once the list has scrolled one and a half toolbar
             // heights; with a 112 px toolbar, 84 px of scroll gives alpha 0.5 and 168 px or more
             // gives 1.
@@ -132,8 +128,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
             } else if (alpha >= 1.0f) {
                 alpha = 1.0f;
             }
-            ThemeColors.getInstance();
-            ThemeColors.getInstance();
             toolbar.setBackgroundColor(blendColor(alpha, 0xFF000000));
             toolbar.setTitleTextColor(blendColor(alpha, 0xFFFFFFFF));
             // Header is forced back to fully opaque near the top so it is visible again after
@@ -250,8 +244,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
         this.floatingButton = (ImageButton) this.findViewById(R.id.scroll_top_floating_button);
         Drawable superEmpty = this.getResources().getDrawable(R.drawable.floating_base);
-        ThemeColors.getInstance();
-        ThemeColors.getInstance();
         Drawable upIcon = TintUtils.tintDrawableRes(this.floatingButton.getContext(), R.drawable.ic_chevron_up_24px, 0xFF000000, 0xFF000000);
         // Layers the tinted chevron over the base drawable; array order is draw order, so the base
         // must come first.
@@ -273,7 +265,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
         this.retryView.setVisibility(View.VISIBLE);
         this.retryView.setOnClickListener(new SalePageRetryClickListener(this));
 
-        AppUiUtils.initialize();
 
         this.headerLayout = (LinearLayout) this.findViewById(R.id.layout_header);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -285,8 +276,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
             // fades both in as the list scrolls.
             toolbar.setBackgroundResource(0);
             toolbar.setTitleTextColor(0);
-            ThemeColors.getInstance();
-            ThemeColors.getInstance();
             toolbar.setNavigationIcon(TintUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_arrow_back_24dp), 0xFFFFFFFF, 0xFFFFFFFF));
         }
 
@@ -530,7 +519,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
                 cartActionProvider.updateBadge();
             }
         } else {
-            AppUiUtils.initialize();
         }
         if (this.productAdapter != null) {
             this.productAdapter.notifyDataSetChanged();
@@ -616,7 +604,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
             List<SalePageAdapter.ListItem> itemsByType = this.productAdapter.getItemsByType(4);
             itemsByType.size();
             relatedItems.size();
-            AppUiUtils.initialize();
             // Rows are matched to related items by order, so addItems must keep the order given;
             // columnIndex alternates 0,1,0,1 for the two-column grid.
             int i = 0;
@@ -678,7 +665,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
             this.scrollOffset = savedInstanceState.getFloat("offsetY");
             this.shareToFacebook = savedInstanceState.getBoolean(SAVED_FB_THING_ID);
             this.gaSent = savedInstanceState.getBoolean(SAVED_GA);
-            AppUiUtils.initialize();
         }
     }
 
@@ -750,7 +736,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
                 cartActionProvider.updateBadge();
             }
         } else {
-            AppUiUtils.initialize();
         }
     }
 
@@ -762,7 +747,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
     @Override
     public final void onConfirm () {
-        AppUiUtils.initialize();
         if (this.fadeAnimator != null) {
             this.fadeAnimator.cancel();
         }
@@ -772,7 +756,6 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
     @Override
     public final void onCancel () {
-        AppUiUtils.initialize();
         // Fades the floating button out after one second over 300 ms; a running fade is cancelled
         // first so only one animator drives alpha.
         if (this.floatingButton.getVisibility() != View.GONE) {

@@ -37,8 +37,6 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
             setupToolbar(toolbar);
 
             // navigation background and foreground colors
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             toolbar.setBackgroundColor(Color.BLACK);
             toolbar.setTitleTextColor(Color.BLACK);
         }
@@ -51,12 +49,10 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
         fadeHandler.controlsLayout = controlsLayout;
 
         ImageButton zoomInButton = (ImageButton) findViewById(R.id.zoom_in_button);
-		TorlanixApplication.getAppResources();
 		TintUtils.setLayerColor(zoomInButton, R.id.info_module_zoom_btn_icon, -16777216);
 		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 
 		ImageButton zoomOutButton = (ImageButton) findViewById(R.id.zoom_out_button);
-		TorlanixApplication.getAppResources();
 		TintUtils.setLayerColor(zoomOutButton, R.id.info_module_zoom_btn_icon_minus, -16777216);
 		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 
@@ -159,7 +155,6 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
 					animator.setStartDelay(3000l);
 					animator.setDuration(300l);
 					animator.start();
-					AppUiUtils.initialize();
 					break;
 				case 1 : 
 
@@ -170,7 +165,6 @@ public class ProductPlusWebActivity extends BaseRequestActivity {
 					// The fade in always starts from fully hidden, even if an earlier fade out was
 					// stopped halfway.
 					controlsLayout.setAlpha(0f);
-					AppUiUtils.initialize();
 					animator = ObjectAnimator.ofFloat(controlsLayout, "alpha", 0f, 1f);
 					animator.addListener(new FadeInListener(this));
 					animator.setDuration(300l);

@@ -82,7 +82,6 @@ public final class ProductPlusWebHolder extends BaseViewHolder3 {
 
         // The bound data is treated as HTML markup, not a URL, despite the field name.
         this.url = String.valueOf(data);
-        AppUiUtils.initialize();
         // A null base URL means relative links and resources in the markup cannot resolve.
         this.webView.loadDataWithBaseURL(null, this.url, "text/html", "UTF-8", null);
         this.dataLoaded = true;

@@ -31,7 +31,6 @@ public final class ProductViewHolder extends BaseLayoutAdapter.ItemViewHolder im
         titleView.setSingleLine();
 
         priceView = (TextView) itemView.findViewById(R.id.price);
-        TorlanixApplication.getAppResources();
         // Fixed opaque orange price color in ARGB form.
         priceView.setTextColor(0xFFFF9933);
     }
@@ -43,7 +42,6 @@ public final class ProductViewHolder extends BaseLayoutAdapter.ItemViewHolder im
         // The image URL has no scheme, so "http:" is prefixed; no path rewrite is done here.
         CouponImageLoader.getInstance(itemView.getContext()).display("http:"+adData.data.PicturePath.FullUrl, this.imageView);
         this.titleView.setText(adData.data.Title);
-        TorlanixApplication.getAppResources();
         // The price is shown as "$" followed by the formatted number.
         this.priceView.setText('$' + StringUtils.formatNumber(adData.data.Price));
     }

@@ -44,12 +44,10 @@ public class PromotionBannerLayout extends RelativeLayout {
         View wrapper = LayoutInflater.from(getContext()).inflate(2130903285, null);
         this.bannerView = new BannerViewFlipper(getContext());
         BannerViewFlipper bannerViewFlipper = this.bannerView;
-        TorlanixApplication.getAppResources();
         bannerViewFlipper.setBackgroundColor(-657931);
         this.bannerView.setParentViewPager((ViewPager) wrapper.findViewById(2131690230));
         this.bannerView.setBackgroundResource(2130837659);
         BannerViewFlipper tintedFlipper = this.bannerView;
-        TorlanixApplication.getAppResources();
         TintUtils.setViewLayerColor(tintedFlipper, 2131690417, -16777216);
         // The banner fills the width and wraps its content height.
         FrameLayout.LayoutParams bannerParam = new FrameLayout.LayoutParams(-1, -2);
@@ -88,40 +86,27 @@ public class PromotionBannerLayout extends RelativeLayout {
                     ImageView icon = (ImageView) convertView.findViewById(2131690231);
                     TextView desc = (TextView) convertView.findViewById(2131690232);
                     TextView count = (TextView) convertView.findViewById(2131690233);
-                    TorlanixApplication.getAppResources();
-                    TorlanixApplication.getAppResources();
                     TintUtils.setTextColorTint(desc, -1, -1);
-                    TorlanixApplication.getAppResources();
-                    TorlanixApplication.getAppResources();
                     TintUtils.setTextColorTint(count, -1710619, -1710619);
                     // Price or quantity discounts share one icon; free gifts and other types have their own
                     if ("TotalPrice".equals(promotion.PromotionConditionType) && ("DiscountPrice".equals(promotion.PromotionConditionDiscountType) || "DiscountRate".equals(promotion.PromotionConditionDiscountType))) {
                         icon.setImageResource(2130837863);
-                        TorlanixApplication.getAppResources();
-                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     } else if ("TotalQty".equals(promotion.PromotionConditionType) && ("DiscountPrice".equals(promotion.PromotionConditionDiscountType) || "DiscountRate".equals(promotion.PromotionConditionDiscountType))) {
                         icon.setImageResource(2130837863);
-                        TorlanixApplication.getAppResources();
-                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     } else if ("TotalPrice".equals(promotion.PromotionConditionType) && "FreeGift".equals(promotion.PromotionConditionDiscountType)) {
                         icon.setImageResource(2130837861);
-                        TorlanixApplication.getAppResources();
-                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     } else {
                         // Any other combination lands here, including null fields, because the
                         // equals calls run on the literals.
                         icon.setImageResource(2130837862);
-                        TorlanixApplication.getAppResources();
-                        TorlanixApplication.getAppResources();
                         TintUtils.tintImageView(icon, -1, -1);
                     }
                     // Builds the prefix followed by the rules joined with "/". For example, rules
                     // A and B give prefix + "A/B". Empty rules leave just the prefix.
                     StringBuilder stringBuilder = new StringBuilder("");
-                    getContext();
                     stringBuilder.append("本區商品");
                     for (int i = 0; i < promotion.Rules.length; i++) {
                         stringBuilder.append(promotion.Rules[i]);

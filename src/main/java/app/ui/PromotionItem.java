@@ -43,7 +43,6 @@ public abstract class PromotionItem {
             itemView.contentView.findViewById(R.id.promotion_image).setVisibility(View.GONE);
             TextView titleView = (TextView) itemView.contentView.findViewById(R.id.title);
             titleView.setText(detail.Title);
-            TorlanixApplication.getAppResources();
             titleView.setTextColor(Color.BLACK);
             // setup date
             if (detail.StartTime != null && detail.EndTime != null) {
@@ -54,14 +53,12 @@ public abstract class PromotionItem {
             // setup rule
             if (!promotion.TargetSalePageList.isEmpty()) {
                 TextView ruleView = (TextView) itemView.contentView.findViewById(R.id.rule_text);
-                TorlanixApplication.getAppResources();
                 String [] rule = new String[]{
                         "\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u9700\u8cfc\u8cb7\u5fc5\u8cfc\u5546\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62"
                 };
                 ruleView.setText(rule[0]);
             } else {
                 TextView ruleView = (TextView) itemView.contentView.findViewById(R.id.rule_text);
-                TorlanixApplication.getAppResources();
                 String [] rule = new String[]{
                         "\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62"
                 };
@@ -92,7 +89,6 @@ public abstract class PromotionItem {
             itemView.contentView.findViewById(R.id.promotion_image).setVisibility(View.GONE);
             TextView titleView = (TextView) itemView.contentView.findViewById(R.id.title);
             titleView.setText(detail.Title);
-            TorlanixApplication.getAppResources();
             titleView.setTextColor(Color.BLACK);
             // setup date
             if (detail.StartTime != null && detail.EndTime != null) {
@@ -149,15 +145,11 @@ public abstract class PromotionItem {
         @Override
         void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             ListItemViewHolder listViewHolder = (ListItemViewHolder) viewHolder;
-            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setTitle("\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
-            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setBackgroundColor(-528);
             if (showMore) {
-                TorlanixApplication.getAppResources();
                 listViewHolder.titleView.setMore("\u770b\u66f4\u591a");
                 listViewHolder.titleView.moreText.setVisibility(View.VISIBLE);
-                TorlanixApplication.getAppResources();
                 listViewHolder.titleView.setMoreTintColor(-26317);
                 listViewHolder.titleView.setOnClickListener(new MoreSalePageClickListener(this, listViewHolder));
             } else {
@@ -199,14 +191,11 @@ public abstract class PromotionItem {
             boolean isPromotionSalePage = "ReachQty".equals(type) && "FixedPrice".equals(discountType);
             if (!isPromotionSalePage) {
                 listViewHolder.titleView.setTitle(title);
-                TorlanixApplication.getInstance();
                 listViewHolder.titleView.setMore("\u770b\u66f4\u591a");
                 listViewHolder.titleView.moreText.setVisibility(View.VISIBLE);
-                TorlanixApplication.getAppResources();
                 listViewHolder.titleView.setMoreTintColor(-26317);
                 listViewHolder.titleView.setOnClickListener(new DetailClickListener(this, listViewHolder));
             } else {
-                TorlanixApplication.getInstance();
                 listViewHolder.titleView.setTitle("\u6d3b\u52d5\u5546\u54c1");
                 listViewHolder.titleView.setMoreDrawable(0, 0, 0, 0);
                 listViewHolder.titleView.moreText.setVisibility(View.GONE);
@@ -242,8 +231,6 @@ public abstract class PromotionItem {
         @Override
         void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             TextViewHolder listViewHolder = (TextViewHolder) viewHolder;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setText("看更多" + title + "商品");
             listViewHolder.titleView.setBackgroundColor(Color.WHITE);
             listViewHolder.titleView.setOnClickListener(new MoreBrandClickListener(this, listViewHolder));
@@ -274,7 +261,6 @@ public abstract class PromotionItem {
         @Override
         void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             TextViewHolder listViewHolder = (TextViewHolder) viewHolder;
-            TorlanixApplication.getAppResources();
             listViewHolder.titleView.setText("\u770b\u66f4\u591a\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
             listViewHolder.titleView.setBackgroundResource(2131624213);
             listViewHolder.titleView.setOnClickListener(new FreeGiftMoreClickListener(this, listViewHolder));
@@ -316,7 +302,6 @@ public abstract class PromotionItem {
         @Override
         final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             super.bindViewHolder(viewHolder, promotionDetail);
-            TorlanixApplication.getAppResources();
             viewHolder.itemView.setBackgroundColor(-528);
         }
     }
@@ -337,7 +322,6 @@ public abstract class PromotionItem {
         @Override
         final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
             super.bindViewHolder(viewHolder, promotionDetail);
-            TorlanixApplication.getAppResources();
             viewHolder.itemView.setBackgroundColor(-528);
         }
     }
@@ -399,7 +383,6 @@ public abstract class PromotionItem {
             CouponImageLoader.getInstance(viewHolder.itemView.getContext()).display("http:" + salePage.PicUrl, shopItemHolder.iconView);
 
             shopItemHolder.titleView.setText(salePage.Title);
-            TorlanixApplication.getAppResources();
             shopItemHolder.priceView.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(salePage.Price)));
 
             shopItemHolder.badgeView.setTag(salePage);

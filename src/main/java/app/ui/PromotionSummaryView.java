@@ -47,8 +47,6 @@ public class PromotionSummaryView extends RelativeLayout
         this.detailView3 = (TextView) root.findViewById(R.id.psv_detail3);
         this.detailView4 = (TextView) root.findViewById(R.id.psv_detail4);
         this.modifyButton = (Button) root.findViewById(R.id.psv_modify);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.modifyButton);
         this.formatter = new PromotionSummaryView.PromotionFormatter();
     }
@@ -81,12 +79,9 @@ public class PromotionSummaryView extends RelativeLayout
                     // become 18 plus "...".
                     if (promotion.Title.length() > 18)
                     {
-                        TorlanixApplication.getInstance();
-                        TorlanixApplication.getInstance();
                         s = promotion.Title.substring(0, 18) + "...\n";
                     } else
                     {
-                        TorlanixApplication.getInstance();
                         s = promotion.Title + "\n";
                     }
                 }
@@ -103,15 +98,12 @@ public class PromotionSummaryView extends RelativeLayout
                     double discountPrice = condition.DiscountPrice;
                     if (this.builder.length() == p)
                     {
-                        TorlanixApplication.getInstance();
                         // %.0f rounds the price to a whole number, so 99.5 prints as 100.
                         this.builder.append(String.format("任選%1$d件%2$.0f", Integer.valueOf(totalQty), Double.valueOf(discountPrice)));
                     } else
                     {
                         StringBuilder sb1 = this.builder;
-                        TorlanixApplication.getInstance();
                         sb1.append("、");
-                        TorlanixApplication.getInstance();
                         this.builder.append(String.format("%1$d件%2$.0f", Integer.valueOf(totalQty), Double.valueOf(discountPrice)));
                     }
                 }

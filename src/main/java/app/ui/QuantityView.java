@@ -75,8 +75,6 @@ public class QuantityView extends LinearLayout {
         // image depends on the enabled state set just above.
         if (this.plusButton.isEnabled()) {
             Context context = this.plusButton.getContext();
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             tintDrawableRes = TintUtils.tintDrawableRes(context, 2130837705, -16777216, -14477291);
             this.plusButton.setImageDrawable(tintDrawableRes);
         } else {
@@ -84,8 +82,6 @@ public class QuantityView extends LinearLayout {
         }
         if (this.minusButton.isEnabled()) {
             Context context = this.minusButton.getContext();
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             tintDrawableRes = TintUtils.tintDrawableRes(context, 2130837709, -16777216, -14477291);
             this.minusButton.setImageDrawable(tintDrawableRes);
             return;

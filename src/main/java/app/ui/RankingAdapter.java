@@ -49,7 +49,6 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
         title = (TextView) rootView.findViewById(R.id.grid_item_title);
         badge = (ImageView) rootView.findViewById(R.id.grid_item_badge);
         price = (TextView) rootView.findViewById(R.id.grid_item_price);
-        TorlanixApplication.getAppResources();
         // Fixed colour as a signed ARGB int.
         price.setTextColor(-26317);
 
@@ -83,7 +82,6 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
         // "//".
         imageLoader.display("http:" + item.data.HotSaleRanking_PicUrl, viewHolder.image);
         viewHolder.title.setText(item.data.HotSaleRanking_SalePageTitle);
-        TorlanixApplication.getAppResources();
 
         viewHolder.price.setText("$"+StringUtils.truncateToDigits(
                 StringUtils.formatNumber(item.data.HotSaleRanking_Price)));
@@ -99,7 +97,6 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
             viewHolder.badge.setVisibility(View.VISIBLE);
             viewHolder.badge.setImageDrawable(iconArray.getDrawable(position));
 
-            TorlanixApplication.getAppResources();
             TintUtils.setLayerColor(viewHolder.badge, R.id.badge_layer_1,
                     -26317);
         }else {

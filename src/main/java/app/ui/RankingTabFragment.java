@@ -60,7 +60,6 @@ public final class RankingTabFragment extends ViewPagerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         boolean homeButton = args.getBoolean("com.torlanix.extra.loadHomeBtn");
-        AppUiUtils.initialize();
 
         // When the fragment is detached there is no activity to read the title from, so the title
         // step is skipped.

@@ -90,7 +90,6 @@ public class RewardGiftFragment2 extends BaseRequestFragment2 implements RewardP
 
         String title = this.title;
         String eventName = null;
-        TorlanixApplication.getAppResources();
         // This compares against a literal rather than the resource used in onStart, so the two
         // checks can disagree. A null title throws here.
         if (title.equals("\u9078\u64c7\u8d08\u54c1")) {

@@ -28,7 +28,6 @@ public final class RewardPointGiftAdapter extends RecyclerView.Adapter<RewardPoi
         RewardGiftFragment2 listener = giftListener;
         holder.nameText.setText(data.getName());
         String pointText = String.valueOf(data.getPoint());
-        TorlanixApplication.getInstance();
         holder.pointsText.setText(pointText + "點");
         // Image URLs are protocol-relative and get "http:" prepended.
         CouponImageLoader.getInstance(holder.itemView.getContext()).display("http:" + data.getImageUrl(), holder.giftImage);

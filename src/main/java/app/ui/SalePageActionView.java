@@ -98,16 +98,12 @@ public class SalePageActionView extends LinearLayout {
         // Primary button adds to cart; secondary button below is set to buy now mode.
         primaryCartButton.setMode(new AddToCartButton.AddToCartMode.ProductPageAddToCartMode());
         primaryCartButton.setonAddShoppingCartListener(cartListener);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         Drawable primary = TintUtils.tintResource(R.drawable.list_item_button_selector);
         TintUtils.setBackgroundCompat(primaryCartButton, primary);
 
         secondaryCartButton = (AddToCartButton) v.findViewById(R.id.nyi_sale_page_action_secondary);
         secondaryCartButton.setMode(new AddToCartButton.AddToCartMode.ProductPageBuyNowMode());
         secondaryCartButton.setonAddShoppingCartListener(purchaseListener);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.applyBackgroundTint(secondaryCartButton, -55472, -55472);
     }
 
@@ -159,7 +155,6 @@ public class SalePageActionView extends LinearLayout {
             actionButton.setVisibility(View.VISIBLE);
             actionButton.getBackground().setLevel(1);
             actionButton.setText(R.string.product_page_button_notify_me_title);
-            TorlanixApplication.getAppResources();
             actionButton.setTextColor(Color.WHITE);
 
             actionButton.setEnabled(true);

@@ -103,7 +103,6 @@ public class SalePageActivity extends BaseRequestActivity implements
 						// Non-page images are keyed by the first segment of their property path,
 						// e.g. "Red/L" maps under "Red".
 						propertyImageUrls.put(image.SKUPropertyNameSet.split("/")[0], image.PicUrl);
-						AppUiUtils.initialize();
 					}
 					// Every image is also indexed by its own Id, so a SKU id or the page Id can
 					// look it up directly.
@@ -138,7 +137,6 @@ public class SalePageActivity extends BaseRequestActivity implements
 				// PropertyNameSet is the key getLabel() must reproduce for the selected SKU to be
 				// found.
 				store.skuKeyToId.put(withPic.PropertyNameSet, withPic.SaleProductSKUId);
-				AppUiUtils.initialize();
 			}
 		}
 
@@ -149,11 +147,9 @@ public class SalePageActivity extends BaseRequestActivity implements
 		saleProductText.setText(salePageData.Title);
 
 		suggestPriceView = (TextView) this.findViewById(R.id.product_suggest_price);
-		TorlanixApplication.getAppResources();
 		suggestPriceView.setText("\u539f\u50f9$" + StringUtils.formatNumber(salePageData.SuggestPrice));
 
 		priceView = (TextView) this.findViewById(R.id.product_price);
-		TorlanixApplication.getAppResources();
 		priceView.setText("\u539f\u50f9$" + StringUtils.formatNumber(salePageData.Price));
 
 		skuContainer = (LinearLayout) this.findViewById(R.id.sku_container);
@@ -176,25 +172,19 @@ public class SalePageActivity extends BaseRequestActivity implements
 		// text, tint and analytics label.
 		boolean addToCartOnly = !getIntent().getAction().equals("com.torlanix.product.ADD_TO_CART");
 		if (!addToCartOnly) {
-			getResources();
 			addToCart.setText("\u78ba\u8a8d\u52a0\u5165\u8cfc\u7269\u8eca");
 
 			Drawable tmp = getResources().getDrawable(
 					R.drawable.add_to_cart_bg);
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			addToCart.setBackgroundDrawable(TintUtils
 					.tintDrawable(tmp, -26317, -26317));
 
 			gaLabel = "商品頁_加入購物車";
 
 		} else {
-			getResources();
 			addToCart.setText("\u78ba\u8a8d\u7acb\u5373\u7d50\u5e33");
 
 			Drawable tmp = getResources().getDrawable(2130837743);
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			addToCart.setBackgroundDrawable(TintUtils
 					.tintDrawable(tmp, -55472, -55472));
 
@@ -351,10 +341,8 @@ public class SalePageActivity extends BaseRequestActivity implements
 			SalePagePrice salePagePrice = resultData.getParcelable(
 					"com.torlanix.extra.salePagePrice");
 
-			TorlanixApplication.getAppResources();
 			suggestPriceView.setText("\u539f\u50f9$" + StringUtils.formatNumber(salePagePrice.SuggestPrice));
 
-			TorlanixApplication.getAppResources();
 			SpannableString spannableString = new SpannableString("$" + StringUtils.formatNumber(salePagePrice.Price));
 			spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -477,7 +465,6 @@ public class SalePageActivity extends BaseRequestActivity implements
 				}
 			}
 
-			AppUiUtils.initialize();
 			item.setEnabled(validCount != totalCount);
 		}
 
@@ -493,21 +480,17 @@ public class SalePageActivity extends BaseRequestActivity implements
 		selectedSkuKey = getLabel();
 
 		SkuSelectionStore helper = skuHelper;
-		AppUiUtils.initialize();
 		// -1 is passed when the label matches no SKU, e.g. before every panel has a choice.
 		int qty = helper.getAvailableQty(helper.skuKeyToId.get(selectedSkuKey) != null
 				? helper.skuKeyToId.get(selectedSkuKey).intValue() : -1);
 		qtySelector.setMaxQty(qty);
 		qtySelector.setQty(1);
-		AppUiUtils.initialize();
 
-		AppUiUtils.initialize();
 		int skuId = helper.skuKeyToId.get(selectedSkuKey) != null
 				? helper.skuKeyToId.get(selectedSkuKey).intValue() : -1;
 		SKUPropertySet property = helper.skuPropertySets.get(skuId);
 		if (property != null) {
 			SkuSelectionStore helper2 = skuHelper;
-			AppUiUtils.initialize();
 			int picSkuId = helper2.skuKeyToId.get(selectedSkuKey) != null
 					? helper2.skuKeyToId.get(selectedSkuKey).intValue() : -1;
 			SKUPropertySetWithPic pro = helper2.skuPropertySets

@@ -53,8 +53,6 @@ public class SalePageActivity2 extends BaseRequestActivity {
             setupToolbar(toolbar);
 
             // navigation background and foreground colors
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             // Both colors are the same opaque black, so a toolbar title set through this call
             // would not stand out from the background.
             toolbar.setBackgroundColor(Color.BLACK);

@@ -147,23 +147,13 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         giftView = (GiftListLayout)view.findViewById(2131690394);
         giftView.setOnGiftClickListener(new GiftListLayout.GiftClickHandler(this));
         AppUiUtils.setStrikeThrough(originalPriceText);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(sellingStartText, -1, -1);
-        TorlanixApplication.getAppResources();
         TintUtils.setSolidBackground((View)sellingStartText, -26317);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(priceText, -26317, -26317);
         Drawable drawable = imagebutton.getDrawable();
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         imagebutton.setImageDrawable(TintUtils.tintDrawable(drawable, -26317, -26317));
-        TorlanixApplication.getAppResources();
         TintUtils.setSolidBackground(promotionFlipper, -657931);
         ImageView imageview = (ImageView)view.findViewById(2131690395);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.applyBackgroundTint(imageview, -26317, -26317);
     }
 
@@ -193,7 +183,6 @@ public final class SalePageHeaderViewHolder extends BaseViewHolder3
         titleText.setText(StringUtils.nullToEmpty(salepage.data.Title));
         TextView textview = originalPriceText;
         double d = suggestPrice;
-        TorlanixApplication.getAppResources();
         textview.setText("\u539F\u50F9$" + StringUtils.formatNumber(d));
         priceText.setText("$" + StringUtils.formatNumber(price));
         // Equal suggested and sale prices hide the strike-through price; differing prices show it

@@ -44,8 +44,6 @@ public final class SalePageInfoHolder extends BaseViewHolder3
         // Tapping the category row is handled by a listener that holds this holder, so it can read
         // shopCategoryId as set by the latest bind.
         temp.setOnClickListener(new CategoryTreeClickListener(this));
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(temp);
         categoryText = (TextView) view.findViewById(R.id.product_category_text);
         propertyTitle = ((TextView) view.findViewById(R.id.view_property_title));

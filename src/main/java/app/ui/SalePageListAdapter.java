@@ -61,16 +61,12 @@ public final class SalePageListAdapter extends RecyclerView.Adapter
             this.imageView = (ImageView)view.findViewById(R.id.list_item_salepage_img);
             this.titleView = (TextView)view.findViewById(R.id.list_item_salepage_title);
             this.priceView = (TextView)view.findViewById(R.id.list_item_salepage_price);
-            TorlanixApplication.getAppResources();
             // A fixed ARGB int colour is applied in place of a colour resource.
             this.priceView.setTextColor(-26317);
             this.selectionView = (CheckableView)view.findViewById(R.id.list_item_salepage_selection);
             this.addToCartView = (AddToCartButton)view.findViewById(R.id.list_item_add_to_cart_btn);
             this.addToCartView.setMode(new AddToCartButton.AddToCartMode.SubCategoryAddToCartMode());
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.setRippleOrStateBackground(this.addToCartView);
-            TorlanixApplication.getAppResources();
             this.addToCartView.setTextColor(Color.WHITE);
             // Zero is View.VISIBLE.
             this.selectionView.setVisibility(View.VISIBLE);
@@ -88,7 +84,6 @@ public final class SalePageListAdapter extends RecyclerView.Adapter
             CouponImageLoader.getInstance(this.itemView.getContext()).display("http:" + salePage.PicUrl, this.imageView);
             this.titleView.setText(salePage.Title);
             TextView priceTextView = this.priceView;
-            TorlanixApplication.getAppResources();
             priceTextView.setText("$" + StringUtils.truncateToDigits(StringUtils.formatNumber(salePage.Price)));
             this.selectionView.setMode(0);
             // Resets selection to unchecked for this id on every bind.

@@ -31,7 +31,6 @@ public final class SalePageShortViewHolder extends BaseLayoutAdapter.ItemViewHol
                 );
         titleView = (TextView) v.findViewById(R.id.sale_page_title);
         priceView = (TextView) v.findViewById(R.id.price);
-        TorlanixApplication.getAppResources();
         priceView.setTextColor(0xFFFF9933);
 
         checkBox = (CheckableView) v.findViewById(R.id.checkbox);
@@ -48,7 +47,6 @@ public final class SalePageShortViewHolder extends BaseLayoutAdapter.ItemViewHol
         SalePageShort salePage = salePageShortItem.salePage;
         CouponImageLoader.getInstance(itemView.getContext()).display("http:" + salePageShortItem.salePage.PicUrl, picture);
         titleView.setText(salePageShortItem.salePage.Title);
-        TorlanixApplication.getAppResources();
         priceView.setText("$" + StringUtils.formatOneDecimal(salePage.Price));
 
         checkBox.setCheckedWithId(salePage.SalePageId, false);

@@ -62,7 +62,6 @@ public abstract class SalePageViewHolder extends RecyclerView.ViewHolder impleme
             // R.id.title.
             this.titleView = (TextView) itemView.findViewById(R.id.title);
             this.priceView = (TextView) itemView.findViewById(R.id.price);
-            TorlanixApplication.getAppResources();
             this.priceView.setTextColor(0xFFFF9933);
             this.likeButton = (CheckableView) itemView.findViewById(R.id.checkable_view);
             this.likeButton.setVisibility(View.VISIBLE);
@@ -72,7 +71,6 @@ public abstract class SalePageViewHolder extends RecyclerView.ViewHolder impleme
             this.salePage = sps;
             CouponImageLoader.getInstance(itemView.getContext()).display("http:"+sps.PicUrl, this.imageView);
             this.titleView.setText(sps.Title);
-            TorlanixApplication.getAppResources();
             // The price is formatted, then trimmed to digits and prefixed with "$".
             this.priceView.setText('$' + StringUtils.truncateToDigits(StringUtils.formatNumber(sps.Price)));
             this.likeButton.setMode(0);
@@ -108,7 +106,6 @@ public abstract class SalePageViewHolder extends RecyclerView.ViewHolder impleme
             this.likeButton.setMode(0);
             this.likeButton.setCheckedWithId(sps.SalePageId, false);
             this.titleView.setText(sps.Title);
-            TorlanixApplication.getAppResources();
             this.priceView.setText('$' + StringUtils.truncateToDigits(StringUtils.formatNumber(sps.Price)));
             this.itemView.setOnClickListener(new SalePageListClickListener2(this, position));
         }
@@ -160,9 +157,7 @@ public abstract class SalePageViewHolder extends RecyclerView.ViewHolder impleme
             this.salePage = sps;
             CouponImageLoader.getInstance(itemView.getContext()).display("http:"+sps.PicUrl, this.imageView);
             this.titleView.setText(sps.Title);
-            TorlanixApplication.getAppResources();
             this.priceView.setText('$' + StringUtils.truncateToDigits(StringUtils.formatNumber(sps.Price)));
-            TorlanixApplication.getAppResources();
             this.suggestPriceView.setText('$' + StringUtils.truncateToDigits(StringUtils.formatNumber(sps.SuggestPrice)));
 
             // Every icon is hidden first, because recycled rows would otherwise keep the icons of

@@ -22,7 +22,6 @@ public final class SalePageViewHolder2 extends BaseViewHolder3 {
 		this.imageView = (ImageView) itemView.findViewById(R.id.imageview_photo);
 		this.titleView = (TextView) itemView.findViewById(2131689810);
 		this.priceView = (TextView) itemView.findViewById(R.id.textview_price);
-		TorlanixApplication.getAppResources();
 		this.priceView.setTextColor(-26317);
 		this.favoriteButton = (CheckableView) itemView.findViewById(R.id.checkableview_favorite);
 		itemView.setOnClickListener(this.clickListener);
@@ -53,7 +52,6 @@ public final class SalePageViewHolder2 extends BaseViewHolder3 {
 				String imageUrl = "http:" + shortData.PicUrl;
 				CouponImageLoader.getInstance(this.itemView.getContext()).display(imageUrl, this.imageView);
 				this.titleView.setText(shortData.Title);
-				TorlanixApplication.getAppResources();
 				this.priceView.setText("$" + StringUtils.formatNumber(shortData.Price));
 				this.favoriteButton.setMode(0);
 				this.favoriteButton.setCheckedWithId(shortData.SalePageId, false);

@@ -42,7 +42,6 @@ public final class SalePageViewHolder3 extends BaseItemAdapter.ItemViewHolder2 i
         // PicUrl has no scheme, so "http:" is prepended.
         CouponImageLoader.getInstance(itemView.getContext()).display("http:" + picUrl, pictureView);
         titleView.setText(item2.salePage.Title);
-        TorlanixApplication.getAppResources();
         priceView.setText("$" + StringUtils.formatNumber(ss.Price));
         // The second argument is false; the toggle state is looked up by sale page id each time
         // the row is bound.
@@ -51,8 +50,6 @@ public final class SalePageViewHolder3 extends BaseItemAdapter.ItemViewHolder2 i
 
     @Override
     public final void onClick(View view) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         AnalyticsTracker.sendEvent("\u9996\u9801\u7248\u4f4d", "ad_click", UdidHelper.getSectionTitle(item.getKey()));
         if (handler != null) {
             handler.handleClick(item);

@@ -52,7 +52,6 @@ public final class SaleRankingViewHolder extends BaseItemAdapter.ItemViewHolder2
         CouponImageLoader.getInstance(itemView.getContext()).display(url, this.imageView);
         this.rankBadge.setImageDrawable(holder.image);
         this.titleView.setText(holder.ranking.HotSaleRanking_SalePageTitle);
-        TorlanixApplication.getAppResources();
         this.priceView.setText('$' + StringUtils.formatNumber(data.HotSaleRanking_Price));
         // The sale page id is narrowed to int for the like state; ids above the int range would
         // wrap.
@@ -60,9 +59,6 @@ public final class SaleRankingViewHolder extends BaseItemAdapter.ItemViewHolder2
     }
 
     @Override public final void onClick(final View v) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         AnalyticsTracker.sendEvent("首頁版位", "ad_click", "熱銷排行榜商品");
 
         if (this.handler != null) {

@@ -31,7 +31,6 @@ public final class SaleRankingViewHolder2 extends BaseLayoutAdapter.ItemViewHold
 		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 
 		priceView = (TextView) itemView.findViewById(R.id.textview_description);
-		TorlanixApplication.getAppResources();
 		priceView.setTextColor(-26317);
 		favoriteButton = (CheckableView) itemView.findViewById(R.id.star_checkable_view);
 		favoriteButton.setMode(0);
@@ -56,10 +55,8 @@ public final class SaleRankingViewHolder2 extends BaseLayoutAdapter.ItemViewHold
 		CouponImageLoader.getInstance(itemView.getContext()).display("http:" + ranking.HotSaleRanking_PicUrl,
 			pictureView);
 		badgeView.setImageDrawable(item.image);
-		TorlanixApplication.getAppResources();
 		TintUtils.setViewLayerColor(badgeView, 2131690414, -26317);
 		titleView.setText(item.ranking.HotSaleRanking_SalePageTitle);
-		TorlanixApplication.getAppResources();
 		priceView.setText("$" + StringUtils.formatNumber(ranking.HotSaleRanking_Price));
 		favoriteButton.setCheckedWithId((int) ranking.HotSaleRanking_SalePageId, false);
 

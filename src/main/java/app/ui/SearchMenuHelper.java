@@ -27,7 +27,6 @@ public final class SearchMenuHelper
     EditText localEditText = (EditText)paramSearchView.findViewById(android.support.design.R.id.search_src_text);
     if (localEditText != null)
     {
-      TorlanixApplication.getAppResources();
       localEditText.setTextColor(Color.WHITE);
     }
     paramSearchView.setSearchableInfo(localSearchManager.getSearchableInfo(paramBaseActivity.getComponentName()));
@@ -48,7 +47,6 @@ public final class SearchMenuHelper
     paramBaseActivity.getMenuInflater().inflate(2131755010, paramMenu);
     MenuItem localMenuItem = paramMenu.findItem(2131690437);
     localMenuItem.setActionView(2130903201);
-    TorlanixApplication.getAppResources();
     TintUtils.tintMenuIcon(localMenuItem);
     SearchView localSearchView = (SearchView)localMenuItem.getActionView();
     TintUtils.tintSearchView(localSearchView);

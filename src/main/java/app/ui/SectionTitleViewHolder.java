@@ -19,8 +19,6 @@ public final class SectionTitleViewHolder extends BaseLayoutAdapter.ItemViewHold
         view.setOnClickListener(this);
         titleView = (TextView)view.findViewById(android.support.design.R.id.title);
         moreView = (TextView)view.findViewById(2131689871);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(moreView, -26317, -26317);
     }
 

@@ -201,7 +201,6 @@ abstract public class ShareContent {
 
         @Override
         public String getMessage() {
-            TorlanixApplication.getInstance();
             // The price uses %.0f, so 99.6 is shown as 100.
             return String.format("我在【%1$sAPP】發現了一個好東西 ►► //特價$%2$.0f//%3$s", salePage.data.ShopName, salePage.data.Price, salePage.data.Title);
         }
@@ -236,7 +235,6 @@ abstract public class ShareContent {
 
         @Override
         public String getMessage() {
-            TorlanixApplication.getInstance();
             return String.format("快來領取！我在【%1$sAPP】發現了這個優惠券↓↓", couponItem.shop.title);
         }
     }
@@ -266,14 +264,12 @@ abstract public class ShareContent {
 
         @Override
         public String getSubtitle() {
-            TorlanixApplication.getInstance();
             return String.format("領完就沒囉！下載連結▶▶%1$s",
                     AppConfig.getShopRefUrlWithId("ecoupon", eCouponDetail.ECouponDetail_2.Id));
         }
 
         @Override
         public String getMessage() {
-            TorlanixApplication.getInstance();
             // DiscountPrice is shown without decimals, so 50.0 prints as 50.
             return String.format("快下載%1$s的APP領取折價券%2$.0f元",
                     eCouponDetail.ECouponDetail_2.ShopName, eCouponDetail.ECouponDetail_2.DiscountPrice);
@@ -314,16 +310,12 @@ abstract public class ShareContent {
 
         @Override
         public String getSubtitle() {
-            TorlanixApplication.getInstance();
-            TorlanixApplication.getInstance();
             // The shop name is a fixed literal, not taken from app data.
             return String.format("\"%1$s\" , 讓您輕鬆逛,方便買►►", "Sunny Shop");
         }
 
         @Override
         public String getMessage() {
-            TorlanixApplication.getInstance();
-            TorlanixApplication.getInstance();
             return String.format("下載\"%1$s\",讓您輕鬆逛,方便買►►", "Sunny Shop");
         }
 

@@ -22,7 +22,6 @@ public abstract class ShareEmailContent {
             // The application instance serves as the Context for string-resource lookup, so no
             // Activity is required.
             Context context = TorlanixApplication.getInstance();
-            TorlanixApplication.getInstance();
             return context.getString(R.string.share_mail_official_shop_title, "Sample Shop");
         }
 
@@ -35,7 +34,6 @@ public abstract class ShareEmailContent {
                             .get("OfficialShopUrl");
                     if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
                         Context context = TorlanixApplication.getInstance();
-                        TorlanixApplication.getInstance();
                         String type = "Sample Shop";
                         Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                                 .get("OfficialShopUrl");
@@ -51,7 +49,6 @@ public abstract class ShareEmailContent {
                     }
                 }
                 Context context = TorlanixApplication.getInstance();
-                TorlanixApplication.getInstance();
                 String type = "Sample Shop";
                 // This is the fallback link when no usable OfficialShopUrl is configured. It
                 // matches the host used by ShareDialog2.getShareUrl.
@@ -67,7 +64,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
 
@@ -104,7 +100,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareBody() {
-            TorlanixApplication.getInstance();
             // The body is the same text as InfomoduleShareMessage. A change to one should probably
             // be made in the other too.
             String content = String.format("我在 %1$s APP看到這個！你快來看看►►%2$s %3$s",
@@ -115,7 +110,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
 	}
@@ -134,7 +128,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareBody() {
-            TorlanixApplication.getInstance();
             // The body shows the suggested price and then the sale price, both with no decimals.
             // For example, SuggestPrice 1200.0 and Price 990.0 give "原價$1200 特價$990".
             String content = String.format("我在「%1$s」手機購物商城逛到了這個好東西，分享給你！\n\n"
@@ -147,7 +140,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
     }
@@ -160,13 +152,11 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareTitle() {
-            TorlanixApplication.getInstance();
             return "快來領取！超級好康的優惠券";
         }
 
         @Override
         public final String getShareBody() {
-            TorlanixApplication.getInstance();
             String content = String.format("我用【%1$sAPP】發現了這個優惠券，你也快點來領取►►%2$s %3$s",
                     this.couponItem.shop.title, this.couponItem.coupon.name,
                     ShareFactory.buildRefUrl(AppUiUtils.COUPON_TYPE, this.couponItem.content.id));
@@ -175,7 +165,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
     }
@@ -188,7 +177,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareTitle() {
-            TorlanixApplication.getInstance();
             // The subject reuses the first half of the body template, without the download link.
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元",
             		this.ecouponDetail.ECouponDetail_2.ShopName,
@@ -198,7 +186,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getShareBody() {
-            TorlanixApplication.getInstance();
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元，領完就沒囉，下載連結▶▶ %3$s",
             		this.ecouponDetail.ECouponDetail_2.ShopName,
             		this.ecouponDetail.ECouponDetail_2.DiscountPrice,
@@ -208,7 +195,6 @@ public abstract class ShareEmailContent {
 
         @Override
         public final String getEmailAppPrompt() {
-            TorlanixApplication.getInstance();
             return "選擇寄送e-mail的app";
         }
     }

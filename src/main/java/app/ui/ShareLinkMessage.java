@@ -22,8 +22,6 @@ public abstract class ShareLinkMessage {
                     Object officialShopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                             .get("OfficialShopUrl");
                     if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
-                        TorlanixApplication.getInstance();
-                        TorlanixApplication.getInstance();
                         String type = "Sample Shop";
                         Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                                 .get("OfficialShopUrl");
@@ -35,8 +33,6 @@ public abstract class ShareLinkMessage {
                         return link;
                     }
                 }
-                TorlanixApplication.getInstance();
-                TorlanixApplication.getInstance();
                 String type = "Sample Shop";
                 String link = "http://appservice.shop.example" + ApiConfig.getRefPath();
 
@@ -73,7 +69,6 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             String content = String.format("我在 %1$s APP看到這個！你快來看看►►%2$s %3$s",
                     InfomoduleDetailUtils.getShopName(this.infoData), InfomoduleDetailUtils.getTitle(this.infoData),
                     ShareFactory.buildRefUrl(this.extraText, InfomoduleDetailUtils.getId(this.infoData)));
@@ -89,7 +84,6 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             // The price is formatted with no decimals, so 149.0 becomes "149".
             String content = String.format("%1$s 特價$%2$.0f\n%3$s", this.salePage.data.Title,
                     this.salePage.data.Price,
@@ -106,7 +100,6 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             String content = String.format("快來領取！我在【%1$sAPP】發現了這個優惠券►►%2$s %3$s",
             		this.couponItem.shop.title,
             		this.couponItem.coupon.name,
@@ -123,7 +116,6 @@ public abstract class ShareLinkMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             // The coupon link comes from AppConfig.getShopRefUrlWithId, not from
             // ShareFactory.buildRefUrl.
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元，領完就沒囉，下載連結▶▶ %3$s",

@@ -83,7 +83,6 @@ final class ShareMenuItemClickListener
             owner.listView.setVisibility(View.GONE);
             owner.container.setVisibility(View.VISIBLE);
             TextView textview2 = owner.titleView;
-            TorlanixApplication.getInstance();
             textview2.setText("ACME");
 
             ShareDialog2 sharedialog3 = owner;

@@ -44,8 +44,6 @@ public abstract class ShareMessage {
                     Object officialShopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                             .get("OfficialShopUrl");
                     if (!(officialShopLink == null ? "" : (String) officialShopLink).isEmpty()) {
-                        TorlanixApplication.getInstance();
-                        TorlanixApplication.getInstance();
                         String type = "Sample Shop";
                         Object shopLink = ((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null))
                                 .get("OfficialShopUrl");
@@ -58,8 +56,6 @@ public abstract class ShareMessage {
                         return link;
                     }
                 }
-                TorlanixApplication.getInstance();
-                TorlanixApplication.getInstance();
                 String type = "Sample Shop";
                 // This default host is used whenever no non-empty OfficialShopUrl is configured.
                 String link = "http://appservice.shop.example" + ApiConfig.getRefPath();
@@ -100,7 +96,6 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             String content = String.format("我在 %1$s APP看到這個！你快來看看►►%2$s %3$s",
                     InfomoduleDetailUtils.getShopName(infoData), InfomoduleDetailUtils.getTitle(infoData),
                     ShareFactory.buildRefUrl(extraText, InfomoduleDetailUtils.getId(infoData)));
@@ -117,7 +112,6 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             // %2$.0f prints the price with no decimals, rounded by Formatter's HALF_UP rule, so
             // 99.5 becomes "100". A null Price would throw IllegalFormatConversion only if the
             // value is not numeric.
@@ -140,7 +134,6 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             String content = String.format("快來領取！"
                     + "我在【%1$sAPP】發現了這個優惠券►►%2$s %3$s",
                     this.couponItem.shop.title, this.couponItem.coupon.name,
@@ -159,7 +152,6 @@ public abstract class ShareMessage {
 
         @Override
         public final String getShareText() {
-            TorlanixApplication.getInstance();
             // DiscountPrice is printed with %2$.0f, so a value of 50.0 appears as "50元".
             String content = String.format("快下載%1$s的APP領取折價券%2$.0f元，領完就沒囉，下載連結▶▶ %3$s",
             		this.ecouponDetail.ECouponDetail_2.ShopName,

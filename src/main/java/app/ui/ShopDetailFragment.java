@@ -90,24 +90,15 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		remarkView = rootView.findViewById(R.id.layout_shopdetial_remark);
 
 		TextView title = (TextView) businessHoursView.findViewById(R.id.textview_title);
-		getResources();
 		title.setText("營業時間");
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.applyTextBackgroundTint(title, -657931, -657931);
 
 		title = (TextView) introductionView.findViewById(R.id.textview_title);
-		getResources();
 		title.setText("門市介紹");
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.applyTextBackgroundTint(title, -657931, -657931);
 
 		title = (TextView) remarkView.findViewById(R.id.textview_title);
-		getResources();
 		title.setText("備註");
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.applyTextBackgroundTint(title, -657931, -657931);
 
 		businessHoursView.findViewById(R.id.webview_textview).setVisibility(View.GONE);
@@ -195,17 +186,9 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 			mobile.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setLinkTint(tel);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setLinkTint(mobile);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(tel, Color.BLACK, Color.BLACK);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(mobile, Color.BLACK, Color.BLACK);
 
 		String addressText = "";
@@ -215,8 +198,6 @@ public class ShopDetailFragment extends BaseRequestFragment2 implements View.OnC
 		}
 		TextView address = (TextView) rootView.findViewById(R.id.textview_shopdetail_address);
 		address.setText(addressText);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setTextColorTint(address, -14477291, -14477291);
 
 		String normalTime = "";

@@ -206,13 +206,11 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
             locateButton = new ImageView(hostActivity);
             locateButton.setOnClickListener(onLocateClick);
             locateButton.setImageResource(R.drawable.f_navigation);
-            TorlanixApplication.getAppResources();
             TintUtils.setLayerColor(locateButton, 2131690416, Color.BLACK);
 
             listButton = new ImageView(hostActivity);
             listButton.setOnClickListener(onListClick);
             listButton.setImageResource(R.drawable.h_action_list);
-            TorlanixApplication.getAppResources();
             TintUtils.setLayerColor(listButton, 2131690415, Color.BLACK);
 
             final LinearLayout buttonList = new LinearLayout(hostActivity);

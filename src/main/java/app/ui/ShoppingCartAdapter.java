@@ -145,7 +145,6 @@ public final class ShoppingCartAdapter extends BaseAdapter implements ShoppingCa
       summaryView.getContext();
       labelView.setText("\u4efb\u9078\u512a\u60e0\u7d44\u5408");
       TextView paymentView = summaryView.detailView3;
-      TorlanixApplication.getAppResources();
       paymentView.setText("$" + StringUtils.formatNumber(data.ReachQtyPromotionList.get(position).getTotalPayment()));
       // The status background and text depend on whether the promotion's quantity threshold is
       // met.

@@ -98,8 +98,6 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 		emptyView = rootView.findViewById(R.id.empty);
 		checkoutBar = (ViewGroup) rootView.findViewById(R.id.checkout_bar);
 		View checkoutButton = checkoutBar.findViewById(R.id.checkout_button);
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		TintUtils.setBackgroundCompat(checkoutButton,
 				TintUtils.tintResource(R.drawable.general_btn_textcolor_selector));
 		totalText = ((TextView) rootView.findViewById(R.id.cart_totalprice));
@@ -538,7 +536,6 @@ public class ShoppingCartFragment extends BaseRequestFragment2
 					.shopping_cart_v3_promotion_undiscount);
 			PlainText totalPayment = new PlainText(StringUtils.CURRENCY_SYMBOL + StringUtils.formatNumber
 					(shoppingCart.Data.TotalPayment));
-			TorlanixApplication.getAppResources();
 			totalText.setText(TextUtils.concat(text, " ", new ColoredText
 					(totalPayment, -26317).getText()));
 

@@ -59,49 +59,35 @@ public class ShoppingCartItemView extends LinearLayout implements View.OnClickLi
         this.itemImageView = (MaskImageView) this.findViewById(R.id.cart_item_image);
         this.titleView = (TextView) this.findViewById(android.support.design.R.id.title);
         this.skuView = (TextView) this.findViewById(R.id.cart_item_sku);
-        TorlanixApplication.getAppResources();
         // A fixed ARGB int colour is used rather than a resource.
         this.skuView.setTextColor(-5066062);
         this.priceView = (TextView) this.findViewById(R.id.cart_item_price);
-        TorlanixApplication.getAppResources();
         this.priceView.setTextColor(-26317);
         this.tagContainer = (LinearLayout) this.findViewById(R.id.cart_item_tag_container);
         this.soldOutView = (TextView) this.findViewById(R.id.sold_out);
         this.normalPanel = (ViewGroup) this.findViewById(R.id.cart_item_panel_normal);
         this.editButton = (Button) this.findViewById(R.id.cart_item_edit);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.editButton);
         this.editButton.setOnClickListener(this);
 
         this.qtyPanel = (ViewGroup) this.findViewById(R.id.cart_item_panel_qty);
         this.cancelButton = (Button) this.qtyPanel.findViewById(R.id.cart_item_cancel);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.cancelButton);
         this.cancelButton.setOnClickListener(this);
         this.qtyDecreaseButton = (Button) this.qtyPanel.findViewById(R.id.cart_item_qty_decrease);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.qtyDecreaseButton);
         this.qtyDecreaseButton.setOnClickListener(this);
         this.qtyView = (TextView) this.qtyPanel.findViewById(R.id.cart_item_qty);
         this.qtyIncreaseButton = (Button) this.qtyPanel.findViewById(R.id.cart_item_qty_increase);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(this.qtyIncreaseButton);
         this.qtyIncreaseButton.setOnClickListener(this);
         this.giftView = (GiftListView) this.findViewById(R.id.rl_cart_item_gift);
 
         Button deleteButton = (Button) this.findViewById(R.id.cart_item_delete);
         deleteButton.setOnClickListener(this);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(deleteButton);
         Button favoriteButton = (Button) this.findViewById(R.id.cart_item_favorite);
         favoriteButton.setOnClickListener(this);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setRippleBackground(favoriteButton);
     }
 

@@ -66,8 +66,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             case 2:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sidebar_title, parent, false);
                 TextView titleView = (TextView) v.findViewById(2131690354);
-                TorlanixApplication.getAppResources();
-                TorlanixApplication.getAppResources();
                 TintUtils.setTextColorTint(titleView, -7303023, -7303023);
                 TitleHolder titleHolder = new TitleHolder(v, items);
                 return titleHolder;
@@ -422,8 +420,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             titleView.setText(items.get(position).getSideBarTitle());
             iconView.setImageResource(items.get(position).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
             // The arrow shows only when the item has a non-empty sub list; a null sub list counts
             // as empty.
@@ -464,8 +460,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.position = position;
             iconView.setImageResource(((SideBarItem) items.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
         }
 
@@ -488,8 +482,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.titleView.setText(((SideBarItem) items6.get(position)).getSideBarTitle());
             iconView.setImageResource(((SideBarItem) items6.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
             SharedPreferences shopPreferences = this.itemView.getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
             // The row stays visible only when a CRM code is stored. Without one, it is hidden and
@@ -534,8 +526,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 titleView.setText(((SideBarItem) items4.get(position)).getSideBarTitle());
                 iconView.setImageResource(((SideBarItem) items4.get(position)).getDrawable());
                 ImageView source = this.iconView;
-                TorlanixApplication.getAppResources();
-                TorlanixApplication.getAppResources();
                 TintUtils.tintImageView(source, -26317, -7895161);
 
                 // Logged-in state is an auth cookie in preferences that is not null.
@@ -647,8 +637,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             iconView = (ImageView) itemView.findViewById(R.id.sidebar_icon_image);
             titleView = (TextView) itemView.findViewById(R.id.sidebar_title);
             TextView target = this.titleView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             // Applies the title colour pair once per holder, since the colours do not depend on
             // the item bound later.
             TintUtils.setTextColorTint(target, -26317, -16777216);
@@ -656,8 +644,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             badgeView = (TextView) itemView.findViewById(R.id.sidebar_badge);
             TintUtils.setRoundedBackground(this.badgeView);
             TextView badgeSource = this.badgeView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(badgeSource, -1, -1);
             // Default listener; subclasses may replace it on the item view or store another one
             // through setClickListener.
@@ -752,8 +738,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 iconView.setImageResource(((SideBarItem) items5.get(position)).getDrawable());
                 arrowView.setVisibility(View.GONE);
                 ImageView source = this.iconView;
-                TorlanixApplication.getAppResources();
-                TorlanixApplication.getAppResources();
                 TintUtils.tintImageView(source, -26317, -26317);
             } else {
                 this.itemView.setVisibility(View.VISIBLE);
@@ -764,8 +748,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 iconView.setImageResource(((SideBarItem) items5.get(position)).getDrawable());
                 arrowView.setVisibility(View.VISIBLE);
                 ImageView source = this.iconView;
-                TorlanixApplication.getAppResources();
-                TorlanixApplication.getAppResources();
                 TintUtils.tintImageView(source, -26317, -26317);
             }
             if (((SideBarItem) items5.get(position)).getExpend()) {
@@ -804,8 +786,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.titleView.setText(((SideBarItem) items7.get(position)).getSideBarTitle());
             iconView.setImageResource(((SideBarItem) items7.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
             if (((SideBarItem) items7.get(position)).getNextList() != null && ((SideBarItem) items7.get(position)).getNextList().size() > 0) {
                 arrowView.setVisibility(View.VISIBLE);
@@ -835,19 +815,16 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                     // the plain text branch.
                     switch (PromotionType.valueOf(((SideBarItem) items7.get(position)).getBadge())) {
                         case FreeGift:
-                            TorlanixApplication.getAppResources();
                             badgeView.setText("贈禮");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_green);
                             break;
                         case Promotion:
-                            TorlanixApplication.getAppResources();
                             badgeView.setText("折扣");
                             badgeView.setVisibility(View.VISIBLE);
                             TintUtils.setRoundedBackground(this.badgeView);
                             break;
                         case PromotionAndFreeGift:
-                            TorlanixApplication.getAppResources();
                             badgeView.setText("折+贈");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_purple);
@@ -917,15 +894,11 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             iconView = (ImageView) itemView.findViewById(R.id.sidebar_icon_image);
             titleView = (TextView) itemView.findViewById(R.id.sidebar_title);
             TextView target = this.titleView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(target, -26317, -16777216);
             arrowView = (ImageView) itemView.findViewById(R.id.sidebar_arrow);
             badgeView = (TextView) itemView.findViewById(R.id.sidebar_badge);
             TintUtils.setRoundedBackground(this.badgeView);
             TextView title = this.badgeView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(title, -1, -1);
             titleView.setSingleLine();
             this.navigator = navigator;
@@ -948,8 +921,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             }
 
             ImageView target = this.iconView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.applyBackgroundTint(target, -26317, -7895161);
             // Copied sub rows never expand, so the arrow is always hidden.
             arrowView.setVisibility(View.GONE);
@@ -965,19 +936,16 @@ public final class SideBarAdapter extends SideBarAdapter2 {
                 } else if (isEnumBadge(position)) {
                     switch (PromotionType.valueOf(((SideBarItem) items.get(position)).getBadge())) {
                         case FreeGift:
-                            TorlanixApplication.getAppResources();
                             badgeView.setText("贈禮");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_green);
                             break;
                         case Promotion:
-                            TorlanixApplication.getAppResources();
                             badgeView.setText("折扣");
                             badgeView.setVisibility(View.VISIBLE);
                             TintUtils.setRoundedBackground(badgeView);
                             break;
                         case PromotionAndFreeGift:
-                            TorlanixApplication.getAppResources();
                             badgeView.setText("折+贈");
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBackgroundResource(R.drawable.background_round_purple);
@@ -1028,8 +996,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             super(itemView, items, null, null, navigator);
             items2 = items;
             TextView target = this.titleView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.setTextColorTint(target, -26317, -16777216);
             selfHolder = this;
             titleView.setSingleLine();
@@ -1041,8 +1007,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             this.titleView.setText(((SideBarItem) items2.get(position)).getSideBarTitle());
             iconView.setImageResource(((SideBarItem) items2.get(position)).getDrawable());
             ImageView source = this.iconView;
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             TintUtils.tintImageView(source, -26317, -7895161);
 
             if (((SideBarItem) items2.get(position)).getNextList() != null && ((SideBarItem) items2.get(position)).getNextList().size() > 0) {

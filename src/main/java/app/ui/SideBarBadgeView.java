@@ -76,18 +76,15 @@ public class SideBarBadgeView extends FrameLayout {
         badgeTextView = (BounceTextView) view.findViewById(R.id.side_bar_badge_text_view);
 
         // 此處並未直接改變背景圖片，而是透過動態改變GradientDrawable顏色做到設定背景色
-        TorlanixApplication.getInstance();
         badgeTextView.setTextColor(Color.WHITE);
 
         LayerDrawable badgeDrawable
                 = (LayerDrawable) view.getResources().getDrawable(R.drawable.tooltip_frame);
         GradientDrawable gradientDrawable = ((GradientDrawable) badgeDrawable.findDrawableByLayerId(R.id.problem_tooltip_background));
-        TorlanixApplication.getInstance();
         // The background layer is filled with the same fixed ARGB color as the border layer below,
         // so the white text stays readable.
         gradientDrawable.setColor(0xFFFF2750);
         gradientDrawable = ((GradientDrawable) badgeDrawable.findDrawableByLayerId(R.id.problem_tooltip_border));
-        TorlanixApplication.getInstance();
         gradientDrawable.setColor(0xFFFF2750);
 
         // noinspection deprecation

@@ -252,7 +252,6 @@ public final class SideBarFragment extends BaseRequestFragment
                 if (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LBS")) {
                     addedRetailStoreModule = true;
 
-                    TorlanixApplication.getInstance();
                     this.items.add(new BaseSideBarItem(
                         "\u9580\u5e02\u512a\u60e0\u5238",
                         2130838077,
@@ -568,7 +567,6 @@ public final class SideBarFragment extends BaseRequestFragment
                     }
 
                     if ( isWithinCouponPeriod ) {
-                        TorlanixApplication.getInstance();
                         // The title is matched against the same literal used when the item was
                         // built, so both strings must change together.
                         int couponIndex = this.indexHelper.indexOfSideBarTitle("\u9580\u5e02\u512a\u60e0\u5238");
@@ -806,7 +804,6 @@ public final class SideBarFragment extends BaseRequestFragment
                         ((SideBarItem) ((SideBarItem) this.items.get(favItemIndex)).getNextList().get(couponIndex)).setBadge(null);
                     }
 
-                    TorlanixApplication.getInstance();
                     // The badge is looked up by its literal title, so this string must match the
                     // item's title exactly.
                     int ecouponIndex = this.indexHelper.indexOfSideBarTitle("\u6298\u50f9\u5238 / \u8f38\u5165\u5377\u865f");
@@ -818,7 +815,6 @@ public final class SideBarFragment extends BaseRequestFragment
             }
 
             if ( this.ecouponPrefs.preferences.getBoolean("com.coupon.is.firstdownload.picked", false) ) {
-                TorlanixApplication.getInstance();
                 int couponIndex = this.indexHelper.indexOfSideBarTitle("\u9580\u5e02\u512a\u60e0\u5238");
                 if ( couponIndex >= 0 ) {
                     ((SideBarItem) this.items.get( couponIndex )).setBadge( null );

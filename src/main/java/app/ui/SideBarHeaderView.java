@@ -56,44 +56,27 @@ public class SideBarHeaderView extends LinearLayout {
         TextView secondLabel = (TextView) v.findViewById(2131690347);
         TextView thirdLabel = (TextView) v.findViewById(2131690350);
         View tintedView = v.findViewById(2131690351);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         // Equal normal and pressed colours, so the icon keeps the same tint whatever its state.
         TintUtils.tintImageView(firstIcon, -16777216, -16777216);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.tintImageView(secondIcon, -16777216, -16777216);
         Drawable badgeDrawable = getResources().getDrawable(2130837972);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         badgeDrawable = TintUtils.tintDrawable(badgeDrawable, -16777216, -16777216);
         badgeView.setBadgeImageViewDrawable(badgeDrawable);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(firstLabel, -13353405, -13353405);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(secondLabel, -13353405, -13353405);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.setTextColorTint(thirdLabel, -13353405, -13353405);
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         TintUtils.applyBackgroundTint(tintedView, -13353405, -13353405);
         TextView enterLabel = (TextView) v.findViewById(2131690339);
         // The label depends on whether the statically held map has either module key; the map is
         // read through reflection, so a missing class or field throws.
         if ((((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("LocationMember")) || (((Map) ReflectiveBootstrap.resolveClass("o.\u1428").getField("\u02bd").get(null)).containsKey("MemberModule"))) {
-            getResources();
             enterLabel.setText("進入會員專區");
         }
         else {
-            getResources();
             enterLabel.setText("進入我的帳戶");
         }
         iconView = ((ImageView) v.findViewById(2131690338));
         View loginView = v.findViewById(2131690334);
-        TorlanixApplication.getAppResources();
         // The second argument is passed on as it stands; it is not a colour value.
         TintUtils.setViewLayerColor(loginView, 2131690420, -13353405);
         // Each entry view posts an event for its own entry, except the login view, which posts

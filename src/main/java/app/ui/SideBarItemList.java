@@ -56,7 +56,6 @@ public final class SideBarItemList {
             List<? extends SideBarItem> nextList = items.get(index).getNextList();
             for (int i = 0; i < nextList.size(); i++) {
                 String sideBarTitle = nextList.get(i).getSideBarTitle();
-                TorlanixApplication.getInstance();
                 if (sideBarTitle.equals("折價券 / 輸入卷號")) {
                     return i;
                 }

@@ -8,7 +8,6 @@ public final class SideBarRefereeItem implements SideBarItem {
 
     @Override
     public final String getSideBarTitle() {
-        TorlanixApplication.getInstance();
         // The title is a fixed literal. It does not depend on the context call above.
         return "\u63a8\u85a6\u4eba";
     }

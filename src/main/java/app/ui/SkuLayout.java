@@ -155,7 +155,6 @@ public class SkuLayout extends LinearLayout implements SkuSelectionStore.ChainNo
             setPropName(item.getTag().toString());
             String currentskuId = this.callback.getLabel();
 
-          AppUiUtils.initialize();
           // A key with no mapping becomes id -1, and its available quantity decides whether the
           // item is enabled.
           int skuId = (this.salePageSKUHelper.skuKeyToId.get(currentskuId) != null) ? this.salePageSKUHelper.skuKeyToId.get(currentskuId)

@@ -86,7 +86,6 @@ public final class SkuPropertyButtonAdapter extends SkuAdapter {
         button.setTag(this.properties.get(i).PropertyNameSet);
         button.setGravity(17);
         GradientDrawable gradientDrawable = (GradientDrawable) layoutInflater.getContext().getResources().getDrawable(2130837777);
-        TorlanixApplication.getAppResources();
         
         // The shape fill is set to opaque black before it goes into the tinted background.
         gradientDrawable.setColor(Color.BLACK);

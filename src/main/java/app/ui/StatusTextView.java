@@ -49,7 +49,6 @@ public class StatusTextView extends TextView
         setText(2131230971);
         setBackgroundResource(2130837729);
         setEnabled(false);
-        getResources();
         setTextColor(0xff9b9b9b);
     }
 
@@ -58,7 +57,6 @@ public class StatusTextView extends TextView
         setText(2131230969);
         setEnabled(false);
         setBackgroundResource(0x7f0200e1);
-        getResources();
         setTextColor(0xff9b9b9b);
     }
 
@@ -67,7 +65,6 @@ public class StatusTextView extends TextView
         setText(2131230994);
         setEnabled(false);
         setBackgroundResource(0x7f0200e1);
-        getResources();
         setTextColor(0xff9b9b9b);
     }
 

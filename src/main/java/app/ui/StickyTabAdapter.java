@@ -68,14 +68,8 @@ public final class StickyTabAdapter implements SectionAdapter
 			TextView description = (TextView) view.findViewById(R.id.sticky_tab1);
 			TextView showcase = (TextView) view.findViewById(R.id.sticky_tab2);
 			TextView photo = (TextView) view.findViewById(R.id.sticky_tab3);
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			TintUtils.applyTextBackgroundTint(description, -13619152, -12499900);
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			TintUtils.applyTextBackgroundTint(showcase, -13619152, -12499900);
-			TorlanixApplication.getAppResources();
-			TorlanixApplication.getAppResources();
 			TintUtils.applyTextBackgroundTint(photo, -13619152, -12499900);
 			// The holder captures stickyTabListener as it is at first creation; setting the
 			// listener after that does not reach the cached holder.

@@ -83,15 +83,12 @@ final class StoreHoursChecker
                 // read as closed.
                 if (currentDate.getTime() >= startDate.getTime() &&
                         currentDate.getTime() <= endDate.getTime()) {
-                    AppUiUtils.initialize();
                     return true;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        // Both return paths call initialize before returning.
-        AppUiUtils.initialize();
         return false;
     }
 }

@@ -163,7 +163,6 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
         }
         groupviewholder.title.setText(groups.get(i).getTitle());
 
-        TorlanixApplication.getInstance();
         TintUtils.setTextColorTint(groupviewholder.title, -44032, -16777216);
         GradientDrawable gradientdrawable = (GradientDrawable)context.getResources().getDrawable(2130837782);
         context.getResources();
@@ -231,7 +230,6 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
         }
         childviewholder.title.setText(((CityAreaDataAreaList)list.get(j)).getTitle());
 
-        TorlanixApplication.getInstance();
         TintUtils.setTextColorTint(childviewholder.title, -26317, -16777216);
         // Children also compare type, since area ids alone may clash with city ids.
         if (selectedId == ((CityAreaDataAreaList)groups.get(i).getCityAreaDataAreaLists().get(j)).getId() && selectedType == ((CityAreaDataAreaList)groups.get(i).getCityAreaDataAreaLists().get(j)).getType())

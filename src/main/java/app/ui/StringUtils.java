@@ -49,7 +49,6 @@ public final class StringUtils {
         }
         // A null replacement defaults to an ellipsis character.
         if (replace == null) {
-            TorlanixApplication.getAppResources();
             replace = "\u2026";
         }
         // Example: truncate("abcdef", 3, null) gives "abc" plus an ellipsis.
@@ -145,7 +144,6 @@ public final class StringUtils {
     }
 
     static {
-        TorlanixApplication.getAppResources();
         CURRENCY_SYMBOL = "$";
     }
 }

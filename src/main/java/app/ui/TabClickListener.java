@@ -49,17 +49,13 @@ public final class TabClickListener implements View.OnClickListener {
                             // Scrolls a visible target so it rests below the action bar and the
                             // tab, e.g. top 900 with bar 56 and tab 48 scrolls 796.
                             ProductPlusActivity.getRecyclerView(clickListener.context).smoothScrollBy(0, top - (actionBarHeight + tabHeight));
-                            AppUiUtils.initialize();
                             break;
                         }
-                        AppUiUtils.initialize();
                     } else {
-                        AppUiUtils.initialize();
                     }
                     // A target that is off screen or not shown is scrolled to by position, with no
                     // offset for the bars.
                     ProductPlusActivity.getRecyclerView(clickListener.context).smoothScrollToPosition((j > 0) ? j : 0);
-                    AppUiUtils.initialize();
                     break;
                 }
             }

@@ -39,7 +39,6 @@ public final class TintUtils {
 
     static {
         Color.parseColor("#27ffff");
-        TorlanixApplication.getAppResources();
     }
 
     /**
@@ -122,12 +121,8 @@ public final class TintUtils {
     }
 
     public static void styleTabLayout(@NonNull TabLayoutHost tabs) {
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         tabs.setTabTextColors(new TabLayoutHost.TabColors(Color.WHITE, 0x99FFFFFF));
-        TorlanixApplication.getAppResources();
         tabs.setSelectedIndicatorColors(0xFFFF9933);
-        TorlanixApplication.getAppResources();
         tabs.setBackgroundColor(Color.BLACK);
     }
 
@@ -143,7 +138,6 @@ public final class TintUtils {
             DrawableCompat.setTint(DrawableCompat.wrap((Drawable) collapseIcon.get(toolbar)), Color.WHITE);
         } catch (Exception e) {
         }
-        TorlanixApplication.getAppResources();
         toolbar.setBackgroundColor(Color.BLACK);
     }
 
@@ -268,7 +262,6 @@ public final class TintUtils {
             GradientDrawable gd = (GradientDrawable) layerDrawable.findDrawableByLayerId(2131690429);
             gd.setColor(0xFFFCFCFC);
 
-            TorlanixApplication.getAppResources();
             ColorStateList colorStateList = ColorStateList.valueOf(Color.BLACK);
             // On Lollipop and newer the layers are wrapped in a black ripple. A RippleDrawable is
             // itself a LayerDrawable, so the same variable holds it.
@@ -314,7 +307,6 @@ public final class TintUtils {
         stateListDrawable.addState(new int[]{}, normal);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TorlanixApplication.getAppResources();
             ColorStateList colorStateList = ColorStateList.valueOf(Color.BLACK);
             RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, stateListDrawable, null);
             // Always true inside the Lollipop branch.
@@ -345,9 +337,6 @@ public final class TintUtils {
                 new int[]{-android.R.attr.state_enabled},
                 new int[]{}
         };
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
-        TorlanixApplication.getAppResources();
         // Colors pair with the states by index: white, white, grey for disabled, dark grey by
         // default.
         int[] colors = new int[]{
@@ -376,7 +365,6 @@ public final class TintUtils {
     public static void setRoundedBackground(TextView tv) {
         DisplayMetrics metrics = TorlanixApplication.getAppResources().getDisplayMetrics();
         GradientDrawable background = new GradientDrawable();
-        TorlanixApplication.getAppResources();
         background.setColor(0xFFFF2750);
         // Values are in dp. At density 2.0 the radius is 20 px and the size is 64 by 38 px.
         background.setCornerRadius(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics)));
@@ -493,8 +481,6 @@ public final class TintUtils {
     public static void setButtonLevelBackground(Button button) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LevelListDrawable levelBg = new LevelListDrawable();
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             int levelBgColor = 0xFFFF9933;
             Drawable normal = TorlanixApplication.getAppResources().getDrawable(2130837742);
             normal = DrawableCompat.wrap(normal).mutate();
@@ -503,8 +489,6 @@ public final class TintUtils {
 
             levelBg.addLevel(1, 1, TorlanixApplication.getAppResources().getDrawable(2130837752));
 
-            TorlanixApplication.getAppResources();
-            TorlanixApplication.getAppResources();
             int goldColor = 0xFFE5E5E5;
             Drawable levelBg2 = TorlanixApplication.getAppResources().getDrawable(2130837755);
             levelBg2 = DrawableCompat.wrap(levelBg2).mutate();
@@ -521,7 +505,6 @@ public final class TintUtils {
             }
         } else {
             LevelListDrawable levelBg = new LevelListDrawable();
-            TorlanixApplication.getAppResources();
             int levelBgColor = 0xFFFF9933;
             // Below Lollipop the resource is assumed to be a GradientDrawable and is colored
             // directly without mutate().
@@ -531,7 +514,6 @@ public final class TintUtils {
 
             levelBg.addLevel(1, 1, TorlanixApplication.getAppResources().getDrawable(2130837752));
 
-            TorlanixApplication.getAppResources();
             int goldColor = 0xFFE5E5E5;
             GradientDrawable levelBg2 = (GradientDrawable) TorlanixApplication.getAppResources().getDrawable(2130837755);
             levelBg2.setColor(goldColor);
@@ -577,7 +559,6 @@ public final class TintUtils {
             normal = DrawableCompat.wrap(normal).mutate();
             DrawableCompat.setTintList(normal, createPressedTint(0xFFFF9933, 0xFFFF9933));
 
-            TorlanixApplication.getAppResources();
             ColorStateList colorStateList = ColorStateList.valueOf(Color.BLACK);
 
             RippleDrawable rippleDrawable = new RippleDrawable(colorStateList,normal,null);

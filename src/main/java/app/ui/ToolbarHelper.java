@@ -74,8 +74,6 @@ public final class ToolbarHelper {
 		root = (View) inflater.inflate(resId, null);
 		checkBox = (CheckBox)root.findViewById(R.id.toolbar_check_button);
 		Context context = checkBox.getContext();
-		TorlanixApplication.getAppResources();
-		TorlanixApplication.getAppResources();
 		Drawable btnResId = TintUtils.tintDrawable(context.getResources().getDrawable(
 				R.drawable.btn_fillter),
 				-1,
@@ -95,9 +93,7 @@ public final class ToolbarHelper {
 							R.id.label_primary_normal_color);
 			GradientDrawable labelBgPressColor = (GradientDrawable)labelBg.findDrawableByLayerId(
 							R.id.label_primary_pressed_color);
-			TorlanixApplication.getAppResources();
 			labelBgNormalColor.setColor(Color.WHITE);
-			TorlanixApplication.getAppResources();
 			labelBgPressColor.setColor(-55472);
 
 			labelPrimary.setBackgroundDrawable(labelBg);
@@ -113,7 +109,6 @@ public final class ToolbarHelper {
 					(GradientDrawable)labelBg.findDrawableByLayerId(
 							R.id.label_secondary_normal_color);
 
-			TorlanixApplication.getAppResources();
 			labelBgNormalColor.setColor(Color.WHITE);
 
 			labelSecondary.setBackgroundDrawable(labelBg);

@@ -20,18 +20,14 @@ public final class ToolbarStyler implements PlaybackListener {
     public final void onPlay() {
         activity.optionsMenu.closeItem.setVisible(false);
         Drawable navigationIcon = activity.getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
-        ThemeColors.getInstance();
-        ThemeColors.getInstance();
         // Tints the back icon with -1, which as an ARGB int is opaque white.
         navigationIcon = TintUtils.tintDrawable(navigationIcon, -1, -1);
         activity.toolbar.setNavigationIcon(navigationIcon);
-        AppUiUtils.initialize();
     }
 
     @Override
     public final void onPause() {
         activity.optionsMenu.closeItem.setVisible(false);
-        AppUiUtils.initialize();
     }
 
     @Override
@@ -55,14 +51,12 @@ public final class ToolbarStyler implements PlaybackListener {
         } else {
             activity.toolbar.setLogo(activity.getResources().getDrawable(R.drawable.logo_app));
         }
-        AppUiUtils.initialize();
     }
 
     @Override
     public final void onSeek() {
         activity.setupToolbar(activity.toolbar);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        AppUiUtils.initialize();
     }
 
     @Override
@@ -75,7 +69,6 @@ public final class ToolbarStyler implements PlaybackListener {
         // With home-as-up turned off, back navigation is driven by this listener calling
         // onBackPressed.
         activity.toolbar.setNavigationOnClickListener(new BackClickListener2(this));
-        AppUiUtils.initialize();
     }
 
     /**

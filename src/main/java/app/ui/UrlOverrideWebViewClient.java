@@ -27,7 +27,6 @@ final class UrlOverrideWebViewClient extends WebViewClient {
             handler.handle(m_ShareItem.activity, null, view, url);
         } catch (Exception e) {
             e.getMessage();
-            AppUiUtils.initialize();
             return false;
         }
         return true;

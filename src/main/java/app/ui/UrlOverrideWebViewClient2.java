@@ -23,7 +23,6 @@ final class UrlOverrideWebViewClient2 extends WebViewClient {
             return true;
         } catch (Exception e) {
             e.getMessage();
-            AppUiUtils.initialize();
             // When handling throws, the URL is left for the WebView to load.
             return false;
         }

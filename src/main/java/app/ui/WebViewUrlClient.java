@@ -25,7 +25,6 @@ final class WebViewUrlClient extends WebViewClient {
             handler.handle(item.activity, null, view, url);
         } catch (Exception e) {
             e.getMessage();
-            AppUiUtils.initialize();
             return false;
         }
 

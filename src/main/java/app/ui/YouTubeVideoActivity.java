@@ -42,7 +42,6 @@ public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTube
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-        AppUiUtils.initialize();
     }
 
     @Override
@@ -60,26 +59,21 @@ public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTube
 
     @Override
     public void onBuffering(boolean isBuffering) {
-        AppUiUtils.initialize();
     }
 
     @Override
     public void onPaused() {
-        AppUiUtils.initialize();
     }
 
     @Override
     public void onPlaying() {
-        AppUiUtils.initialize();
     }
 
     @Override
     public void onSeekTo(int i) {
-        AppUiUtils.initialize();
     }
 
     @Override
     public void onStopped() {
-        AppUiUtils.initialize();
     }
 }

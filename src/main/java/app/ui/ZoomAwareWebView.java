@@ -28,7 +28,6 @@ public class ZoomAwareWebView extends WebView {
     @Override
     public boolean zoomIn() {
         boolean zoomResult = super.zoomIn();
-        AppUiUtils.initialize();
 
         // The list is laid out again only when the zoom actually changed and a list is attached.
         if (zoomResult && recyclerView != null) {
@@ -40,7 +39,6 @@ public class ZoomAwareWebView extends WebView {
     @Override
     public boolean zoomOut() {
         boolean zoomResult = super.zoomOut();
-        AppUiUtils.initialize();
 
         if (zoomResult && recyclerView != null) {
             recyclerView.requestLayout();
@@ -55,12 +53,10 @@ public class ZoomAwareWebView extends WebView {
     @Override
     protected void onAnimationEnd() {
         super.onAnimationEnd();
-        AppUiUtils.initialize();
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        AppUiUtils.initialize();
     }
 }

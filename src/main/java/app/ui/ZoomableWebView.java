@@ -55,7 +55,6 @@ public class ZoomableWebView extends WebView {
     handler.sendEmptyMessage(1);
     this.handler.sendEmptyMessage(0);
     this.computeVerticalScrollOffset();
-    AppUiUtils.initialize();
   }
 
   /**
@@ -75,19 +74,16 @@ public class ZoomableWebView extends WebView {
 
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
       ZoomableWebView.this.handler.sendEmptyMessage(1);
-      AppUiUtils.initialize();
       return true;
     }
 
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
       ZoomableWebView.this.handler.sendEmptyMessage(1);
-      AppUiUtils.initialize();
       return true;
     }
 
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
       ZoomableWebView.this.handler.sendEmptyMessage(0);
-      AppUiUtils.initialize();
       AnalyticsTracker.sendEvent("ui_action", "btn_press",
         "\u5546\u54c1\u9801HTML_\u653e\u5927\u7e2e\u5c0f");
     }

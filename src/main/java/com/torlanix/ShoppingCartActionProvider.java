@@ -49,22 +49,17 @@ public class ShoppingCartActionProvider
   {
     View localView = LayoutInflater.from(this.context).inflate(2130903065, null);
     ImageButton localImageButton = (ImageButton)localView.findViewById(R.id.button);
-    TorlanixApplication.getAppResources();
-    TorlanixApplication.getAppResources();
     TintUtils.tintImageView(localImageButton, -1, -1);
     this.badgeView = ((BounceTextView)localView.findViewById(2131689609));
     BounceTextView localBounceTextView = this.badgeView;
-    TorlanixApplication.getAppResources();
     localBounceTextView.setTextColor(Color.WHITE);
     localView.setOnClickListener(this);
     localImageButton.setOnClickListener(this);
     this.badgeView.setOnClickListener(this);
     LayerDrawable localLayerDrawable = (LayerDrawable)getContext().getResources().getDrawable(2130837675);
     GradientDrawable outerLayer = (GradientDrawable)localLayerDrawable.findDrawableByLayerId(2131690418);
-    TorlanixApplication.getAppResources();
     outerLayer.setColor(Color.WHITE);
     GradientDrawable innerLayer = (GradientDrawable)localLayerDrawable.findDrawableByLayerId(2131690419);
-    TorlanixApplication.getAppResources();
     innerLayer.setColor(-55472);
     this.badgeView.setBackgroundDrawable(localLayerDrawable);
     ShoppingCartCountManager.CartCountPreferences localPrefs = this.cartPrefs;

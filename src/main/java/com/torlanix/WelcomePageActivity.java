@@ -115,7 +115,6 @@ public class WelcomePageActivity extends ToolbarActivity {
         this.setContentView(R.layout.activity_simple);
 
         View view = findViewById(R.id.welcome_container_view);
-        TorlanixApplication.getInstance();
 
         view.setBackgroundColor(0xff000000);
 

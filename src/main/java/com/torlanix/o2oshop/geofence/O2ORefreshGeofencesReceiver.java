@@ -49,7 +49,6 @@ public class O2ORefreshGeofencesReceiver extends BroadcastReceiver {
                 }
 
                 //set reset Geofence alarm
-                AppUiUtils.initialize();
                 // The refresh alarm is rescheduled whether or not LBS is present, so refreshes
                 // keep recurring.
                 GeofenceAlarmScheduler.scheduleGeofenceRefresh(context);

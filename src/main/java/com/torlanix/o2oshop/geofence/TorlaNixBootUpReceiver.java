@@ -10,12 +10,8 @@ import app.ui.LbsGeofenceService;
 public class TorlaNixBootUpReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
-        // Initialization runs for every broadcast, and again before the geofence service starts on
-        // boot.
-        AppUiUtils.initialize();
         // Only boot completion starts the geofence service; other actions do nothing more.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            AppUiUtils.initialize();
             Intent serviceIntent = new Intent(context, LbsGeofenceService.class);
             context.startService(serviceIntent);
         }

@@ -44,7 +44,6 @@ public class ProductLayoutManager extends GridLayoutManager {
         scroller.fastScroll = fastScroll;
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
-        AppUiUtils.initialize();
     }
 
     /**

@@ -28,7 +28,6 @@ public class SideBarActivity implements SideBarItem {
 
     @Override
     public String getSideBarTitle() {
-        TorlanixApplication.getInstance();
         return "\u6700\u65b0\u6d3b\u52d5";
     }
 
