@@ -73,7 +73,6 @@ public class AnimatedEditLayout extends RelativeLayout {
             boolean z = obtainStyledAttributes.getBoolean(AnimationInputLayoutStyleable.AnimationInputLayout_inputSingleline, true);
             int i2 = obtainStyledAttributes.getInt(AnimationInputLayoutStyleable.AnimationInputLayout_inputMaxLength, 20);
             Drawable drawable = obtainStyledAttributes.getDrawable(AnimationInputLayoutStyleable.AnimationInputLayout_inputIcon);
-            new Throwable().getStackTrace();
             this.editText.setHint(str);
             this.editText.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
             if (z) {

@@ -21,7 +21,6 @@ final class CountdownRunnable implements Runnable {
         if (!timeIsUp) {
             fragment.shortCountdown.postDelayed(this, 1000);
             fragment.shortCountdown.secondsLeft--;
-            new Throwable().getStackTrace();
         } else {
             fragment.countdownText.setText(fragment.getString(R.string.countdown_zero));
             fragment.countdownText.setEnabled(true);

@@ -14,10 +14,8 @@ final class CountdownRunnable2 implements Runnable {
         // resets.
         boolean countdown = activity.longCountdown.secondsLeft < 0;
         if (!countdown) {
-            (new Throwable()).getStackTrace();
             activity.longCountdown.postDelayed(this, 1000L);
         } else {
-            (new Throwable()).getStackTrace();
             activity.resendButton.setText(activity.getString(0x7f0701ad));
             activity.resendButton.setBackgroundResource(0x7f0200a8);
             activity.resendButton.setEnabled(true);
@@ -27,7 +25,6 @@ final class CountdownRunnable2 implements Runnable {
             activity.longCountdown.removeCallbacks(this);
         }
         activity.longCountdown.secondsLeft--;
-        (new Throwable()).getStackTrace();
     }
 
     CountdownRunnable2(PhoneVerifyFragment2 verifyfragment2) {

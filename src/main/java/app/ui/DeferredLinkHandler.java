@@ -30,8 +30,6 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler
                 // Storing the URI before finishLaunch lets the launch flow see the deep link.
                 WelcomePageActivity.getSessionHelper(this.activity).uri = targetUri;
                 AnalyticsTracker.setCampaignParams(targetUri);
-                // The built string is discarded, so this line has no effect.
-                new StringBuilder("targetUri ").append(targetUri);
             }
         }
         // Runs on every callback, including when there is no link data, so the welcome page always

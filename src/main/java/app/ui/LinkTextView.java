@@ -48,8 +48,6 @@ public class LinkTextView extends TextView {
 
         for (int i = 0; i < links.size(); i++) {
             LinkInfo currentLink = links.get(i);
-            new StringBuilder("listOfLinks :: ").append((Object) currentLink.getText());
-            new StringBuilder("listOfLinks :: ").append((Object) currentLink.getText());
 
             // EXCLUSIVE_EXCLUSIVE keeps a span from growing when text is inserted at either edge
             // of the link.

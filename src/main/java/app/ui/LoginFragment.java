@@ -594,7 +594,6 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
 
     public void onEventMainThread(NewLoginEvent loginEvent)
     {
-        new Throwable().getStackTrace();
         if (SettingsHolder.getInstance().session != null)
         {
             // The event is handled once: it is taken off the bus (registered sticky in onStart).
@@ -625,7 +624,6 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
 
     public void onEventMainThread(ContentDirectToEvent event)
     {
-        new Throwable().getStackTrace();
         if (SettingsHolder.getInstance().session != null)
         {
             EventBus.getDefault().removeStickyEvent(event);
@@ -702,7 +700,6 @@ public class LoginFragment extends BaseFragment implements ShopCallbackView, Sta
     }
 
     public void onEventMainThread(ThirdPartyLoginEvent event) {
-        new Throwable().getStackTrace();
         if (SettingsHolder.getInstance().session != null)
         {
             EventBus.getDefault().removeStickyEvent(event);

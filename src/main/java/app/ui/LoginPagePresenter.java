@@ -128,7 +128,6 @@ public final class LoginPagePresenter implements RequestListener, RequestManager
 
 	@Override
 	public void onRequestConnectionError(Request request, int statusCode) {
-		new Throwable().getStackTrace();
 		// onLoginFailure runs before the pending check, so it fires even for requests that are not
 		// tracked.
 		view.onLoginFailure();
@@ -144,7 +143,6 @@ public final class LoginPagePresenter implements RequestListener, RequestManager
 
 	@Override
 	public void onRequestDataError(Request request) {
-		new Throwable().getStackTrace();
 		view.onLoginFailure();
 
 		if (!pendingRequests.contains(request)) {
@@ -158,7 +156,6 @@ public final class LoginPagePresenter implements RequestListener, RequestManager
 
 	@Override
 	public void onRequestCustomError(Request request, Bundle resultData) {
-		new Throwable().getStackTrace();
 		view.onLoginFailure();
 
 		if (!pendingRequests.contains(request)) {

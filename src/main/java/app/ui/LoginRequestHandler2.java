@@ -242,7 +242,6 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
 
     private boolean allDataLoaded() {
         SettingsHolder.getInstance();
-        new Throwable().getStackTrace();
         SettingsHolder.getInstance();
         // Completion requires all three flags; a request that fails leaves its flag false, so
         // completion never fires.
@@ -251,7 +250,6 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
 
     @Override
     public final void onRequestConnectionError(Request request, int statusCode) {
-        new Throwable().getStackTrace();
         // The progress callback is hidden on every error, even for requests no longer tracked.
         this.loginCallback.onHide();
         if (this.pendingRequests.contains(request)) {
@@ -264,7 +262,6 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
 
     @Override
     public final void onRequestDataError(Request request) {
-        new Throwable().getStackTrace();
         this.loginCallback.onHide();
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
@@ -275,7 +272,6 @@ public final class LoginRequestHandler2 implements RequestManager.RequestListene
 
     @Override
     public final void onRequestCustomError(Request request, Bundle resultData) {
-        new Throwable().getStackTrace();
         this.loginCallback.onHide();
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);

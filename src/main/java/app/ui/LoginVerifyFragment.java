@@ -242,7 +242,6 @@ public final class LoginVerifyFragment extends BaseFragment implements BaseView 
      * delegate and -1 without one.
      */
     public final void onEventMainThread(NewLoginEvent event) {
-        new Throwable().getStackTrace();
         RegisterPresenter presenter = this.presenter;
         SettingsHolder loginManager = SettingsHolder.getInstance();
         String accessToken;

@@ -57,7 +57,6 @@ public class MaskedEditText extends EditText implements
 
 	@Override 
 	public void setText(CharSequence text, TextView.BufferType type){
-		new StringBuilder("settext ").append((Object) text);
 		rawText = text;
 		// Text shorter than three characters is shown unmasked. Example: "123456" is shown as
 		// "123***".

@@ -28,7 +28,6 @@ final class MemberDataClickListener implements View.OnClickListener
 		}
 		catch (NumberFormatException e)
 		{
-			new StringBuilder("NumberFormatException ").append(e);
 		}
 
 		// Compared as SourceType.equals, so a null SourceType throws here.

@@ -466,7 +466,6 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
     @Override
     public void showTitle(String errorMessage) {
-        new Throwable().getStackTrace();
 
     	// Changes to contact service, puts the long countdown back to its full 30 seconds and
     	// cancels the pending tick before showing the message.
@@ -501,7 +500,6 @@ public final class PhoneVerifyFragment2 extends BaseFragment implements MemberSe
 
     // reports the time spent until registration, then continues the login flow
     public void onEventMainThread(ContentDirectToEvent event) {
-    	new Throwable().getStackTrace();
         SharedConfigHolder sharedConfig = SharedConfigHolder.getInstance();
         long timeElapsed;
         if (sharedConfig.config != null) {

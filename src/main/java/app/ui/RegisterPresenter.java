@@ -304,7 +304,6 @@ public final class RegisterPresenter
     {
         // The three error callbacks hide loading even for requests that are not tracked, but toast
         // only for tracked ones.
-        new Throwable().getStackTrace();
         this.view.hideLoading();
         if (this.pendingRequests.contains(request))
         {
@@ -318,7 +317,6 @@ public final class RegisterPresenter
     @Override
     public final void onRequestDataError(Request request)
     {
-        new Throwable().getStackTrace();
         this.view.hideLoading();
         if (this.pendingRequests.contains(request))
         {
@@ -332,7 +330,6 @@ public final class RegisterPresenter
     @Override
     public final void onRequestCustomError(Request request, Bundle bundle)
     {
-        new Throwable().getStackTrace();
         this.view.hideLoading();
         if (this.pendingRequests.contains(request))
         {

@@ -164,7 +164,6 @@ public final class ResetPasswordPresenter implements VerifyResultCallback, Messa
 				}
 				break;
 			case 629:
-				new Throwable().getStackTrace();
 				if (resultData != null) {
 					loginReturnCode = resultData.getParcelable("com.torlanix.extra.newloginbase.login");
 					if (loginReturnCode != null) {

@@ -326,12 +326,6 @@ public class ShopLocationMapFragment extends ActionBarMapFragment
 
         String targetMakerId = "";
 
-        if (myLocation != null) {
-            // Results are discarded; these calls have no effect on the markers.
-            myLocation.getLatitude();
-            myLocation.getLongitude();
-        }
-
         for (LocationListDataList shop : shops) {
             // Coordinates arrive as strings; a non-numeric value throws NumberFormatException.
             LatLng location = new LatLng(

@@ -870,7 +870,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             try {
                 number = Integer.parseInt(((SideBarItem) items7.get(position)).getBadge());
             } catch (NumberFormatException e) {
-                new StringBuilder("isNumber failed").append(e);
             }
             return number != null;
         }
@@ -980,7 +979,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             try {
                 number = Integer.parseInt(((SideBarItem) items.get(position)).getBadge());
             } catch (NumberFormatException e) {
-                new StringBuilder("isNumber failed").append(e);
             }
             return number != null;
         }
@@ -1040,7 +1038,6 @@ public final class SideBarAdapter extends SideBarAdapter2 {
             try {
                 number = Integer.parseInt(((SideBarItem) items2.get(position)).getBadge());
             } catch (NumberFormatException e) {
-                new StringBuilder("isNumber failed").append(e);
             }
             return number != null;
         }

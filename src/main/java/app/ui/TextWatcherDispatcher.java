@@ -25,8 +25,6 @@ final class TextWatcherDispatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        new StringBuilder(" ---> onTextChanged: s: ").append(charSequence).append(" ,start: ").append(i).append(" , before: ").append(i2).append(" , count: ").append(i3);
-        new Throwable().getStackTrace();
         // A cleared field or an insertion (new count above removed count) ends the shake error
         // look and puts back any mask shake removed.
         if (charSequence.length() == 0 || AnimatedEditLayout.isLess(i2, i3)) {

@@ -123,7 +123,6 @@ public final class ThirdPartyLoginPresenter implements RequestManager.RequestLis
 
     @Override
     public final void onRequestConnectionError(Request request, int statusCode) {
-        new Throwable().getStackTrace();
         // The fragment is told of failure even for requests this presenter did not send; the toast
         // is only shown for its own.
         listener.onLoginFailure();
@@ -143,7 +142,6 @@ public final class ThirdPartyLoginPresenter implements RequestManager.RequestLis
 
     @Override
     public final void onRequestDataError(Request request) {
-        new Throwable().getStackTrace();
         listener.onLoginFailure();
         if (!pendingRequests.contains(request)) {
             return;
@@ -162,7 +160,6 @@ public final class ThirdPartyLoginPresenter implements RequestManager.RequestLis
     @Override
     public final void onRequestCustomError(
             Request request, Bundle resultData) {
-        new Throwable().getStackTrace();
         listener.onLoginFailure();
         if (!pendingRequests.contains(request)) {
             return;

@@ -70,7 +70,6 @@ public abstract class VipMemberForm {
 
             final MaskedEditText field = fieldViews.get(item.getColumnName());
             CharSequence text = field.rawText;
-            new StringBuilder("text ").append(item.getCustomName()).append(" / ").append((Object) text);
 
             // An empty optional Email, CellPhone or IdentityCardId passes; a non-empty one must
             // match its format.
