@@ -34,7 +34,7 @@ public final class AppProfileHandler
       {
         TorlanixApplication.getConfig().cdnServerHostName = str;
         AppConfig localAppConfig = TorlanixApplication.getConfig();
-        CdnService localCdnService = (CdnService)new Retrofit.Builder().baseUrl(new StringBuilder("http://").append(localAppConfig.cdnServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(CdnService.class);
+        CdnService localCdnService = new Retrofit.Builder().baseUrl(new StringBuilder("http://").append(localAppConfig.cdnServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(CdnService.class);
         ApiManager.instance.cdn = localCdnService;
       }
     }

@@ -25,16 +25,16 @@ public class AspectImageView extends ImageView {
         float verticalPadding = getPaddingTop() + getPaddingBottom();
 
         if (horizontalPadding > verticalPadding) {
-            width = (int) Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
+            width = Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
             height = width;
         } else if (horizontalPadding < verticalPadding) {
-            height = (int) Math.round(MeasureSpec.getSize(heightMeasureSpec) - verticalPadding);
+            height = Math.round(MeasureSpec.getSize(heightMeasureSpec) - verticalPadding);
             width = height;
         } else {
             // Example: 300 px width spec size with 20 px horizontal padding on each side measures
             // 260 by 260.
-            width = (int) Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
-            height = (int) Math.round(width);
+            width = Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
+            height = width;
         }
 
         setMeasuredDimension(width, height);

@@ -23,7 +23,7 @@ final class AttachmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed at construction, so the list must not change while this listener
         // is held.
-        FBChildAttachment attachment = (FBChildAttachment) owner.attachments.get(position);
+        FBChildAttachment attachment = owner.attachments.get(position);
         EventBus.getDefault().post(new StringHolder(attachment.link));
     }
 }

@@ -18,7 +18,7 @@ final class AuthGatedNavigateListener implements View.OnClickListener {
         // A missing preference counts as signed out; any stored value, even an empty one, blocks
         // navigation.
         if (AppComponents.getInstance(view.getContext()).dataStore.preferences.getString("com.torlanix.cookie.auth", null) == null) {
-            holder.navigator.navigate(((SideBarItem) holder.items.get(holder.currentPosition)).getNavigateName(), ((SideBarItem) holder.items.get(holder.currentPosition)).getBundle(), holder.currentPosition);
+            holder.navigator.navigate(holder.items.get(holder.currentPosition).getNavigateName(), holder.items.get(holder.currentPosition).getBundle(), holder.currentPosition);
         }
     }
 }

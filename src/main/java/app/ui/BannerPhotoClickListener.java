@@ -1,7 +1,5 @@
 package app.ui;
 
-import java.util.ArrayList;
-
 /**
  * Banner click event
  */
@@ -21,7 +19,7 @@ public final class BannerPhotoClickListener implements BannerRadioGroup.OnBanner
         if (!StringUtils.isBlank(holder.adapter.imageUrls.get(position))) {
             CategoryTreeFragment.Router.openPictureViewer(item.imageRef,
                     1,
-                    (ArrayList<String>) holder.adapter.imageUrls,
+                    holder.adapter.imageUrls,
                     position,
                     null);
         }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.foxykeep.datadroid.network.NetworkConnection;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
-import com.torlanix.data.model.fanpage.FBAttachment;
 import com.torlanix.data.model.fanpage.FBPhotos;
 import com.torlanix.data.model.fanpage.FBSubPhoto;
 
@@ -33,7 +32,7 @@ public final class FacebookAttachmentsOperation implements RequestService.Operat
 		// An empty attachment list is returned as is; without sub attachments the body is decoded
 		// again as a sub-photo result under a different key.
 		if (!fbPhotos.getData().isEmpty()
-				&& ((FBAttachment) fbPhotos.getData().get(0)).getSubAttachment()
+				&& fbPhotos.getData().get(0).getSubAttachment()
 				== null) {
 			FBSubPhoto fbSubPhoto = ApiConfig.gson.fromJson(result.body, FBSubPhoto.class);
 			resultData.putParcelable("com.torlanix.extra.fb.sub.photos",

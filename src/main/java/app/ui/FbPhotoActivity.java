@@ -86,7 +86,7 @@ public class FbPhotoActivity extends BaseRequestActivity implements View.OnClick
                 if (photos == null) {
                     // in case photos response is empty
                     FBSubPhoto subs = resultData.getParcelable("com.torlanix.extra.fb.sub.photos");
-                    imgUrls.add(((FBSubPhoto) subs).getData().get(0).getMedia().getImage().getSrc());
+                    imgUrls.add(subs.getData().get(0).getMedia().getImage().getSrc());
                 } else {
                     // Adds one URL per sub-attachment of the first photo entry, in order.
                     for (int i = 0; i < photos.getData().get(0).getSubAttachment().getData().size(); i++) {

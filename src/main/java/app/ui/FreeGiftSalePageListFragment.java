@@ -43,9 +43,9 @@ public class FreeGiftSalePageListFragment extends BaseRequestFragment2 {
         // Replaces the decoration created in onCreate. Spacing and header height are 8 dp
         // converted to pixels, for example 16 px at density 2.0.
         spacingDecoration = new GridSpacingDecoration();
-        ((GridSpacingDecoration)spacingDecoration).spanCount = 1;
-        ((GridSpacingDecoration)spacingDecoration).spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
-        ((GridSpacingDecoration)spacingDecoration).headerHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        spacingDecoration.spanCount = 1;
+        spacingDecoration.spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
+        spacingDecoration.headerHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, TorlanixApplication.getAppResources().getDisplayMetrics()));
 
         this.recyclerView.addItemDecoration(this.spacingDecoration);
         this.recyclerView.setViewSpan(2);

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.torlanix.data.model.newo2o.CityAreaListDataList;
-
  /**
   * Handles a tap on a group's all-stores label and selects the whole group.
   */
@@ -19,9 +17,9 @@ import com.torlanix.data.model.newo2o.CityAreaListDataList;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
 	// Stores the group's own id and type so later redraws match it as the selection.
-	this.adapter.selectedId = ((CityAreaListDataList) this.adapter.groups.get(this.groupIndex))
+	this.adapter.selectedId = this.adapter.groups.get(this.groupIndex)
 		.getId();
-	this.adapter.selectedType = ((CityAreaListDataList) this.adapter.groups.get(this.groupIndex))
+	this.adapter.selectedType = this.adapter.groups.get(this.groupIndex)
 		.getType();
 	// The event carries the values just stored, so listeners and adapter agree.
 	StoreTreeAdapter.postSelectionEvent(this.adapter.selectedId,

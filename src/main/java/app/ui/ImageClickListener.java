@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.torlanix.data.model.salepage.SalePageImage;
 import com.torlanix.product.LargePicturePagerActivity;
 
 import java.util.ArrayList;
@@ -27,13 +26,13 @@ final class ImageClickListener implements View.OnClickListener {
     ArrayList<String> images = new ArrayList<>();
     int size = this.adapter.images.size();
     for (int i = 0; i < size; i++) {
-      images.add("http:" + ((SalePageImage) this.adapter.images.get(i)).PicUrl + ".png");
+      images.add("http:" + this.adapter.images.get(i).PicUrl + ".png");
     }
     Intent intent =
         new Intent(this.adapter.activity, LargePicturePagerActivity.class);
     intent.putExtra("com.torlanix.product.extra.imageUrls", images);
     intent.putExtra("com.torlanix.product.extra.imageIndex", this.position);
     intent.putExtra("com.torlanix.product.extra.pictureDescription", (Parcelable) null);
-    ((ProductPlusActivity) this.adapter.activity).startActivityForResult(intent, 1);
+    this.adapter.activity.startActivityForResult(intent, 1);
   }
 }

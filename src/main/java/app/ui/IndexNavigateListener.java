@@ -16,8 +16,8 @@ final class IndexNavigateListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.holder.navigator.navigate(
-                ((SideBarItem) this.holder.items.get(this.holder.currentPosition)).getNavigateName(),
-                ((SideBarItem) this.holder.items.get(this.holder.currentPosition)).getBundle(),
+                this.holder.items.get(this.holder.currentPosition).getNavigateName(),
+                this.holder.items.get(this.holder.currentPosition).getBundle(),
                 this.holder.currentPosition
         );
     }

@@ -17,12 +17,12 @@ public final class ItemAdapter extends RecyclerView.Adapter
 
   public final int getItemViewType(int paramInt)
   {
-    return ((ListItem)this.items.get(paramInt)).getViewType();
+    return this.items.get(paramInt).getViewType();
   }
 
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
-    ((BaseViewHolder2)paramViewHolder).bind((ListItem)this.items.get(paramInt));
+    ((BaseViewHolder2)paramViewHolder).bind(this.items.get(paramInt));
   }
 
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)

@@ -62,7 +62,7 @@ public abstract class ItemViewHolder<T extends ListItem2> extends RecyclerView.V
 			ColoredText itemColor = new ColoredText(new PlainText(String.valueOf(item.position)), 0xFFFF0000);
 			// The 20sp size is converted to pixels and then divided back by density; on a density
 			// of 2 with font scale 1, 40px becomes 20.
-			SizedText itemSize = new SizedText(itemColor, (int) Math.round(Math.round(TypedValue.applyDimension(
+			SizedText itemSize = new SizedText(itemColor, Math.round(Math.round(TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_SP, 20,
 					TorlanixApplication.getAppResources().getDisplayMetrics()))
 					/ TorlanixApplication.getAppResources().getDisplayMetrics().density));

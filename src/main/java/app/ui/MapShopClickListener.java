@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.torlanix.data.model.newo2o.LocationListDataList;
-
 /**
  * Opens the selected shop. With none selected it opens the first shop, which throws when the list
  * is empty.
@@ -17,7 +15,7 @@ final class MapShopClickListener implements android.view.View.OnClickListener {
         if (mapFragment.shopInfo != null) {
             mapFragment.startActivity(ShopLocationMapFragment.buildMapIntent(mapFragment.shopInfo));
         } else {
-            mapFragment.startActivity(ShopLocationMapFragment.buildMapIntent((LocationListDataList) mapFragment.shops.get(0)));
+            mapFragment.startActivity(ShopLocationMapFragment.buildMapIntent(mapFragment.shops.get(0)));
         }
     }
 

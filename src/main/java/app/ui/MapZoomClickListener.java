@@ -17,7 +17,7 @@ final class MapZoomClickListener implements android.view.View.OnClickListener {
         if (mapFragment.myLocation != null) {
             com.google.android.gms.maps.model.LatLngBounds.Builder builder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
             if (mapFragment.shops.size() > 0) {
-                com.torlanix.data.model.newo2o.LocationListDataList locationlistdatalist = (com.torlanix.data.model.newo2o.LocationListDataList) mapFragment.shops.get(0);
+                com.torlanix.data.model.newo2o.LocationListDataList locationlistdatalist = mapFragment.shops.get(0);
                 // Coordinates arrive as strings; a value that cannot be parsed throws
                 // NumberFormatException.
                 com.google.android.gms.maps.model.LatLng latlng = new com.google.android.gms.maps.model.LatLng(Double.parseDouble(locationlistdatalist.getLatitude()), Double.parseDouble(locationlistdatalist.getLongitude()));

@@ -140,7 +140,7 @@ public final class NativeBrowser {
         Type metaType = (new LayoutMetaDataTypeToken(this)).getType();
         this.layoutMetaData =
                 (Map) ApiConfig.gson.fromJson("{  \"LayoutMetaData\": [\"SpImage\",\"SpBanner\",\"SpThemeAAd\",\"SpThemeAPd\",\"SpThemeBAd\",\"SpThemeBPd\",\"SpThemeCAd\",\"SpThemeCPd\",\"SpThemeDAd\",\"SpThemeDPd\",\"SpHotSpotAAd\",\"SpHotSpotAText\",\"SpHotSpotBAd\",\"SpHotSpotBText\",\"SpHotSpotEAd\",\"SpHotSpotEText\",\"SpHotSpotFAd\",\"SpHotSpotFText\",\"SaleRankingListTitle\",\"SaleRankingList\"]}",
-                        (Type) metaType);
+                        metaType);
     }
 
 

@@ -16,8 +16,8 @@ final class NavigateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null or empty next-list both count as a leaf row.
-        if (((SideBarItem) holder.items.get(holder.currentPosition)).getNextList() == null || ((SideBarItem) holder.items.get(holder.currentPosition)).getNextList().size() <= 0) {
-            holder.navigator.navigate(((SideBarItem) holder.items.get(holder.currentPosition)).getNavigateName(), ((SideBarItem) holder.items.get(holder.currentPosition)).getBundle(), holder.currentPosition);
+        if (holder.items.get(holder.currentPosition).getNextList() == null || holder.items.get(holder.currentPosition).getNextList().size() <= 0) {
+            holder.navigator.navigate(holder.items.get(holder.currentPosition).getNavigateName(), holder.items.get(holder.currentPosition).getBundle(), holder.currentPosition);
         }
     }
 }

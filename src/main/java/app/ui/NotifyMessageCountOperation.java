@@ -28,7 +28,7 @@ public final class NotifyMessageCountOperation implements RequestService.Operati
         }
 
         // Unboxing below throws if the parser returns null for an unexpected body.
-        Integer count = (Integer) JsonBundleParser.parse(connection.execute().body, Integer.class);
+        Integer count = JsonBundleParser.parse(connection.execute().body, Integer.class);
         Bundle bundle = new Bundle();
         // Same result key as the empty variant, so callers read either one the same way.
         bundle.putInt("com.torlanix.extra.notifyMessageCount", count.intValue());

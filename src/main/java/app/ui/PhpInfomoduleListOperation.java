@@ -39,7 +39,7 @@ public final class PhpInfomoduleListOperation implements RequestService.Operatio
         }
         NetworkConnection.ConnectionResult response = networkConnection.execute();
         String jsonString = response.body;
-        PhpInfomoduleList infomoduleList = (PhpInfomoduleList) JsonBundleParser.parse(jsonString, PhpInfomoduleList.class);
+        PhpInfomoduleList infomoduleList = JsonBundleParser.parse(jsonString, PhpInfomoduleList.class);
         // A body that parses to null is reported as a request failure rather than returning an
         // empty bundle.
         if(infomoduleList == null ) {

@@ -718,7 +718,7 @@ public class ProductPlusActivity extends SalePageBaseActivity implements ActionC
 
     public void onEventMainThread (CategoryTreeEvent event) {
         if (event.getMap().containsKey("com.torlanix.categorytree.category_id")) {
-            int categoryId = (Integer) event.getMap().get("com.torlanix.categorytree.category_id");
+            int categoryId = event.getMap().get("com.torlanix.categorytree.category_id");
             CategoryTreeFragment.Router.createCategoryListRedirect(categoryId, null).launch(this);
             CategoryTreeDialog.dismissDialog();
         }

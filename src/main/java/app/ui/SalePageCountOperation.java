@@ -31,7 +31,7 @@ public final class SalePageCountOperation implements RequestService.Operation {
 
         String responseString = networkConnection.execute().body;
 
-        Integer traceSalePageCount = (Integer) JsonBundleParser.parse(responseString, Integer.class);
+        Integer traceSalePageCount = JsonBundleParser.parse(responseString, Integer.class);
 
         final Bundle bundle = new Bundle();
 

@@ -40,7 +40,7 @@ public final class SalePageInfoHolder extends BaseViewHolder3
         descriptTitle = ((TextView) view.findViewById(R.id.product_sub_item_title));
         descriptContainer = ((LinearLayout) view.findViewById(R.id.view_infomation_child));
         // Category
-        final View temp = (View) view.findViewById(R.id.product_category);
+        final View temp = view.findViewById(R.id.product_category);
         // Tapping the category row is handled by a listener that holds this holder, so it can read
         // shopCategoryId as set by the latest bind.
         temp.setOnClickListener(new CategoryTreeClickListener(this));

@@ -452,7 +452,7 @@ public class SalePageListFragment extends BaseFragment2 implements
 
 	public void onEventMainThread(CategoryTreeEvent event) {
 		if (event.getMap().containsKey("com.torlanix.categorytree.category_id")) {
-			int categoryId = (Integer) event.getMap().get(
+			int categoryId = event.getMap().get(
 					"com.torlanix.categorytree.category_id");
 			CategoryTreeFragment.Router.createCategoryListRedirect(categoryId, null)
 					.launch(getActivity());

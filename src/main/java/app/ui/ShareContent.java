@@ -214,7 +214,7 @@ abstract public class ShareContent {
         private PhpCouponItem couponItem;
 
         public CouponShareContent(PhpCouponItem couponItem) {
-            this.couponItem = (PhpCouponItem) couponItem;
+            this.couponItem = couponItem;
         }
 
         @Override

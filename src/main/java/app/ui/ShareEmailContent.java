@@ -147,7 +147,7 @@ public abstract class ShareEmailContent {
 		private PhpCouponItem couponItem;
 		
 		public CouponEmailContent(PhpCouponItem item) {
-			this.couponItem = (PhpCouponItem)item;
+			this.couponItem = item;
 		}
 
         @Override

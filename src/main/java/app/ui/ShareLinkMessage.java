@@ -95,7 +95,7 @@ public abstract class ShareLinkMessage {
 		private PhpCouponItem couponItem;
 		
 		public CouponLinkMessage(PhpCouponItem item) {
-			this.couponItem = (PhpCouponItem)item;
+			this.couponItem = item;
 		}
 
         @Override

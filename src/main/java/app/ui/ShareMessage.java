@@ -129,7 +129,7 @@ public abstract class ShareMessage {
          * The cast is redundant, because the parameter already has this type.
          */
         public CouponShareMessage(PhpCouponItem item) {
-            this.couponItem = (PhpCouponItem)item;
+            this.couponItem = item;
 		}
 
         @Override

@@ -32,7 +32,7 @@ public final class ShoppingCartCountOperation implements RequestService.Operatio
         }
         final NetworkConnection.ConnectionResult result = connection.execute();
         // Unboxed by putInt, so a body that parses to null throws a NullPointerException.
-        final Integer count = (Integer) JsonBundleParser.parse(result.body, Integer.class);
+        final Integer count = JsonBundleParser.parse(result.body, Integer.class);
         final Bundle bundle = new Bundle();
         // Callers read the count under this key.
         bundle.putInt("com.torlanix.extra.shoppingCartCount", count);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.R;
 import com.torlanix.data.model.activity.ActivityList;
-import com.torlanix.data.model.activity.ActivityListData;
 import com.torlanix.data.model.category.ShopCategory;
 import com.torlanix.data.model.category.ShopCategoryList;
 import com.torlanix.data.model.ecoupon.ECouponDetail;
@@ -647,9 +646,9 @@ public final class SideBarFragment extends BaseRequestFragment
             for (int i = 0; i < activityList.getActivityListData().size(); i ++) {
                 Bundle args = new Bundle();
                 args.putInt("activityId",
-                        Integer.valueOf(((ActivityListData) activityList.getActivityListData().get(i)).getActivityId()));
+                        Integer.valueOf(activityList.getActivityListData().get(i).getActivityId()));
                 subItems.add(new BaseSideBarItem(
-                        ((ActivityListData) activityList.getActivityListData().get(i)).getActivityName(),
+                        activityList.getActivityListData().get(i).getActivityName(),
                         0,
                         ActivityDetailActivity.class.getName(),
                         args

@@ -55,7 +55,7 @@ public final class SidebarHeaderDecoration extends StickyHeaderCache {
             this.headerViews.put(headerId, viewHolder.itemView);
         }
 
-        return (View) this.headerViews.get(headerId);
+        return this.headerViews.get(headerId);
     }
 
     @Override

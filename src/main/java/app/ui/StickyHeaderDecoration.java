@@ -33,7 +33,7 @@ public final class StickyHeaderDecoration extends StickyHeaderDecoration2 {
   public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams)view.getLayoutParams();
     RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
-    if(((RecyclerView.LayoutParams)p).isItemRemoved()? !(this.adapter.isHeaderCached(viewHolder)): !(this.adapter.isHeaderStart(viewHolder))) {
+    if(p.isItemRemoved()? !(this.adapter.isHeaderCached(viewHolder)): !(this.adapter.isHeaderStart(viewHolder))) {
       outRect.set(0, 0, 0, 0);
     } else {
       outRect.set(0, this.adapter.getHeaderHeight(viewHolder), 0, 0);
@@ -90,7 +90,7 @@ public final class StickyHeaderDecoration extends StickyHeaderDecoration2 {
         if(this.adapter.isSticky()) {
           if(previous != null) {
             float height = previous.floatValue();
-            if(height < (float)(headerHeight + top)) {
+            if(height < headerHeight + top) {
               top = previous - headerHeight;
             }
           }

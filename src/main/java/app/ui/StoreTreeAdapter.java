@@ -232,7 +232,7 @@ public final class StoreTreeAdapter extends BaseExpandableListAdapter
 
         TintUtils.setTextColorTint(childviewholder.title, -26317, -16777216);
         // Children also compare type, since area ids alone may clash with city ids.
-        if (selectedId == ((CityAreaDataAreaList)groups.get(i).getCityAreaDataAreaLists().get(j)).getId() && selectedType == ((CityAreaDataAreaList)groups.get(i).getCityAreaDataAreaLists().get(j)).getType())
+        if (selectedId == groups.get(i).getCityAreaDataAreaLists().get(j).getId() && selectedType == groups.get(i).getCityAreaDataAreaLists().get(j).getType())
             childviewholder.title.setSelected(true);
         else
             childviewholder.title.setSelected(false);

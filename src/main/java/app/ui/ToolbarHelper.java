@@ -71,7 +71,7 @@ public final class ToolbarHelper {
 	public View inflate(int resId) {
 		inflater = LayoutInflater.from(TorlanixApplication.getInstance());
 		// Inflated with no parent, so layout params from the root tag of the XML are not applied.
-		root = (View) inflater.inflate(resId, null);
+		root = inflater.inflate(resId, null);
 		checkBox = (CheckBox)root.findViewById(R.id.toolbar_check_button);
 		Context context = checkBox.getContext();
 		Drawable btnResId = TintUtils.tintDrawable(context.getResources().getDrawable(

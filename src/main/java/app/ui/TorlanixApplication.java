@@ -95,11 +95,11 @@ public class TorlanixApplication
       ApiConfig.setConfig(this.config);
       AnalyticsTracker.initTrackers(this);
       AppConfig localAppConfig = this.config;
-      WebApiService localWebApiService = (WebApiService)new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.apiServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(WebApiService.class);
+      WebApiService localWebApiService = new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.apiServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(WebApiService.class);
       localAppConfig = this.config;
-      Api2Service localApi2Service = (Api2Service)new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.api2ServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(Api2Service.class);
+      Api2Service localApi2Service = new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.api2ServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(Api2Service.class);
       localAppConfig = this.config;
-      ECouponService localECouponService = (ECouponService)new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.ecouponServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ECouponService.class);
+      ECouponService localECouponService = new Retrofit.Builder().baseUrl(new StringBuilder("https://").append(localAppConfig.ecouponServerHostName).toString()).client(CouponItemClickListener.createHttpClient(localAppConfig)).addConverterFactory(GsonConverterFactory.create(CouponItemClickListener.createGson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ECouponService.class);
       if (ApiManager.instance == null)
         ApiManager.instance = new ApiManager();
       ApiManager.instance.webApi = localWebApiService;
