@@ -77,7 +77,6 @@ public final class ECouponAdapter extends RecyclerView.Adapter
         }
         else
         {
-            // When the end time has already passed, the date text is cleared.
             if (datePatternLong > currentDateRange.first)
             {
                 // Remaining time is shown in days when at least one full day is left, otherwise in hours
@@ -97,6 +96,7 @@ public final class ECouponAdapter extends RecyclerView.Adapter
                 }
             }
             else
+                // When the end time has already passed, the date text is cleared.
                 viewHolder.dateView.setText("");
         }
         viewHolder.priceView.setTag(viewHolder.couponInfo.ECouponList.get(index));
