@@ -56,21 +56,21 @@ public final class AppsFlyerKeyMasker implements TaskContinuation {
         maskedKey = sb.toString();
     }
 
-    public static void maskKeyIn(String s) {
+    public static String maskKeyIn(String s) {
 
         // The first call only loads and masks the key from the settings; the string passed in is
         // not checked on that call.
         if (key == null) {
             setKey((String) AppSettings2.getInstance().properties.get("AppsFlyerKey"));
-            return;
+            return s;
         }
 
         if (key != null && s.contains(key)) {
-            s.replace(key, maskedKey);
+            s = s.replace(key, maskedKey);
 
             AppSettings2.getInstance().properties.get("shouldLog");
 
         }
-
+        return s;
     }
 }
