@@ -46,7 +46,7 @@ public class JsonBundleParser {
         long itemId = this.dataSource.getItemId(position);
         if (!this.viewCache.containsKey(Long.valueOf(itemId))) {
             RecyclerView.ViewHolder viewHolderCreateEmptyViewHolder = this.dataSource.createEmptyViewHolder();
-            this.dataSource.refresh();
+            this.dataSource.bindViewHolder(viewHolderCreateEmptyViewHolder, position, itemId);
             View view = viewHolderCreateEmptyViewHolder.itemView;
             // Width is forced to the list width (EXACTLY), and height is UNSPECIFIED so the view
             // takes its natural height. Laying it out at its measured size gives the cached view
