@@ -65,13 +65,6 @@ public final class ActivityLaunch implements LaunchTarget {
         if (flags != -1) {
             i.setFlags(flags);
         }
-        // Both animations must be set, and they only apply when launching from an Activity.
-        if (enterAnim != -1 && exitAnim != -1) {
-            if (context instanceof Activity) {
-                Activity activity = (Activity) context;
-                activity.overridePendingTransition(enterAnim, exitAnim);
-            }
-        }
         if (action != null) {
             i.setAction(action);
         }
@@ -84,6 +77,13 @@ public final class ActivityLaunch implements LaunchTarget {
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
         context.startActivity(i);
+        // Both animations must be set, and they only apply when launching from an Activity.
+        if (enterAnim != -1 && exitAnim != -1) {
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                activity.overridePendingTransition(enterAnim, exitAnim);
+            }
+        }
     }
 
     @Override

@@ -41,9 +41,6 @@ public final class FragmentHostLaunch implements LaunchTarget {
         if (flags != -1) {
             i.setFlags(flags);
         }
-        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
-        }
         if (action != null) {
             i.setAction(action);
         }
@@ -55,6 +52,9 @@ public final class FragmentHostLaunch implements LaunchTarget {
             return;
         }
         context.startActivity(i);
+        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
+        }
         // When started from LoginActivity itself, that instance is finished so login screens do
         // not stack up.
         if (context instanceof LoginActivity) {

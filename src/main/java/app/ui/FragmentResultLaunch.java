@@ -78,9 +78,6 @@ public final class FragmentResultLaunch implements LaunchTarget {
         if (flags != -1) {
             i.setFlags(flags);
         }
-        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
-        }
         if (action != null) {
             i.setAction(action);
         }
@@ -92,6 +89,9 @@ public final class FragmentResultLaunch implements LaunchTarget {
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
         ((FragmentActivity) context).startActivityFromFragment(targetFragment, i, requestCode);
+        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
+        }
     }
 
     @Override

@@ -50,12 +50,6 @@ public final class NavigationTarget implements LaunchTarget {
             i.setFlags(flags);
         }
 
-        // The transition is overridden only when both animations are set and the context is an
-        // Activity.
-        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
-        }
-
         if (action != null) {
             i.setAction(action);
         }
@@ -69,5 +63,11 @@ public final class NavigationTarget implements LaunchTarget {
         }
 
         context.startActivity(i);
+
+        // The transition is overridden only when both animations are set and the context is an
+        // Activity.
+        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
+        }
     }
 }

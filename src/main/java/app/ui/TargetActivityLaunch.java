@@ -68,9 +68,6 @@ public final class TargetActivityLaunch implements LaunchTarget {
         if (flags != -1) {
             i.setFlags(flags);
         }
-        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
-        }
         if (action != null) {
             i.setAction(action);
         }
@@ -82,6 +79,9 @@ public final class TargetActivityLaunch implements LaunchTarget {
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
         context.startActivity(i);
+        if (enterAnim != -1 && exitAnim != -1 && context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
+        }
     }
 
     @Override
