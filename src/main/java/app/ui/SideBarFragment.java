@@ -161,7 +161,10 @@ public final class SideBarFragment extends BaseRequestFragment
             this.ecouponPrefs = new ECouponCache(TorlanixApplication.getInstance());
 
             // The cached activity list is shown at once; the request below fetches a fresh one.
+            // Its row sits after the favourite item, ahead of the recorded category position, so
+            // that position moves down by one.
             this.addActivityItems(AppCheckHelper.getActivityList());
+            this.categoryIndex ++;
 
             // execute GetActivityList request
             Request request = new Request(2100);
@@ -187,8 +190,8 @@ public final class SideBarFragment extends BaseRequestFragment
 
                 // Category rows arrive later, asynchronously; this only records where they belong
                 // in the list at this point in the configured module order. Anything inserted
-                // ahead of this position afterwards must shift the index, which is why the
-                // activity handler increments it.
+                // ahead of this position afterwards must shift the index, which is why onCreate
+                // increments it after adding the activity entry.
                 this.categoryIndex = this.items.size();
 
             } else if (sidebarItemType.equals(SideBarItemType.InfoModule.name())) {
@@ -450,7 +453,7 @@ public final class SideBarFragment extends BaseRequestFragment
                     // 找出首次下載的優惠券，檢查是否在其期間內，是則顯示 New 標籤
                     boolean isWithinAppFirstDownloadPeriod = false;
                     if (!this.ecouponPrefs.preferences.getBoolean("com.ecoupon.is.firstdownload.picked", false)) {
-                        ArrayList<ECouponDetail> ecouponList = shopIntroduction.ShopIntroduceEntity_2.ECouponList;
+                        ArrayList<ECouponDetail> ecouponList = shopIntroduction.ShopIntroduceEntity_2 != null ? shopIntroduction.ShopIntroduceEntity_2.ECouponList : null;
                         ECouponDetail firstDownloadCoupon = null;
                         if (ecouponList != null) {
                             new ECouponListFilter();
@@ -594,12 +597,9 @@ public final class SideBarFragment extends BaseRequestFragment
                     // loaded flag is already set, so the request is not repeated on resume.
                     if (!ApiCode.API0001.toString().equals(activityList.getReturnCode()) || activityList.getActivityListData().size() <= 0)
                         return;
+                    // The activity entry that onCreate put in is replaced, so the category
+                    // position stays where onCreate moved it.
                     addActivityItems(activityList);
-                    // The activity entry (first put in by onCreate, after the category position
-                    // was recorded) sits after the favourite item, which comes before the category
-                    // position, so every later row moved down by one. For example, a recorded index
-                    // of 12 must become 13, or the category header would land one row too high.
-                    categoryIndex ++;
                     adapter.notifyDataSetChanged();
                     return;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -15,10 +16,20 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torlanix.data.model.shopinfo.ShopIntroduction;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.MemberLogin;
+import standin.RewardApi;
 import standin.ShopTest;
 
 /**
@@ -111,5 +122,36 @@ public class HomeSideBarTest extends ShopTest {
         rowTitled(openSideBar(home).recyclerView, "推薦人").performClick();
         String message = ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("Xinyi store") && message.contains("Lee Wei"));
+    }
+
+    /** The shop has no activities: the activity row that onCreate adds still moves the categories down. */
+    @Test
+    public void theCategoriesFollowTheBrowsingHistoryWhenTheShopHasNoActivities() throws Exception {
+        Field data = RewardApi.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject reward = (JsonObject) data.get(server.route(RewardApi.class));
+        JsonArray activities = reward.getAsJsonArray("activities");
+        reward.add("activities", new JsonArray());
+        try {
+            SideBarFragment sideBar = openSideBar(HomeScreenTest.startHome());
+            List<String> titles = new ArrayList<String>();
+            for (Object item : sideBar.items) {
+                titles.add(((SideBarItem) item).getSideBarTitle());
+            }
+            assertEquals("Browsing history", titles.get(titles.indexOf("Categories") - 1));
+        } finally {
+            reward.add("activities", activities);
+        }
+    }
+
+    @Test
+    public void aShopIntroductionWithoutItsShopLeavesTheRows() throws Exception {
+        SideBarFragment sideBar = openSideBar(HomeScreenTest.startHome());
+        Request request = new Request(1101);
+        sideBar.pendingRequests.add(request);
+        Bundle answer = new Bundle();
+        answer.putParcelable("com.torlanix.extra.shopIntroduction", new ShopIntroduction());
+        sideBar.onRequestFinished(request, answer);
+        assertNotNull(rowTitled(sideBar.recyclerView, "Tea"));
     }
 }
