@@ -5,10 +5,11 @@ package com.torlanix.event;
  */
 
 public class AppIconHandleEvent {
-    /**
-     * Only read here; it stays false unless set elsewhere.
-     */
     private boolean mIsShow;
+
+    public AppIconHandleEvent(boolean isShow) {
+        mIsShow = isShow;
+    }
 
     public boolean isShow() {
         return mIsShow;
