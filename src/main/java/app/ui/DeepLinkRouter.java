@@ -359,8 +359,8 @@ public final class DeepLinkRouter {
 
     /**
      * Maps a layout template target to a launch target. A type that is unknown or cannot be parsed
-     * gives null. So does a non-numeric TargetId, because those exceptions are caught below. Any
-     * other exception is rethrown.
+     * gives null. So does a non-numeric TargetId or a TargetProperty too short for its list modes,
+     * because those exceptions are caught below. Any other exception is rethrown.
      */
     public static LaunchTarget fromLayoutTemplate(LayoutTemplateData data, final int shopId) {
         try {
@@ -555,7 +555,7 @@ public final class DeepLinkRouter {
                 return buildCouponRoute(SaleRankingFragment.newInstance(rankingArgs));
             } catch (NumberFormatException ex) {
                 ex.getMessage();
-            } catch (IllegalArgumentException ex) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException ex) {
                 ex.getMessage();
             }
 

@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torlanix.category.newcategory.SalePageCategoryAdapter;
+import com.torlanix.data.model.layout.LayoutTargetInfo;
+import com.torlanix.data.model.layout.LayoutTemplateData;
 
 import java.util.Collections;
 
@@ -121,5 +123,19 @@ public class CatalogProductListTest extends ShopTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 160, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 310, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 310, 0));
+    }
+
+    /** A home block for a category whose list-mode property is too short opens nothing. */
+    @Test
+    public void aCategoryBlockWithAShortPropertyClosesItsScreen() {
+        LayoutTemplateData block = new LayoutTemplateData();
+        block.TargetInfo = new LayoutTargetInfo();
+        block.TargetInfo.TargetType = "ShopSalePageCategory";
+        block.TargetInfo.TargetId = "11";
+        block.TargetInfo.TargetProperty = "";
+        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        CategoryTreeFragment.Router.openLayoutTemplate((android.support.v4.app.FragmentActivity) from, 1021, block);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(ContentHolderActivity.class, intent).setup().get().isFinishing());
     }
 }
