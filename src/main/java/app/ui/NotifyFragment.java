@@ -35,7 +35,7 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 	private ProgressBar progressBar;
 	private NotifyMessageAdapter notifyAdapter;
 	/**
-	 * Upper limit on messages fetched. The count returned by request 707 can only lower it.
+	 * Upper limit on messages fetched. A lower count returned by request 707 asks for fewer.
 	 */
 	private int maxMessageCount = 30;
 	private TextView shopNoteView;
@@ -275,11 +275,9 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 		switch (request.getRequestType()) {
 		case 707:
 			int maxMessageCount = responseData.getInt("com.torlanix.extra.notifyMessageCount");
-			// Takes the smaller of the server count and the current limit. With a limit of 30 and
-			// a server count of 12, both become 12, and the limit never grows back while the
-			// fragment lives.
-			if (maxMessageCount < this.maxMessageCount) this.maxMessageCount = maxMessageCount;
-			maxMessageCount = this.maxMessageCount;
+			// Takes the smaller of the server count and the limit. With a limit of 30 and a server
+			// count of 12, 12 messages are asked for; the limit itself stays 30.
+			if (maxMessageCount > this.maxMessageCount) maxMessageCount = this.maxMessageCount;
 			// The message list request is chained here because it needs the count returned by 707.
 			request = new Request(706);
 			request.setMemoryCacheEnabled(true);
@@ -291,8 +289,8 @@ public class NotifyFragment extends BaseListFragment implements AdapterView.OnIt
 		case 1101:
 			ShopIntroduction intro = responseData.getParcelable("com.torlanix.extra.shopIntroduction");
 
-			// Throws if the parcelable or its nested entity is missing.
-			shopNoteView.setText(intro.ShopIntroduceEntity_2.ShopNote);
+			// Throws if the parcelable is missing; a missing entity leaves the note empty.
+			shopNoteView.setText(intro.ShopIntroduceEntity_2 != null ? intro.ShopIntroduceEntity_2.ShopNote : null);
 
 			introLoaded = true;
 			updateHeaderVisibility();
