@@ -133,9 +133,6 @@ public class CatalogProductListTest extends ShopTest {
         block.TargetInfo.TargetType = "ShopSalePageCategory";
         block.TargetInfo.TargetId = "11";
         block.TargetInfo.TargetProperty = "";
-        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        CategoryTreeFragment.Router.openLayoutTemplate((android.support.v4.app.FragmentActivity) from, 1021, block);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(Robolectric.buildActivity(ContentHolderActivity.class, intent).setup().get().isFinishing());
+        assertTrue(CatalogRankingTest.openBlock(block).isFinishing());
     }
 }

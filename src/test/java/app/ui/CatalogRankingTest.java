@@ -30,6 +30,10 @@ public class CatalogRankingTest extends ShopTest {
         block.TargetInfo = new LayoutTargetInfo();
         block.TargetInfo.TargetType = targetType;
         block.TargetInfo.TargetId = targetId;
+        return openBlock(block);
+    }
+
+    static ContentHolderActivity openBlock(LayoutTemplateData block) {
         Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         CategoryTreeFragment.Router.openLayoutTemplate((android.support.v4.app.FragmentActivity) from, 1021, block);
         Intent intent = shadowOf(from).getNextStartedActivity();
